@@ -1,0 +1,3 @@
+package app.account
+
+data class LastLogin(val lastAccess: Long, val showLastLogin: Boolean)

@@ -1,0 +1,3 @@
+package app.catalog.ui
+
+enum class CatalogUiType { INFO, LIST, EXTERNAL, RESULT, EXPERIENCE }

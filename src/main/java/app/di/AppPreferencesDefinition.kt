@@ -1,0 +1,21 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import app.util.AppPreferences
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.scope.Scope
+
+internal object AppPreferencesDefinition : Lambda<AppPreferences>(2), Function2<Scope, tx.a_2, AppPreferences> {
+    /**
+     * Koin must be started with an Android context. The type of keyVault is inferred from the
+     * parameter.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: tx.a_2,
+    ): AppPreferences =
+        AppPreferences(
+            context = p1.androidApplication().baseContext,
+            keyVault = p1.get(),
+        )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import velvitro.reader.base.view.AppDatabase
+import books.BookStreamDao
+import org.koin.core.scope.Scope
+
+/**
+ * BookStreamDao comes from AppDatabase, so AppDatabase must be resolvable in this scope.
+ */
+internal object BookStreamDaoDefinition : Lambda<BookStreamDao>(2), Function2<Scope, tx.a_2, BookStreamDao> {
+    override fun invoke(
+        p1: Scope,
+        p2: tx.a_2,
+    ): BookStreamDao = p1.get<AppDatabase>().getBookStreamDao()
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import app.repository.RankingEntry
+import usecases.GetRecordUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Provides usecases.GetRecordUseCase backed by RankingEntry. This is not the bookshelf2 class of
+ * the same name.
+ */
+internal object GetRecordUseCaseDefinition : Lambda<GetRecordUseCase>(2), Function2<Scope, tx.a_2, GetRecordUseCase> {
+    override fun invoke(p1: Scope, p2: tx.a_2): GetRecordUseCase {
+        return GetRecordUseCase(
+            rankingEntry = p1.get<RankingEntry>()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import app.repository.UserPhotoRepository
+import reader.usecases.GetUserInfoUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GetUserInfoUseCase. UserPhotoRepository must be defined, or resolution throws when this
+ * runs.
+ */
+internal object GetUserInfoUseCaseDefinition : Lambda<GetUserInfoUseCase>(2), Function2<Scope, tx.a_2, GetUserInfoUseCase> {
+    override fun invoke(p1: Scope, p2: tx.a_2): GetUserInfoUseCase {
+        return GetUserInfoUseCase(
+            userPhotoRepository = p1.get<UserPhotoRepository>()
+        )
+    }
+}

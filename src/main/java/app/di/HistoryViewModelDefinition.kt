@@ -1,0 +1,24 @@
+package app.di
+
+import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
+import org.koin.core.scope.Scope
+
+object HistoryViewModelDefinition {
+    /**
+     * Eleven dependencies are resolved by type; any one missing definition makes get() throw,
+     * failing the whole construction.
+     */
+    fun Scope.invoke(it: tx.a_2): HistoryViewModel = HistoryViewModel(
+        uiDispatcher = get(),
+        getRankingUseCase = get(),
+        getRecordTimestampsUseCase = get(),
+        getRatingsUseCase = get(),
+        getLoanStatusUseCase = get(),
+        pdfDownloader = get(),
+        getHoldsListUseCase = get(),
+        getRecordUseCase = get(),
+        getFilePathUseCase = get(),
+        checkFileTypeUseCase = get(),
+        getRecordDetailUseCase = get()
+    )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import velvitro.reader.base.view.AppDatabase
+import books.LastReadingDao
+import org.koin.core.scope.Scope
+
+/**
+ * LastReadingDao is fetched from AppDatabase each time this definition is invoked.
+ */
+internal object LastReadingDaoDefinition : Lambda<LastReadingDao>(2), Function2<Scope, tx.a_2, LastReadingDao> {
+    override fun invoke(
+        p1: Scope,
+        p2: tx.a_2,
+    ): LastReadingDao = p1.get<AppDatabase>().getLastReadingDao()
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import velvitro.reader.base.view.AppDatabase
+import books.LoanDao
+import org.koin.core.scope.Scope
+
+/**
+ * Provides LoanDao from AppDatabase. QuanerelLoanDao is a separate binding.
+ */
+internal object LoanDaoDefinition : Lambda<LoanDao>(2), Function2<Scope, tx.a_2, LoanDao> {
+    override fun invoke(
+        p1: Scope,
+        p2: tx.a_2,
+    ): LoanDao = p1.get<AppDatabase>().getLoanDao()
+}

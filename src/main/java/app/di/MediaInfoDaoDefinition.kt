@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import velvitro.reader.base.view.AppDatabase
+import books.MediaInfoDao
+import org.koin.core.scope.Scope
+
+/**
+ * Exposes the MediaInfoDao of AppDatabase. An AppDatabase definition is required to resolve it.
+ */
+internal object MediaInfoDaoDefinition : Lambda<MediaInfoDao>(2), Function2<Scope, tx.a_2, MediaInfoDao> {
+    override fun invoke(
+        p1: Scope,
+        p2: tx.a_2,
+    ): MediaInfoDao = p1.get<AppDatabase>().getMediaInfoDao()
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import app.repository.AudiobookRepository
+import app.repository.StatisticsRepository
+import mediaplayer.background.MediaStatsHelper
+import org.koin.core.scope.Scope
+
+/**
+ * Builds MediaStatsHelper. StatisticsRepository and AudiobookRepository must both be resolvable
+ * from the scope, or get throws.
+ */
+internal object MediaStatsHelperDefinition : Lambda<MediaStatsHelper>(2), Function2<Scope, tx.a_2, MediaStatsHelper> {
+    override fun invoke(p1: Scope, p2: tx.a_2): MediaStatsHelper {
+        return MediaStatsHelper(
+            statisticsRepository = p1.get<StatisticsRepository>(),
+            audiobookRepository = p1.get<AudiobookRepository>()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import velvitro.reader.base.view.AppDatabase
+import quanerel.QuanerelLoanDao
+import org.koin.core.scope.Scope
+
+/**
+ * Provides QuanerelLoanDao, a separate binding from LoanDao. Both are taken from AppDatabase.
+ */
+internal object QuanerelLoanDaoDefinition : Lambda<QuanerelLoanDao>(2), Function2<Scope, tx.a_2, QuanerelLoanDao> {
+    override fun invoke(
+        p1: Scope,
+        p2: tx.a_2,
+    ): QuanerelLoanDao = p1.get<AppDatabase>().getQuanerelLoanDao()
+}

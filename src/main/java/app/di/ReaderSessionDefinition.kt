@@ -1,0 +1,18 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import app.repository.SettingsRepository
+import session.ReaderSession
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ReaderSession over SettingsRepository, the same dependency SessionSettings and
+ * GetClientLibraryUseCase take.
+ */
+internal object ReaderSessionDefinition : Lambda<ReaderSession>(2), Function2<Scope, tx.a_2, ReaderSession> {
+    override fun invoke(p1: Scope, p2: tx.a_2): ReaderSession {
+        return ReaderSession(
+            settingsRepository = p1.get<SettingsRepository>()
+        )
+    }
+}

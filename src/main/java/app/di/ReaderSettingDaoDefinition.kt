@@ -1,0 +1,17 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import velvitro.reader.base.view.AppDatabase
+import reader.settings2.ReaderSettingDao
+import org.koin.core.scope.Scope
+
+/**
+ * Delegates to AppDatabase.getReaderSettingDao(), so AppDatabase must be defined for this to
+ * resolve.
+ */
+internal object ReaderSettingDaoDefinition : Lambda<ReaderSettingDao>(2), Function2<Scope, tx.a_2, ReaderSettingDao> {
+    override fun invoke(
+        p1: Scope,
+        p2: tx.a_2,
+    ): ReaderSettingDao = p1.get<AppDatabase>().getReaderSettingDao()
+}

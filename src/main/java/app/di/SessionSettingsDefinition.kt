@@ -1,0 +1,18 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import app.repository.SettingsRepository
+import session.SessionSettings
+import org.koin.core.scope.Scope
+
+/**
+ * Builds SessionSettings, which shares the SettingsRepository dependency with ReaderSession and
+ * GetClientLibraryUseCase.
+ */
+internal object SessionSettingsDefinition : Lambda<SessionSettings>(2), Function2<Scope, tx.a_2, SessionSettings> {
+    override fun invoke(p1: Scope, p2: tx.a_2): SessionSettings {
+        return SessionSettings(
+            settingsRepository = p1.get<SettingsRepository>()
+        )
+    }
+}

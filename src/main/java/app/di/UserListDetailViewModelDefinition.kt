@@ -1,0 +1,26 @@
+package app.di
+
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Definition for UserListDetailViewModel
+ */
+object UserListDetailViewModelDefinition : Function2<Scope, ParametersHolder, UserListDetailViewModel> {
+    /**
+     * All nine dependencies are resolved from their declared parameter types, in argument order.
+     * One missing binding makes the whole construction throw. Parameters passed in are ignored.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserListDetailViewModel = UserListDetailViewModel(
+        uiDispatcher = scope.get(),
+        getDownloadStatusUseCase = scope.get(),
+        deleteDownloadUseCase = scope.get(),
+        getUserNameUseCase = scope.get(),
+        getRecordsByIdsUseCase = scope.get(),
+        stringUseCase = scope.get(),
+        downloader = scope.get(),
+        downloadService = scope.get(),
+        getThirdFlagUseCase = scope.get()
+    )
+}

@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Items are untyped, so consumers must check each element's type before use.
+ */
+data class BannerData(
+    val list:List<Any>,
+    val timeSlider:Int
+)

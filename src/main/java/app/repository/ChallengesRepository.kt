@@ -1,0 +1,59 @@
+package app.repository
+
+import app.download.ApiService
+import app.download.SessionPreferences
+import nk.AdminChallenges2
+import nk.Bookshelf
+import nk.DailyChallenge
+import nk.LoanList
+import nk.PersonalChallenges
+import xi.b1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Each method wraps one remote call in a cold flow, so the request runs on every collection, not
+ * when the method is called.
+ */
+class ChallengesRepository(
+    private val localFileDataSource: SessionPreferences,
+    private val remoteDataSource: ApiService
+) {
+    fun getPersonalChallengesActive(): Flow<PersonalChallenges> =
+        flow {
+            emit(remoteDataSource.getSessionInfo())
+        }.flowOn(b1_2.b())
+
+    fun getAdminChallengesActive(): Flow<AdminChallenges2> =
+        flow {
+            emit(remoteDataSource.getPendingNotifications())
+        }.flowOn(b1_2.b())
+
+    fun getChallengesHistory(page: Int, size: Int): Flow<Bookshelf> =
+        flow {
+            emit(remoteDataSource.getBookshelves(page, size))
+        }.flowOn(b1_2.b())
+
+    /**
+     * The remote result is emitted unchanged, so a null from the call reaches collectors.
+     */
+    fun addDailyChallenge(userId: Int, eco: Boolean): Flow<DailyChallenge?> =
+        flow {
+            emit(remoteDataSource.getRecommendations(userId, eco))
+        }.flowOn(b1_2.b())
+
+    fun addMonthChallenge(userId: Int, eco: Boolean): Flow<LoanList?> =
+        flow {
+            emit(remoteDataSource.getLoans(userId, eco))
+        }.flowOn(b1_2.b())
+
+    /**
+     * The Boolean from the remote call is emitted as-is.
+     */
+    fun deletePersonalChallenge(eco: Boolean): Flow<Boolean> =
+        flow {
+            emit(remoteDataSource.checkOfflineAllowed(eco))
+        }.flowOn(b1_2.b())
+
+}

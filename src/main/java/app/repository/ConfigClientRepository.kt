@@ -1,0 +1,265 @@
+package app.repository
+
+import app.download.ApiService
+import app.download.ResourceDataSource
+import app.download.SessionPreferences
+import config.AppIntroPageConf
+import config.Configuration2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.domain.login.UserInfo
+import util.AppLogger
+import util.HeaderParser
+import xi.b1_2
+
+class ConfigClientRepository(
+    private val localFileDataSource: SessionPreferences,
+    private val remoteDataSource: ApiService,
+    private val resourceDataSource: ResourceDataSource
+) {
+
+
+    fun isSetupDone() = localFileDataSource.isBiometricEnabled
+
+    fun isClientAuthenticated() = localFileDataSource.isPinEnabled
+
+    fun getInterestFilled() = flow {
+        emit(localFileDataSource.isAuthenticated)
+    }.flowOn(b1_2.b())
+
+    fun updateClientAuth() = flow {
+        // refresh the client token when none is stored or it has expired
+        if (localFileDataSource.deviceId.isEmpty() ||
+            isExpired()
+        ) {
+            remoteDataSource.refreshAccessToken()
+        }
+        emit(Unit)
+    }.flowOn(b1_2.b())
+
+    fun updateUserValuesWithLogin() = flow {
+        // The session is reset before the login call, which is why the failure path must refresh
+        // it.
+        localFileDataSource.resetSession()
+        val result: UserInfo
+        if (!localFileDataSource.isAnalyticsEnabled) {
+            result = remoteDataSource.updateUserInfo(
+                localFileDataSource.loginMethod,
+                localFileDataSource.password,
+                localFileDataSource.clearAll2(),
+                null,
+                localFileDataSource.launchCount
+            )
+
+        } else {
+            val region = localFileDataSource.region
+            var xUser: String? = null
+            var xPass: String? = null
+            val headers = mutableMapOf<String, String>()
+            when {
+                region == "OAUTH2" -> {
+                    // Throws when no refresh token is stored; the catch below then refreshes the
+                    // session and rethrows.
+                    headers["refresh"] = localFileDataSource.refreshToken.refreshToken!!
+                }
+                region == "EZPROXY" -> {
+                    xUser = HeaderParser.parse(localFileDataSource.theme)["X-Username"]
+                    xPass = localFileDataSource.account?.password
+                }
+                else -> {
+                    headers.putAll(HeaderParser.parse(localFileDataSource.theme))
+                }
+            }
+            result = remoteDataSource.login(
+                localFileDataSource.pin,
+                region,
+                headers,
+                resourceDataSource.getClientKey(),
+                xUser, xPass
+            )
+        }
+        localFileDataSource.userInfoCache = result
+        result.mRefreshToken?.let {
+            localFileDataSource.saveRefreshToken(it)
+        }
+        emit(true)
+    }.catch {
+        AppLogger.log("Error Login -> ${it.localizedMessage}")
+        localFileDataSource.refreshSession()
+        // The error is logged and the session refreshed, then rethrown, so the collector still
+        // sees the login failure.
+        throw it
+    }.flowOn(b1_2.b())
+
+
+    fun updateConfiguration() = flow {
+        remoteDataSource.getAccountByUser(
+            localFileDataSource.username,
+            localFileDataSource.userId
+        )
+        emit(true)
+    }.catch {
+        AppLogger.log("Error configuration -> ${it.localizedMessage}")
+        emit(false)
+    }.flowOn(b1_2.b())
+
+    fun updateRetrieveToken() = flow {
+        val countryId = localFileDataSource.libraryId!!
+        emit(remoteDataSource.isRecordAvailable(countryId))
+    }.flowOn(b1_2.b()).catch { }
+
+    fun updateClientLibrary(client: String) = flow {
+        val clientListRemote = remoteDataSource.getClientLibrariesRemote(client)
+        localFileDataSource.clientLibraries = clientListRemote
+        // If the stored library is not in the fresh list, the previous selection is kept.
+        val data = clientListRemote.find { it.clientId == localFileDataSource.clientLibrary.clientId }
+        if (data != null) {
+            localFileDataSource.clientLibrary = data
+        }
+        // With exactly one library on offer it becomes the selection, replacing any stored one.
+        if (localFileDataSource.isNotified || clientListRemote.size == 1) {
+            if (clientListRemote.size == 1) {
+                localFileDataSource.clientLibrary = clientListRemote[0]
+            }
+            // Both nested flows run inside this collection and catch their own errors by emitting
+            // false, so neither can abort this flow.
+            updateConfiguration().collect()
+            updateFooter().collect()
+        }
+        emit(true)
+    }.catch {
+        AppLogger.log(it.localizedMessage)
+        emit(false)
+        throw it
+    }.flowOn(b1_2.b())
+
+    fun updateFooter() = flow {
+        val noteRemote =
+            remoteDataSource.getNotesByBookId(
+                localFileDataSource.username
+            )
+        // Only the first note whose key contains "personalInformation" is stored; with no match
+        // the flow emits false.
+        noteRemote
+            .find { it.key.contains("personalInformation") }
+            ?.let {
+                localFileDataSource.deviceInfo = it
+                emit(true)
+            } ?: emit(false)
+
+    }.catch { emit(false) }.flowOn(b1_2.b())
+
+    fun storeClientLibrary(clientLibrary: ClientLibrary) = flow {
+        localFileDataSource.clientLibrary = clientLibrary
+        emit(Unit)
+    }.flowOn(b1_2.b())
+
+
+    fun storeUserInfo(userInfo: UserInfo) = flow {
+        localFileDataSource.userInfo = userInfo
+        emit(Unit)
+    }.flowOn(b1_2.b())
+
+    fun storeConfiguration(configuration: Configuration2) = flow {
+        localFileDataSource.account = configuration
+        emit(Unit)
+    }.flowOn(b1_2.b())
+
+    fun getLastUpdateTime() = localFileDataSource.lastSyncTime
+
+    fun setActivationId(id: String) = flow {
+        localFileDataSource.mode = id
+        emit(Unit)
+    }.flowOn(b1_2.b())
+
+    fun getActivationId() = flow {
+        emit(localFileDataSource.country)
+    }.flowOn(b1_2.b())
+
+    /**
+     * This flow has no flowOn, so it reads preferences on the collector's dispatcher.
+     */
+    fun getClientLibraries() = flow {
+        emit(localFileDataSource.clientLibraries)
+    }
+
+    fun getExternalLoginUrl(type: String, url: String, callback: String) = flow {
+        val loginUrl = remoteDataSource.getRecordDownloadUrl(
+            type = type,
+            rkey = url,
+            callback = callback,
+            clientKey = resourceDataSource.getClientKey()
+        )
+        emit(if (type == "EZPROXY") loginUrl + "?client=app" else loginUrl)
+    }.flowOn(b1_2.b())
+
+    fun getUserInfo(forceUpdate: Boolean) = flow {
+        var user: UserInfo? = null
+        // With forceUpdate the cached user is skipped and the remote user always replaces it.
+        if (!forceUpdate) {
+            user = localFileDataSource.userInfo2
+        }
+        if (user == null) {
+            user = remoteDataSource.getUserInfo(localFileDataSource.userId)
+        }
+        localFileDataSource.userInfo = user
+        localFileDataSource.authToken = user.profilePictureUrl
+        emit(user)
+    }.flowOn(b1_2.b())
+
+
+    fun getLocalConfiguration() = flow {
+        emit(localFileDataSource.account)
+    }.flowOn(b1_2.b())
+
+
+    fun getLocalIntroPage() = flow {
+        emit(localFileDataSource.profile)
+    }.flowOn(b1_2.b())
+
+    fun setLocalIntroPage(introPage: AppIntroPageConf) = flow {
+        localFileDataSource.profile = introPage
+        emit(Unit)
+    }.flowOn(b1_2.b())
+
+    private fun isExpired(): Boolean {
+        // cacheTimestamp is treated as an expiry deadline in epoch milliseconds; a value of 0
+        // always counts as expired.
+        return localFileDataSource.cacheTimestamp < System.currentTimeMillis()
+    }
+
+    fun setUseLocalConfiguration(local: Boolean) {
+        localFileDataSource.useLocalConfiguration = local
+    }
+
+    fun getConfiguration(url: String = "", forceUpdate: Boolean) = flow {
+        // A forced update or an explicit url always goes remote; otherwise the stored account is
+        // used and the network is only hit when none exists.
+        if (forceUpdate || url.isNotEmpty()) {
+            val remoteAccount = remoteDataSource.getAccountDetails(
+                localFileDataSource.username,
+                localFileDataSource.userId,
+                url.ifEmpty { localFileDataSource.pin }
+            )
+            emit(remoteAccount)
+            return@flow
+        }
+        val localAccount =
+            localFileDataSource.account
+                ?: remoteDataSource.getAccountDetails(
+                    localFileDataSource.username,
+                    localFileDataSource.userId,
+                    url.ifEmpty { localFileDataSource.pin }
+                )
+        emit(localAccount)
+    }.onEach {
+        // Both branches persist what they emit, so a locally read account is written back
+        // unchanged.
+        localFileDataSource.account = it
+    }.flowOn(b1_2.b())
+
+}

@@ -1,0 +1,43 @@
+package app.repository
+
+import app.coroutines.CoroutineDispatchers
+import app.download.ApiService
+import app.download.SessionPreferences
+import app.model.Favorite
+import app.model.FavoriteList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Every call returns a cold flow: userId is read and the single remote request made only on
+ * collection, on the io dispatcher, so each new collection sends the request again.
+ */
+class FavoriteRepository(
+    private val remoteDataSource: ApiService,
+    private val localFileDataSource: SessionPreferences,
+) {
+
+    fun deleteAllFavorites(): Flow<List<Favorite>> = flow {
+        emit(remoteDataSource.deleteAllFavorites(localFileDataSource.userId))
+    }.flowOn(CoroutineDispatchers.io())
+
+    fun deleteFavoriteRecord(resourceId: String): Flow<List<Favorite>> = flow {
+        emit(remoteDataSource.deleteFavorite(localFileDataSource.userId, resourceId))
+    }.flowOn(CoroutineDispatchers.io())
+
+    fun getFavorite(resourceId: String): Flow<List<Favorite>> = flow {
+        emit(remoteDataSource.getFavorite(localFileDataSource.userId, resourceId))
+    }.flowOn(CoroutineDispatchers.io())
+
+    /**
+     * page and fetch go to the service unchanged.
+     */
+    fun getFavorites(page: Int, fetch: Int): Flow<FavoriteList> = flow {
+        emit(remoteDataSource.getFavorites(localFileDataSource.userId, page, fetch))
+    }.flowOn(CoroutineDispatchers.io())
+
+    fun setFavorite(resourceId: String): Flow<Favorite> = flow {
+        emit(remoteDataSource.getFavoriteStatus(localFileDataSource.userId, resourceId))
+    }.flowOn(CoroutineDispatchers.io())
+}

@@ -1,0 +1,34 @@
+package app.repository
+
+import app.download.ApiService
+import app.download.SessionPreferences
+import interests.BookDetails
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class LibraryRepository(
+    private val remoteDataSource: ApiService,
+    private val localDataSource: SessionPreferences
+) {
+    fun requestCheckout(
+        recordId: String,
+        rhId: String?,
+        from: String
+    ): Flow<BookDetails> = flow {
+        // Each collection repeats the request. The flag is set only after the collector takes the
+        // emitted value, and not if the request throws.
+        val bookDetails = remoteDataSource.getRecordDetail(recordId, rhId, from)
+        emit(bookDetails)
+        localDataSource.setRemembered(true)
+    }
+    fun requestCheckoutRSS(
+        recordId: String,
+        rssRhId: String,
+        source: String?,
+        from: String
+    ): Flow<BookDetails> = flow {
+        val bookDetails=remoteDataSource.getBookDetails(recordId, rssRhId, source, from)
+        emit(bookDetails)
+        localDataSource.setRemembered(true)
+    }
+}

@@ -1,0 +1,47 @@
+package app.repository
+
+import app.download.ApiService
+import app.download.SessionPreferences
+import interests.Question
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import onboarding.OnboardingResponse
+
+class OnboardingRepository(
+    private val remoteDataSource: ApiService,
+    private val localFileDataSource: SessionPreferences,
+) {
+
+    /* Questions are taken from the stored account's user interests; none stored means an empty list. */
+    fun getQuestions(): Flow<List<Question>> = flow {
+        val configs = localFileDataSource.account
+
+        val formQuestions = configs?.userInterests?.formQuestions.orEmpty()
+
+        emit(formQuestions)
+    }
+
+    fun getResponses(): Flow<List<OnboardingResponse>> =
+        flow {
+            emit(remoteDataSource.getUserPreferences(localFileDataSource.userId))
+        }.flowOn(Dispatchers.IO)
+
+    fun sendResponses(response: List<OnboardingResponse>): Flow<Unit> =
+        flow {
+            remoteDataSource.addToWishlist(localFileDataSource.userId, response)
+            // Reached only if addToWishlist returns, so a failed send ends the flow with
+            // onboarding still unmarked.
+            localFileDataSource.markOnboardingDone()
+            emit(Unit)
+        }.flowOn(Dispatchers.IO)
+
+    fun skipResponses(): Flow<Unit> =
+        flow {
+            // Set before the remote call, so it stays enabled if getLoan throws.
+            localFileDataSource.setPinEnabled(true)
+            remoteDataSource.getLoan(localFileDataSource.userId)
+            emit(Unit)
+        }.flowOn(Dispatchers.IO)
+}

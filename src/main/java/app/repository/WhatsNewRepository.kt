@@ -1,0 +1,29 @@
+package app.repository
+
+import app.download.ResourceDataSource
+import app.download.SessionPreferences
+import xi.b1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+
+class WhatsNewRepository(
+    private val localFileDataSource: SessionPreferences,
+    private val resourceDataSource: ResourceDataSource
+) {
+    fun getLastVersionWhatsNew(): Flow<Float> =
+        flowOf(localFileDataSource.getFontSize()).flowOn(b1_2.b())
+
+    /**
+     * Without flowOn, setFontScale runs in the collector's context.
+     */
+    fun setLastVersionWhatsNew(value: Float): Flow<Unit> = flow {
+        localFileDataSource.setFontScale(value)
+        emit(Unit)
+    }
+
+    fun isWhatsNewPending(): Boolean {
+        return resourceDataSource.isWhatsNewEnabled()
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import es.velvitro.pichincha.R;
+
+import w5.a_2;
+import w5.b_2;
+
+/**
+ * The root is a LinearLayout, not a ConstraintLayout, and bind casts the passed view to it.
+ */
+public final class ActionButtonsBinding implements a_2 {
+
+    /**
+     * May be null, because bind stores the lookup result unchecked. Callers must null-check before
+     * use.
+     */
+    public final View buttonSeparator;
+    public final LinearLayout mainButtons;
+    public final Button previewButton;
+    public final Button secondaryButton;
+    public final Button takeHoldButton;
+    private final LinearLayout rootView;
+
+    private ActionButtonsBinding(
+            final LinearLayout rootView,
+            final View buttonSeparator,
+            final LinearLayout mainButtons,
+            final Button previewButton,
+            final Button secondaryButton,
+            final Button takeHoldButton
+    ) {
+        this.rootView = rootView;
+        this.buttonSeparator = buttonSeparator;
+        this.mainButtons = mainButtons;
+        this.previewButton = previewButton;
+        this.secondaryButton = secondaryButton;
+        this.takeHoldButton = takeHoldButton;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActionButtonsBinding bind(final View view) {
+        // Optional view: may be null, so it is not checked.
+        final View buttonSeparator = b_2.a(view, R.ViewIds.buttonSeparator);
+
+        // The four views from here on are required. A null result throws an NPE naming the
+        // resource ID.
+        final LinearLayout mainButtons = (LinearLayout) b_2.a(view, R.ViewIds.main_buttons);
+        if (mainButtons == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.main_buttons)));
+        }
+
+        final Button previewButton = (Button) b_2.a(view, R.ViewIds.previewButton);
+        if (previewButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.previewButton)));
+        }
+
+        final Button secondaryButton = (Button) b_2.a(view, R.ViewIds.secondary_button);
+        if (secondaryButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.secondary_button)));
+        }
+
+        final Button takeHoldButton = (Button) b_2.a(view, R.ViewIds.takeHoldButton);
+        if (takeHoldButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.takeHoldButton)));
+        }
+
+        return new ActionButtonsBinding((LinearLayout) view, buttonSeparator, mainButtons,
+                previewButton, secondaryButton, takeHoldButton);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import es.velvitro.pichincha.R;
+
+import w5.a_2;
+import w5.b_2;
+
+/**
+ * Only wraps an already inflated view, since there is no inflate method here.
+ */
+public final class ErrorViewBinding implements a_2 {
+
+    public final ImageView errorImage;
+    public final AppCompatTextView errorMessage;
+    private final ConstraintLayout rootView;
+
+    private ErrorViewBinding(
+            final ConstraintLayout rootView,
+            final ImageView errorImage,
+            final AppCompatTextView errorMessage
+    ) {
+        this.rootView = rootView;
+        this.errorImage = errorImage;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ErrorViewBinding bind(final View view) {
+        // Cast to plain ImageView, so any ImageView subclass under this ID fits. Both children are
+        // required.
+        final ImageView errorImage = (ImageView) b_2.a(view, R.ViewIds.error_image);
+        if (errorImage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_image)));
+        }
+
+        final AppCompatTextView errorMessage = (AppCompatTextView) b_2.a(view, R.ViewIds.error_message);
+        if (errorMessage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_message)));
+        }
+
+        return new ErrorViewBinding((ConstraintLayout) view, errorImage, errorMessage);
+    }
+}

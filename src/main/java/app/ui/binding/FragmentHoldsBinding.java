@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.velvitro.pichincha.R;
+
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+
+import w5.a_2;
+import w5.b_2;
+
+/**
+ * layoutRoot and getRoot() return the same view, because bind passes it for both.
+ */
+public final class FragmentHoldsBinding implements a_2 {
+
+    public final AppBarBinding appBarLayout;
+    public final EmptyStateBinding holdEmpty;
+    public final RecyclerView holdRecyclerView;
+    public final NotTouchableLoadingView loadingView;
+    public final ConstraintLayout layoutRoot;
+    private final ConstraintLayout rootView;
+
+    private FragmentHoldsBinding(
+            final ConstraintLayout rootView,
+            final AppBarBinding appBarLayout,
+            final EmptyStateBinding holdEmpty,
+            final RecyclerView holdRecyclerView,
+            final NotTouchableLoadingView loadingView,
+            final ConstraintLayout layoutRoot
+    ) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.holdEmpty = holdEmpty;
+        this.holdRecyclerView = holdRecyclerView;
+        this.loadingView = loadingView;
+        this.layoutRoot = layoutRoot;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentHoldsBinding inflate(
+            final LayoutInflater inflater,
+            final ViewGroup parent,
+            final boolean attachToParent
+    ) {
+        // Attach stays false so bind receives the layout root. A true attachToParent needs a
+        // non-null parent.
+        final View view = inflater.inflate(R.layout.fragment_holds, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+
+        return bind(view);
+    }
+
+    public static FragmentHoldsBinding bind(final View view) {
+        // Wrapped by AppBarBinding.bind, so the field holds that binding.
+        final View appBarView = b_2.a(view, R.ViewIds.appBarLayout);
+        if (appBarView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.appBarLayout)));
+        }
+        final AppBarBinding appBarLayout = AppBarBinding.bind(appBarView);
+
+        final View holdEmptyView = b_2.a(view, R.ViewIds.hold_empty);
+        if (holdEmptyView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_empty)));
+        }
+        final EmptyStateBinding holdEmpty = EmptyStateBinding.bind(holdEmptyView);
+
+        final RecyclerView holdRecyclerView = (RecyclerView) b_2.a(view, R.ViewIds.hold_recycler_view);
+        if (holdRecyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_recycler_view)));
+        }
+
+        // loading_view must be a NotTouchableLoadingView in this layout. A plain ProgressBar under
+        // the ID throws ClassCastException here.
+        final NotTouchableLoadingView loadingView = (NotTouchableLoadingView) b_2.a(view, R.ViewIds.loading_view);
+        if (loadingView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.loading_view)));
+        }
+
+        // The root is cast only after all children are found. A non-ConstraintLayout root then
+        // throws ClassCastException rather than an NPE.
+        final ConstraintLayout layoutRoot = (ConstraintLayout) view;
+
+        return new FragmentHoldsBinding(layoutRoot, appBarLayout, holdEmpty, holdRecyclerView, loadingView, layoutRoot);
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import es.velvitro.pichincha.R;
+
+import w5.a_2;
+import w5.b_2;
+
+/**
+ * Binds item_note_reader. All nine child views are required, so a layout lacking any of them fails
+ * in bind.
+ */
+public final class ItemNoteReaderBinding implements a_2 {
+
+    public final TextView chapterTitle;
+    public final AppCompatImageView colorIndicator;
+    public final TextView highlightText;
+    public final AppCompatImageView linesToggle;
+    public final AppCompatImageView moreActions;
+    public final ConstraintLayout noteLayout;
+    public final AppCompatTextView noteText;
+    public final AppCompatRadioButton deleteRadioButton;
+    public final TextView progress;
+    private final ConstraintLayout rootView;
+
+    /**
+     * Parameter order differs from field order: progress comes before deleteRadioButton.
+     * chapterTitle, highlightText and progress are all TextView, so swapping them in the call
+     * would still compile and bind the wrong views.
+     */
+    private ItemNoteReaderBinding(
+            final ConstraintLayout rootView,
+            final TextView chapterTitle,
+            final AppCompatImageView colorIndicator,
+            final TextView highlightText,
+            final AppCompatImageView linesToggle,
+            final AppCompatImageView moreActions,
+            final ConstraintLayout noteLayout,
+            final AppCompatTextView noteText,
+            final TextView progress,
+            final AppCompatRadioButton deleteRadioButton
+    ) {
+        this.rootView = rootView;
+        this.chapterTitle = chapterTitle;
+        this.colorIndicator = colorIndicator;
+        this.highlightText = highlightText;
+        this.linesToggle = linesToggle;
+        this.moreActions = moreActions;
+        this.noteLayout = noteLayout;
+        this.noteText = noteText;
+        this.progress = progress;
+        this.deleteRadioButton = deleteRadioButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Checks run one by one and stop at the first missing view, so the NPE names only that ID even
+     * if several are absent.
+     */
+    public static ItemNoteReaderBinding bind(final View view) {
+        final TextView chapterTitle = (TextView) b_2.a(view, R.ViewIds.chapter_title);
+        if (chapterTitle == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.chapter_title)));
+        }
+
+        final AppCompatImageView colorIndicator = (AppCompatImageView) b_2.a(view, R.ViewIds.color_indicator);
+        if (colorIndicator == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.color_indicator)));
+        }
+
+        final TextView highlightText = (TextView) b_2.a(view, R.ViewIds.highlight_text);
+        if (highlightText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.highlight_text)));
+        }
+
+        final AppCompatImageView linesToggle = (AppCompatImageView) b_2.a(view, R.ViewIds.lines_toggle);
+        if (linesToggle == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.lines_toggle)));
+        }
+
+        final AppCompatImageView moreActions = (AppCompatImageView) b_2.a(view, R.ViewIds.more_actions);
+        if (moreActions == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.more_actions)));
+        }
+
+        final ConstraintLayout noteLayout = (ConstraintLayout) b_2.a(view, R.ViewIds.note_layout);
+        if (noteLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_layout)));
+        }
+
+        final AppCompatTextView noteText = (AppCompatTextView) b_2.a(view, R.ViewIds.note_text);
+        if (noteText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_text)));
+        }
+
+        final TextView progress = (TextView) b_2.a(view, R.ViewIds.progress);
+        if (progress == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.progress)));
+        }
+
+        // The field is deleteRadioButton but the ID is radioButtonDelete, so renaming either side
+        // must keep this lookup in step.
+        final AppCompatRadioButton deleteRadioButton = (AppCompatRadioButton) b_2.a(view, R.ViewIds.radioButtonDelete);
+        if (deleteRadioButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.radioButtonDelete)));
+        }
+
+        return new ItemNoteReaderBinding((ConstraintLayout) view, chapterTitle, colorIndicator, highlightText,
+                linesToggle, moreActions, noteLayout, noteText, progress, deleteRadioButton);
+    }
+
+    public static ItemNoteReaderBinding inflate(
+            final LayoutInflater inflater,
+            final ViewGroup parent,
+            final boolean attachToParent
+    ) {
+        // Attach stays false so bind receives the layout root itself. A true attachToParent needs
+        // a non-null parent.
+        final View view = inflater.inflate(R.layout.item_note_reader, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+
+        return bind(view);
+    }
+}

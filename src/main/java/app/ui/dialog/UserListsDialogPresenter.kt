@@ -1,0 +1,125 @@
+package app.ui.dialog
+
+import analytics.Analytics
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import es.velvitro.pichincha.R
+import mx.b
+import mx.b_2
+import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
+import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
+
+class UserListsDialogPresenter(
+        owner: LifecycleOwner,
+        private val fragmentManager: FragmentManager,
+        val contentId: String?,
+        val coverUrl: String) : b_2 {
+
+    private var dialogView: UserListsBottomSheet? = null
+    private var userLists: java.util.ArrayList<UserListsDialogUi>? = null
+    private var lifecycleOwner: LifecycleOwner = owner
+    override val scope: wx.a_2 by lazy { b() }
+    private val viewModel: UserListsDialogViewModel by lazy(ay.b_2.b()) {
+        scope.f<UserListsDialogViewModel>(UserListsDialogViewModel::class, null, null)
+    }
+
+    /**
+     * Does nothing until a Content state has filled userLists; each call rebinds every sheet
+     * callback.
+     */
+    fun bindDialog() {
+        userLists?.let {
+            // The analytics instance is resolved on the first tracked event only, not when the
+            // lists are shown.
+            val tracker = lazy(ay.b_2.b()) { scope.f<Analytics>(Analytics::class, null, null) }
+            dialogView?.showUserLists(it)
+            dialogView?.setOnListSelected { receipt ->
+                contentId?.let {
+                    tracker.value.trackEvent("EVENT_ADD_TO_LIST")
+                    viewModel.addRecordFromList(contentId, receipt)
+                }
+            }
+            dialogView?.setOnItemChecked { isChecked, receipt ->
+                contentId?.let {
+                    tracker.value.trackEvent("EVENT_REMOVE_FROM_LIST")
+                    viewModel.deleteRecordFromList(receipt, isChecked)
+                }
+            }
+            dialogView?.setOnCreateNewList {
+                tracker.value.trackEvent("EVENT_NEW_LIST")
+                dialogView?.g0()?.also {
+                    // Request code 3020 marks the result coming back from the list editor.
+                    it.startActivityForResult(EditUserListActivity.createIntent(it, contentId, coverUrl),
+                            3020)
+                }?.apply {
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                }
+                dialogView?.V2()
+            }
+            dialogView?.setOnItemOptionSelected { codeAux, type ->
+                dialogView?.m0()?.let {
+                    Toast.makeText(dialogView?.u2(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT)
+                            .show()
+                    dialogView?.W2()
+                }
+            }
+            dialogView?.setOnSecondaryAction { code, id ->
+                dialogView?.m0()?.let {
+                    Toast.makeText(dialogView?.u2(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT)
+                            .show()
+                    dialogView?.W2()
+                }
+            }
+        }
+    }
+
+    /**
+     * Registers the observer, attaches the sheet and only then loads, so a Content state reaching
+     * bindDialog finds both the observer and dialogView in place.
+     */
+    fun showDialog() {
+        observeViewState()
+        dialogView = UserListsBottomSheet.newInstance().apply {
+            fragmentManager.beginTransaction().let {
+                it.add(this, this.javaClass.name)
+                it.k()
+            }
+        }
+        viewModel.loadData(contentId)
+    }
+
+    private fun observeViewState() {
+        viewModel.viewState.observe(this.lifecycleOwner, Observer { viewState ->
+            when (viewState) {
+                UserListsDialogViewModel.ViewState.Loading -> {
+                }
+                is UserListsDialogViewModel.ViewState.Content -> {
+                    // A Content state with null lists keeps the previous lists and bindings;
+                    // otherwise they are replaced by a fresh copy.
+                    viewState.lists?.let {
+                        userLists = arrayListOf()
+                        userLists?.addAll(it)
+                        bindDialog()
+                    }
+                }
+                UserListsDialogViewModel.ViewState.Empty -> {
+                }
+                is UserListsDialogViewModel.ViewState.DeleteSuccess -> {
+                    // Success states are passed to the handlers set in bindDialog, which show the
+                    // toast and close the sheet.
+                    dialogView?.let {
+                        it?.onSecondaryAction?.invoke(viewState.position, viewState.listId)
+                    }
+                }
+                is UserListsDialogViewModel.ViewState.InsertSuccess -> {
+                    dialogView?.let {
+                        it?.onItemOptionSelected?.invoke(viewState.position, viewState.item)
+                    }
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,37 @@
+package reader.panel
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.reader.chapters.AnnotationFragment
+import app.reader.chapters.ChaptersFragment
+
+class ReaderPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    private var bookmarksFragment: ChaptersFragment? = null
+    private var annotationsFragment: AnnotationFragment? = null
+    private var notesFragment: AnnotationFragment? = null
+
+    /**
+     * Fragments are cached per position, so repeated requests return the same instance.
+     */
+    override fun createFragment(position: Int): Fragment =
+        when (position) {
+            0 -> bookmarksFragment ?: ChaptersFragment().also { bookmarksFragment = it }
+            // Positions 1 and 2 differ only by the newInstance flag.
+            1 -> annotationsFragment ?: AnnotationFragment.newInstance(true)
+                .also { annotationsFragment = it }
+            2 -> notesFragment ?: AnnotationFragment.newInstance(false)
+                .also { notesFragment = it }
+            else -> throw IllegalArgumentException("Invalid position")
+        }
+
+    /**
+     * Must match the positions handled above; any other position throws.
+     */
+    override fun getItemCount(): Int = 3
+}

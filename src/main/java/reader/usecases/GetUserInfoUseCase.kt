@@ -1,0 +1,7 @@
+package reader.usecases
+
+import app.repository.UserPhotoRepository
+
+class GetUserInfoUseCase(private val repository: UserPhotoRepository) {
+    operator fun invoke() = repository.deleteUserPhoto()
+}

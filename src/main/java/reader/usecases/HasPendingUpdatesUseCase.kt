@@ -1,0 +1,7 @@
+package reader.usecases
+
+import app.repository.ConfigClientRepository
+
+class HasPendingUpdatesUseCase(private val repository: ConfigClientRepository) {
+    operator fun invoke() = repository.isSetupDone()
+}

@@ -1,0 +1,9 @@
+package ui.author
+
+/**
+ * Display model for a followed author; color is kept as text.
+ */
+data class JalroDexUi(
+    val name: String,
+    val color: String
+)

@@ -1,0 +1,22 @@
+package velvitro.reader.record.model.network;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.i_2;
+
+import statistics.StatisticsRequest;
+
+/**
+ * Retrofit endpoint for statistics about records viewed outside the app.
+ */
+public interface ExternalLinkServices {
+
+    /**
+     * Method that posts generic statistics for an external view
+     *
+     * @param request contains all necessary parameters
+     */
+    @POST("/opac/api/v2/records/statistics/generic")
+    i_2<Void> postGenericStatisticsExternalView(@Body StatisticsRequest request);
+}

@@ -1,0 +1,34 @@
+package velvitro.reader.userData.network;
+
+import java.util.List;
+
+import app.response2.Audiobook;
+import app.response2.Invitation;
+import app.response2.InvitationHolder;
+import app.response2.InvitationResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+import rx.i_2;
+
+/**
+ * Retrofit endpoints under the v2 invitations path; each call returns an i_2 that carries the
+ * parsed response body.
+ */
+public interface InvitationsUserService {
+
+    @POST("/opac/api/v2/invitations")
+    i_2<InvitationResponse> sendInvitation(@Body InvitationHolder invitationHolder);
+
+    @GET("/opac/api/v2/invitations")
+    i_2<List<Invitation>> getInvitations();
+
+    /**
+     * Retrofit URL-encodes the id into the path segment.
+     */
+    @GET("/opac/api/v2/invitations/forward/{invitationId}")
+    i_2<Audiobook> forwardInvitations(@Path("invitationId") String invitationId);
+}

@@ -1,0 +1,456 @@
+package velvitro.reader_kotlin.ui.history.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import animation.ScoreAnimator
+import interests.BookRecord
+import catalog.CatalogRecord
+import config.ProfileType
+import download.PdfDownloader
+import es.velvitro.pichincha.R
+import ui.common.Event
+import grid.ColumnInfo
+import usecase.CheckFileTypeUseCase
+import usecase.GetFilePathUseCase
+import usecase.GetRankingUseCase
+import usecase.GetRatingsUseCase
+import usecase.GetRecordDetailUseCase
+import usecase.GetRecordTimestampsUseCase
+import app.book.list.BookListAdapter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.loan.LoanRecord
+import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
+import velvitro.reader_kotlin.ui.commons.models.Option
+import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
+import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
+import org.koin.core.component.inject
+import bookshelf2.GetRecordUseCase
+import bookshelf2.GetUrlLearningAssociatedUseCase
+import uimodels.RecordHistory
+import ui.history.StatsHistory
+import reader.usecases.GetHoldsListUseCase
+import reader.usecases.GetLoanStatusUseCase
+import util.isNetworkUrl
+import util.slugify
+
+class HistoryViewModel(
+    uiDispatcher: CoroutineDispatcher,
+    private val getHistoryList: GetRankingUseCase,
+    private val getConsumptionTime: GetRecordTimestampsUseCase,
+    private val getHistoryProgress: GetRatingsUseCase,
+    private val getConfiguration: GetLoanStatusUseCase,
+    private val certificateDownloader: PdfDownloader,
+    private val getHoldsList: GetHoldsListUseCase,
+    private val getRecordUseCase: GetRecordUseCase,
+    private val getCertificateUseCase: GetFilePathUseCase,
+    private val exportHistoryUseCase: CheckFileTypeUseCase,
+    private val getItemHistory: GetRecordDetailUseCase,
+) : ScopedViewModel(uiDispatcher) {
+
+    private var nextPage = 0
+
+    val adapter: BookListAdapter by inject()
+
+    private var loadMore = true
+
+    /**
+     * If the configuration or its profile is null, the nullable equals gives false, so selection
+     * mode stays off.
+     */
+    private fun isCorporateOrAcademic() = isCorporate() ||
+        getConfiguration.execute()?.profile?.type.equals(ProfileType.ACADEMIC.toString())
+
+    val customAnimator = ScoreAnimator()
+
+    private val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Loading)
+
+    sealed class ViewState {
+        data object Loading : ViewState()
+
+        // Loading State
+        data object StandarLoading : ViewState()
+
+        // Action State
+        data class ActionOpenRecord(
+            val loanRecord: Event<LoanRecord>,
+            val forceNubePlayer: Boolean = false
+        ) : ViewState()
+
+        data class ActionExportHistory(val success: Boolean) : ViewState()
+
+        // Content State
+        data object Normal : ViewState()
+        data class Content(
+            val success: Boolean = false,
+            val emptyData: Boolean = false,
+            val errorMessage: String? = null
+        ) : ViewState()
+
+        // Error State
+        data class Failure(val message: String) : ViewState()
+        data object NavigationExperience : ViewState()
+    }
+
+    val viewState: StateFlow<ViewState> get() = _viewState
+
+    data class MenuActionState(
+        val sharingItem: RecordHistory? = null,
+        val statisticsItem: RecordHistory? = null,
+        val isDownloading: Boolean = false
+    )
+
+    private val _menuActionState: MutableStateFlow<MenuActionState> = MutableStateFlow(MenuActionState())
+    val menuActionState: StateFlow<MenuActionState> get() = _menuActionState
+
+    private val _navigateEvent = MutableLiveData<Pair<Event<RecordHistory>, Boolean>>()
+    val navigateEvent: LiveData<Pair<Event<RecordHistory>, Boolean>> = _navigateEvent
+
+    private val _showMenuItem = MutableLiveData<Event<RecordHistory>>()
+    val showMenuItem: LiveData<Event<RecordHistory>> = _showMenuItem
+
+    private val _navigateToSearch = MutableLiveData<Event<SearchResultUi>>()
+    val navigateToSearch: LiveData<Event<SearchResultUi>> = _navigateToSearch
+
+    private val _showQuestionDataMobileStreaming = MutableLiveData<Event<String>>()
+    val showQuestionDataMobileStreaming: LiveData<Event<String>> =
+        _showQuestionDataMobileStreaming
+
+    private val _showExportHistoryEnabled = MutableLiveData<Event<Boolean>>()
+    val showExportHistoryEnabled: LiveData<Event<Boolean>> = _showExportHistoryEnabled
+
+    private val _showOLEWarning = MutableLiveData<Event<Boolean>>()
+    val showOLEWarning: LiveData<Event<Boolean>> = _showOLEWarning
+
+    /**
+     * There is no replay, so stats emitted while nothing collects are lost. emit waits until the
+     * current collectors have received the value.
+     */
+    private val _showStats: MutableSharedFlow<StatsHistory> = MutableSharedFlow<StatsHistory>()
+    val showStats: SharedFlow<StatsHistory> = _showStats.asSharedFlow()
+
+    private var listHolds: List<BookRecord> = ArrayList()
+
+    /**
+     * Listeners are attached before the first load, so paging and clicks reach this view model.
+     * initUiState sets Normal, and reloadAllData then replaces it with Loading.
+     */
+    init {
+        initListeners()
+        initUiState()
+        reloadAllData()
+    }
+
+    private fun initListeners() {
+        adapter.setSelectionMode(isCorporateOrAcademic())
+        adapter.setOnPageChanged {
+            loadData(isRefresh = false, page = it)
+        }
+        adapter.setOnItemClick { item ->
+            if (isConnectionAvailable()) {
+                _navigateEvent.value =
+                    Pair(Event(item), false)
+            } else {
+                _viewState.value =
+                    ViewState.Failure(context.getString(R.string.ERROR_NO_INTERNET_NO_STREAMING))
+            }
+        }
+        adapter.setOnThirdAction { item ->
+            _showMenuItem.value = Event(item)
+        }
+        // Sharing and statistics work as one-shot requests. The UI acts on the stored item, then
+        // calls itemShared or statisticsShown to clear it.
+        adapter.setOnSecondAction { item ->
+            _menuActionState.update { state -> state.copy(sharingItem = item) }
+        }
+        adapter.setOnFourthAction { item ->
+            _menuActionState.update { state -> state.copy(statisticsItem = item) }
+        }
+        adapter.setOnFirstAction { item ->
+            downloadCertificate(item)
+        }
+    }
+
+    fun initUiState() {
+        _viewState.value = ViewState.Normal
+    }
+
+    fun accessExperience() {
+        _viewState.value = ViewState.NavigationExperience
+    }
+
+    fun reloadDataIfEmpty() {
+        val state = _viewState.value
+        if (state is ViewState.Content && state.emptyData) {
+            loadAllData()
+        }
+    }
+
+    /**
+     * Clears the adapter and paging flags before loading. reloadDataIfEmpty skips this and only
+     * reloads when the last Content was empty.
+     */
+    fun reloadAllData() {
+        nextPage = 0
+        loadMore = true
+        adapter.clearItems()
+        loadAllData()
+    }
+
+    /**
+     * Holds are loaded before the history because getHistoryProgress joins the ratings with
+     * listHolds. Each holds emission starts a fresh first-page load. Any failure ends in Content
+     * with success false and the error message.
+     */
+    private fun loadAllData() = launch {
+        getHoldsList.invoke(null, null)
+            .onStart {
+                _viewState.value = ViewState.Loading
+            }
+            .catch {
+                _viewState.value = ViewState.Content(errorMessage = it.message)
+            }
+            .collect { holds ->
+                listHolds = holds
+                loadData(isRefresh = true)
+            }
+    }
+
+    fun isCorporate(): Boolean {
+        return getConfiguration.execute()?.profile?.type.equals(ProfileType.CORPORATE.toString())
+    }
+
+    fun loadData(isRefresh: Boolean, page: Int = PaginationRecyclerView.FIRST_PAGE) =
+        launch {
+            val startPage: Int
+            // A refresh always restarts at page 0, whatever page was passed in.
+            if (isRefresh) {
+                startPage = 0
+                loadMore = true
+                nextPage = 0
+            } else {
+                startPage = page
+            }
+
+            if (loadMore) {
+                val currentViewState = _viewState.value
+                // The light StandarLoading is used only when later pages are added under a list
+                // that already has items. The first page, or a list that is still empty, gets the
+                // full Loading state.
+                if (startPage > 0 && currentViewState is ViewState.Content && !currentViewState.emptyData) {
+                    _viewState.value = ViewState.StandarLoading
+                } else {
+                    _viewState.value = ViewState.Loading
+                }
+                nextPage = startPage
+
+                val history = getHistoryList(startPage)
+                val historyPopulated = getConsumptionTime(history)
+                    .let { historyTimeJoined ->
+                        getHistoryProgress(
+                            holds = listHolds,
+                            ratings = historyTimeJoined
+                        ).filter { isAvailable(it) }
+                            .map { RecordHistory(it) }
+                    }
+
+                // A page that is empty after the availability filter also stops paging. Only a
+                // refresh sets loadMore back to true.
+                loadMore = historyPopulated.isNotEmpty()
+                adapter.addData(historyPopulated)
+
+                // emptyData is judged on every row in the adapter, not on this page alone, so an
+                // empty later page does not show the empty state.
+                _viewState.value = ViewState.Content(true, adapter.itemCount == 0)
+            }
+        }
+
+    private fun isAvailable(item: CatalogRecord): Boolean {
+        // Records with no availability data are always left out, even RSS containers.
+        val availability = item.getAvailability() ?: return false
+        if (item.isContainer()) {
+            // RSS containers are kept whatever their copy counts are.
+            if (item.getContainerData()?.getName().equals("RSS")) {
+                return true
+            }
+        }
+        // An item is dropped only when all of these hold: its type is neither VISUALIZATION nor
+        // PRESTAMO_REMOTO, it is not a learning experience, and both copy counts are zero.
+        return !(item.getType() != "VISUALIZATION" &&
+                item.getType() != "PRESTAMO_REMOTO" && item.getLearningExperience() != true &&
+                availability.getTotalCopies() == 0 && availability.getTotalCopiesBC() == 0)
+    }
+
+    fun getCatalogInfoUrl(uiRecordHistory: RecordHistory): String {
+        // With catalog info on, the link is the base URL, then "/info/", then the slugified title,
+        // a dash and the record id. Otherwise record id 42 gives the base URL followed by
+        // "/opac?id=42".
+        return if (getConfiguration.execute()?.isCatalogInfoEnabled == true) {
+            handlePreferences.getUrl() + "/info/" +
+                "${slugify(uiRecordHistory.getTitle())}-${uiRecordHistory.getRecordId()}"
+        } else {
+            String.format(handlePreferences.getUrl() + "/opac?id=%s", uiRecordHistory.getRecordId())
+        }
+    }
+
+    fun getMenuOptions(uiRecordHistory: RecordHistory): ArrayList<Option> {
+        val listOfOptions = arrayListOf<Option>()
+
+        listOfOptions.add(
+            Option(
+                menuId = 0,
+                name = R.string.STRING_SHARED_BUTTON,
+                icon = R.drawable.i_share_24
+            )
+        )
+        listOfOptions.add(
+            Option(
+                menuId = 1,
+                name = R.string.STATISTICS,
+                icon = R.drawable.i_statistics_24
+            )
+        )
+
+        // The certificate option (menuId 2) is offered only when the record has a certificate URL.
+        // Share (0) and statistics (1) are always present.
+        if (uiRecordHistory.getUrlCertificate().isNotEmpty()) {
+            listOfOptions.add(Option(2, R.string.BUTTON_DOWNLOAD_CERTIFICATE, R.drawable.i_download_24))
+        }
+
+        return listOfOptions
+    }
+
+    fun itemShared() {
+        _menuActionState.update { it.copy(sharingItem = null) }
+    }
+
+    fun statisticsShown() {
+        _menuActionState.update { it.copy(statisticsItem = null) }
+    }
+
+    fun downloadNotified() {
+        _menuActionState.update { it.copy(isDownloading = false) }
+    }
+
+    fun openLoan(recordId: String, forceNubePlayer: Boolean = false) = launch {
+        getRecordUseCase.loadRecord(recordId, forceNubePlayer)
+            .onStart {
+                _viewState.value = ViewState.StandarLoading
+            }
+            .catch {
+                _viewState.value = ViewState.Failure(it.message.orEmpty())
+            }
+            .collect {
+                _viewState.value = ViewState.ActionOpenRecord(Event(it))
+            }
+    }
+
+    private suspend fun openURLLearning(loanRecord: LoanRecord) {
+        val getUrlLearningAssociatedUseCase: GetUrlLearningAssociatedUseCase by inject()
+
+        getUrlLearningAssociatedUseCase.getUrlLearningAssociated(
+            externalId = loanRecord.externalId,
+            downloadUrl = loanRecord.downloadUrl
+        ).onStart {
+            _viewState.value = ViewState.StandarLoading
+        }.catch {
+            // If the learning URL cannot be resolved, the OLE warning is shown and no Failure
+            // state is set.
+            _showOLEWarning.value = Event(true)
+        }.collect {
+            _viewState.value = ViewState.ActionOpenRecord(Event(loanRecord))
+        }
+    }
+
+    fun checkHistoryExportEnabled() {
+        // A missing configuration is treated as export disabled.
+        _showExportHistoryEnabled.value =
+            Event(getConfiguration.execute()?.isExportHistoryEnabled() ?: false)
+    }
+
+    fun onExportHistorySelected(typeFile: ExportType) = launch {
+        // The connection is checked before the export call, so nothing is requested while offline.
+        if (isConnectionAvailable()) {
+            exportHistoryUseCase.execute(typeFile.type)
+                .onStart {
+                    _viewState.value = ViewState.StandarLoading
+                }
+                .catch {
+                    _viewState.value = ViewState.ActionExportHistory(false)
+                }
+                .collect {
+                    _viewState.value = ViewState.ActionExportHistory(true)
+                }
+        } else {
+            _viewState.value =
+                ViewState.Failure(context.getString(R.string.ERROR_NO_INTERNET_CONNECTION))
+        }
+    }
+
+    fun downloadCertificate(uiRecordHistory: RecordHistory) {
+        // Network URLs are queued as they are. Any other non-empty value is first turned into a
+        // path by getCertificateUseCase.
+        if (isNetworkUrl(uiRecordHistory.getUrlCertificate())) {
+            certificateDownloader.enqueuePdf(
+                uiRecordHistory.getUrlCertificate(),
+                uiRecordHistory.getTitle()
+            )
+        } else if (uiRecordHistory.getUrlCertificate().isNotEmpty()) {
+            viewModelScope.launch {
+                getCertificateUseCase.execute(uiRecordHistory.getUrlCertificate())
+                    .catch {
+                        _viewState.value = ViewState.Failure(it.message.orEmpty())
+                    }
+                    .collect { result ->
+                        certificateDownloader.enqueuePdf(result, uiRecordHistory.getTitle())
+                    }
+            }
+        }
+        // This is set even when the certificate URL is empty and nothing is queued. The UI clears
+        // it again through downloadNotified.
+        _menuActionState.update { it.copy(isDownloading = true) }
+    }
+
+    fun onErrorShown() {
+        _viewState.value = ViewState.Normal
+    }
+
+    fun onNavigationDone() {
+        _viewState.value = ViewState.Normal
+    }
+
+    fun setItemSize(columnInfo: ColumnInfo) {
+        adapter.applyColumnInfo(columnInfo)
+    }
+
+    fun onClickStats(recordHistory: RecordHistory) = launch {
+        getItemHistory.execute(
+            recordId = recordHistory.getRecordId(),
+            resourceType = recordHistory.getType(),
+            parentId = recordHistory.getParentRecordId()
+        ).onStart {
+            _viewState.value = ViewState.StandarLoading
+        }.catch {
+            _viewState.value = ViewState.Failure(it.message.orEmpty())
+        }.collect {
+            _showStats.emit(it)
+        }
+    }
+
+    /**
+     * type is the file extension passed on to the export use case.
+     */
+    enum class ExportType(val type: String) {
+        EXCEL("xlsx"),
+        PDF("pdf")
+    }
+}
