@@ -41,10 +41,11 @@ import app.stats.history.RecordItemHistory
 import app.util.AppPreferences
 import careerplan.CareerPlanEntry
 import careerplan.CurrentCareerPlan
-import challenges.mapper.toAdminChallenges
+import challenges.mapper.ChallengesMapper
+import challenges.mapper.PersonalChallengesMapper
 import challenges.mapper.toBookshelf
+import challenges.mapper.toDailyChallenge
 import challenges.mapper.toLoanList
-import challenges.mapper.toPersonalChallenges
 import clientlibrary.ClientLibraryMapper
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -57,6 +58,7 @@ import favorites.FavoriteList
 import gamification.mapper.toHighlights
 import gamification.mapper.toRankingGroup
 import gamification.mapper.toReadingEntry
+import bookclub.mapper.toSubscription
 import groups.UserGroup2
 import interests.BookRecord
 import interests.Notification
@@ -438,7 +440,7 @@ class RetrofitDataSource(
                     session.userId,
                     libraryId,
                     eBookRecordId
-                ).toRecordModelAlt()
+                ).toRecordModel()
             }
         }
     }
@@ -480,10 +482,8 @@ class RetrofitDataSource(
 
     override suspend fun getCatalogStatus(cloudReference: String): PatronStatus {
        val statisticsService = serviceFactory.statisticsService(session.url2)
-        return BookMapper.toBookWithType(
-            statisticsService.getStatisticsVideo(cloudReference),
-            BookFormat.VIDEO
-        )
+        return statisticsService.getStatisticsVideo(cloudReference)
+            .toBookWithType(BookFormat.VIDEO)
     }
 
     override suspend fun deleteAnnotation2(bookMark: Bookmark): Bookmark? {
@@ -539,7 +539,7 @@ class RetrofitDataSource(
     ) : UserInfo {
         // Uses the caller's urlParam rather than the stored base URL.
         val loginService = serviceFactory.retrofitService(urlParam)
-        return UserMapper.toUserInfo(loginService.loginRemote(
+        return UserInfoMapper.toUserInfo(loginService.loginRemote(
             clientId, email, pin, externalReference
         ))
     }
@@ -557,7 +557,7 @@ class RetrofitDataSource(
     override suspend fun deleteAllFavorites(userId: String): List<Favorite> {
         // Returns the remaining favorites after deletion, mapped one by one.
         return serviceFactory.favoriteService(session.url2).deleteAllFavorites(userId)
-            .map { record -> mappers.toOptionDto(record) }
+            .map { record -> record.toOptionDto() }
     }
 
     override suspend fun deleteAnnotation(annotationId: String) {
@@ -566,7 +566,7 @@ class RetrofitDataSource(
 
     override suspend fun deleteFavorite(userId: String, idFavorite: String): List<Favorite> {
         return serviceFactory.favoriteService(session.url2).deleteFavorite(userId, idFavorite)
-            .map { recordCore -> mappers.toOptionDto(recordCore) }
+            .map { recordCore -> recordCore.toOptionDto() }
     }
 
     override suspend fun deletePatronUserPicture(userId: String) {
@@ -579,22 +579,16 @@ class RetrofitDataSource(
         userId: String,
         idSuggestion: String
     ): PurchaseSuggestion {
-        return mappers.toSearchResultDomain(
-            serviceFactory.suggestionsService(session.url2)
-                .deletePurchaseSuggestion(userId, idSuggestion)
-        )
+        return serviceFactory.suggestionsService(session.url2)
+                .deletePurchaseSuggestion(userId, idSuggestion).toSearchResultDomain()
     }
 
     override suspend fun deleteUserList(userId: String, idList: Int): UserList {
-        return mappers.toListDto(
-            serviceFactory.userListsService(session.url2).deleteUserList(userId, idList)
-        )
+        return serviceFactory.userListsService(session.url2).deleteUserList(userId, idList).toListDto()
     }
 
     override suspend fun deleteLoanRecord(idRecord: String): Review {
-        return mappers.toLoanDetails(
-            serviceFactory.recordService(session.url2).deleteReview(idRecord)
-        )
+        return serviceFactory.recordService(session.url2).deleteReview(idRecord).toLoanDetails()
     }
 
     /**
@@ -602,7 +596,7 @@ class RetrofitDataSource(
      */
     override suspend fun getPurchasedRecords(): List<Notification> {
         return serviceFactory.notificationsService(session.url2).getNotificationUnreadList(session.userId)
-            .map { notificationEntity -> mappers.toPlaylistDtoAlt(notificationEntity) }
+            .map { notificationEntity -> notificationEntity.toNotificationItem() }
     }
 
     /**
@@ -640,11 +634,11 @@ class RetrofitDataSource(
      */
     override suspend fun forwardInvitation(invitationId: Int): Boolean {
         return serviceFactory.retrofitService(session.url2)
-            .forwardInvitation(invitationId).getCount() > 0
+            .forwardInvitation(invitationId).count > 0
     }
 
     override suspend fun deleteBookById(bookId: String): Int {
-        return serviceFactory.holdService(session.url2).getWaitingTimeHolds(bookId).getWaitingTime()
+        return serviceFactory.holdService(session.url2).getWaitingTimeHolds(bookId).waitingTime
     }
 
     override suspend fun getBarcode(contentId: String): String {
@@ -654,12 +648,12 @@ class RetrofitDataSource(
             licenseIds = arrayOf(contentId),
             partnerName = "Nubeplayer"
         )
-        return serviceFactory.quaneRelService().getQuaneRelSession(body).getSessionId()
+        return serviceFactory.quaneRelService().getQuaneRelSession(body).sessionId
     }
 
     override suspend fun getActivatedDevices(userId: String): List<Device> {
         return serviceFactory.activationService(session.url2).getActivatedDevices(userId)
-            .map { queue -> mappers.toQueueDto(queue) }
+            .map { queue -> queue.toQueueDto() }
     }
 
     override suspend fun getAnnotationsFromBookId(
@@ -669,7 +663,7 @@ class RetrofitDataSource(
     ): List<Annotation> {
         // Annotation calls take no base URL from session, unlike the other services here.
         return serviceFactory.annotationsService().getAnnotations(userId, libraryId, libraryUserId)
-            .map { reviewItem -> mappers.toLoanEntity(reviewItem) }
+            .map { reviewItem -> reviewItem.toLoanEntity() }
     }
 
     /**
@@ -706,7 +700,7 @@ class RetrofitDataSource(
         )
 
         // Keep the raw catalog response as JSON in the preferences
-        val json = e_2().u(data)
+        val json = Gson().toJson(data)
         // The raw response is stored before mapping, under one key for every type and language, so
         // the last call's value is what the preferences hold.
         session.setStringByName("CatalogResponse", json)
@@ -762,7 +756,7 @@ class RetrofitDataSource(
             .retrofitService(session.url2)
             .getInvitations()
             .map {
-                InvitationMapper.toDomain(it)
+                InvitationMapper.toInvitation(it)
             }
     }
 
@@ -783,13 +777,13 @@ class RetrofitDataSource(
      * later requests.
      */
     override suspend fun getList(page: Int): UserList =
-        toListDto(serviceFactory.userListsService(session.url2).getList(page))
+        serviceFactory.userListsService(session.url2).getList(page).toListDto()
 
     override suspend fun getLoanByCheckoutId(checkoutId: String, libraryId: String): LoanInfo =
         serviceFactory.loanService(session.url2).getLoanByCheckoutId(checkoutId, libraryId)
 
     override suspend fun getPhysicalInfo(recordId: String): PhysicalInfo =
-        toRecordListDomain(serviceFactory.recordService(session.url2).getPhysicalInfo(recordId))
+        serviceFactory.recordService(session.url2).getPhysicalInfo(recordId).toRecordListDomain()
 
     /**
      * associate keeps the last progress value when the page repeats an id. The result is copied
@@ -801,10 +795,10 @@ class RetrofitDataSource(
         })
 
     override suspend fun getPurchaseSuggestions(recordId: String): List<PurchaseSuggestion> =
-        serviceFactory.suggestionsService(session.url2).getPurchaseSuggestions(recordId).map { toSearchResultDomain(it) }
+        serviceFactory.suggestionsService(session.url2).getPurchaseSuggestions(recordId).map { it.toSearchResultDomain() }
 
     override suspend fun getRSS(feedId: String, language: String): RssItem? =
-        toSeriesEntry(serviceFactory.recordService(session.url2).getRSS(feedId, language))
+        serviceFactory.recordService(session.url2).getRSS(feedId, language).toSeriesEntry()
 
     override suspend fun getRanking(period: String?): HashMap<String, gamification.api.response.RankingEntry?> {
         val rankingApiResponse = serviceFactory.retrofitService(session.url2).getRanking(period)
@@ -819,9 +813,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun getRecord(recordId: String): Record2? =
-        toRecordDomainFromDto(
-            serviceFactory.recordService(session.url2).getRecord(recordId)
-        )
+        serviceFactory.recordService(session.url2).getRecord(recordId).toRecordDomainFromDto()
 
     override suspend fun getRecordHasBeenSuggested(recordId: String): HashMap<String, Int> =
         serviceFactory.suggestionsService(session.url2).getRecordHasBeenSuggested(recordId)
@@ -837,23 +829,21 @@ class RetrofitDataSource(
     ): List<RecordMediaInfo> =
         serviceFactory.retrofitService(session.url2).getRecordMediaInfo(recordId, checkoutId, language)
             .filterNotNull()
-            .map { toLoanRecord(it, recordId, language) }
+            .map { it.toLoanRecord(recordId, language) }
 
     override suspend fun getRecordRatings(
         recordId: String,
         iso: String,
         lang: String
     ): RecordRating? =
-        toMediaDomain(
-            serviceFactory.recordService(session.url2).getRecordRatings(recordId, iso, lang)
-        )
+        serviceFactory.recordService(session.url2).getRecordRatings(recordId, iso, lang).toMediaDomain()
 
     /**
      * The result is a new mutable list, so callers may edit it. Its elements can be null.
      */
     override suspend fun getRecordReviews(recordId: String): MutableList<Review?> {
         return serviceFactory.recordService(session.url2)
-            .getRecordReviews(recordId).map { toLoanDetails(it) }.toMutableList()
+            .getRecordReviews(recordId).map { it.toLoanDetails() }.toMutableList()
     }
 
     /**
@@ -1089,7 +1079,7 @@ class RetrofitDataSource(
             "$wire&library=" + URLEncoder.encode(libraryHost, "UTF-8")
         } else wire
         val specimen = wire.toRequestBody("application/x-www-form-urlencoded".toMediaTypeOrNull())
-        return transport.loginOtkWithLibrary(specimen).let { LoginMapper.toUserInfo(it) }
+        return transport.loginOtkWithLibrary(specimen).let { UserInfoMapper.toUserInfo(it) }
     }
 
     override suspend fun pushAnnotation(entry: Bookmark): Bookmark? {
@@ -1163,14 +1153,14 @@ class RetrofitDataSource(
         // session URL.
         val service = serviceFactory.retrofitService(promotional)
         val response = service.postExternalLogin(client, access, expand, libraryId, params)
-        return ResponseMapper.toUserInfo(response)
+        return UserInfoMapper.toUserInfo(response)
     }
 
     override suspend fun deleteAccount(userId: String): UserInfo {
         val params = RequestParams().apply { add("userAreaAccess", false) }
         val service = serviceFactory.retrofitService(session.url2)
         val response = service.putDeleteAccount(userId, params)
-        return ResponseMapper.toUserInfo(response)
+        return UserInfoMapper.toUserInfo(response)
     }
 
     override suspend fun setGlobalSync(enabled: Boolean) {
@@ -1229,7 +1219,7 @@ class RetrofitDataSource(
         } else {
             service.getConfigurationWithSessions(expand, userId)
         }
-        return ResponseMapper.toConfiguration(response, session.languageCode)
+        return UserInfoMapper.toConfiguration(response, session.languageCode)
     }
 
     override suspend fun getPendingNotifications(): AdminChallenges2 {
@@ -1247,7 +1237,7 @@ class RetrofitDataSource(
     override suspend fun getLoanByBookId(expand: String): PatronStatus {
         val service = serviceFactory.statisticsService(session.url2)
         val response = service.getStatisticsEbook(expand)
-        return BookMapper.toEbook(response)
+        return response.toBookWithType(BookFormat.EBOOK)
     }
 
     override suspend fun saveNoteRemote(
@@ -1279,7 +1269,7 @@ class RetrofitDataSource(
         // mapping throws. getLastReadingById and getReadingProgressList read this cache, so their
         // behaviour depends on this call having run.
         session.configurationResponse = response
-        return ResponseMapper.toConfiguration(response, session.languageCode)
+        return UserInfoMapper.toConfiguration(response, session.languageCode)
     }
 
     override suspend fun getReadingProgressList(userId: String): List<LoanRecord> {
@@ -1304,7 +1294,7 @@ class RetrofitDataSource(
         }
 
         override suspend fun unFollowAllAuthors(userId: String): List<Author> =
-            serviceFactory.followService(session.url2).postUnFollowAllAuthors(userId).map { it.toCachedRecord() }
+            serviceFactory.followService(session.url2).postUnFollowAllAuthors(userId).map { it.toAuthorDomain() }
 
         override suspend fun returnLoan(checkoutId: Int, libraryId: String,): interests.BookDetails =
             serviceFactory.libraryService(session.url2).postReturnCheckout(checkoutId, libraryId).toAvailabilityDto()
@@ -1316,7 +1306,7 @@ class RetrofitDataSource(
         ).toLoanDetails()
 
         override suspend fun unFollowAuthor(username: String, ids: List<String>): List<Author> =
-            serviceFactory.followService(session.url2).postUnFollowAuthor(username, ids).map { it.toCachedRecord() }
+            serviceFactory.followService(session.url2).postUnFollowAuthor(username, ids).map { it.toAuthorDomain() }
 
         // A null reply from the service comes back as null instead of being mapped.
         override suspend fun clearNotes(checkoutId: String,): QuaneRelInfo? =
