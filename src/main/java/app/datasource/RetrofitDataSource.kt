@@ -100,7 +100,7 @@ class RetrofitDataSource(
 ) : ApiService {
 
     override suspend fun registerRemoteDevice(device: RegistrationDevice) {
-        serviceFactory.deviceRegistrationService().postRegistrationDevice(device.toRegistrationDeviceDto())
+        serviceFactory.activationService(session.url2).postRegistrationDevice(device.toRegistrationDeviceDto())
     }
 
     override suspend fun getRecordDownloadUrl(
@@ -125,7 +125,7 @@ class RetrofitDataSource(
         // token is stored, null is sent in its place.
         return serviceFactory.libraryService(session.url2)
             .requestCheckout(recordId, sectionId, session.userId, apiKey, session.oAuthToken?.token)
-            .toCheckoutDomain()
+            .toAvailabilityDto()
     }
 
     override suspend fun getUserSubscription(userId: String): Subscription {
@@ -234,12 +234,12 @@ class RetrofitDataSource(
     }
 
     override suspend fun getBookmarks(type: String, resourceId: String?, dss: String?): List<Bookmark> {
-        return serviceFactory.mediaService(type).getBookmarkMedia(resourceId, dss).map { it.toCartItem() }
+        return serviceFactory.nubePlayerService(type).getBookmarkMedia(resourceId, dss).map { it.toCartItem() }
 
     }
 
     override suspend fun deleteBookmark(type: String, bookmark: Bookmark): Bookmark {
-        return serviceFactory.mediaService(type).deleteBookmarkMedia(bookmark.mediaId, bookmark.id).toCartItem()
+        return serviceFactory.nubePlayerService(type).deleteBookmarkMedia(bookmark.mediaId, bookmark.id).toCartItem()
     }
 
     /**
@@ -260,13 +260,13 @@ class RetrofitDataSource(
 
     override suspend fun saveLastReading(record: LastUsed) {
         // A record with an empty author is never posted, and nothing signals that it was skipped.
-        if(record.author.isNotEmpty()) serviceFactory.lastUsesService().postLastUses(record.toDownloadDto())
+        if(record.author.isNotEmpty()) serviceFactory.lastReadingService().postLastUses(record.toDownloadDto())
     }
 
     override suspend fun syncLastReading(type: String, record: LastUsed): LastUsed {
         // The mapped reply's recordId is replaced with the caller's, so the result stays keyed to
         // the local record.
-        return serviceFactory.nubePlayerService(session.configurationResponse?.url).postLastListening(type, record.toDownloadEntity()).toDownloadRecord().copy(recordId = record.recordId)
+        return serviceFactory.nubePlayerService(session.configurationResponse?.url).postLastListening(type, record.toDownloadDto()).toLastUsed().copy(recordId = record.recordId)
     }
 
     override suspend fun getRatingsByIds(resourceIds: List<String>, since: Long): HashMap<String, Long> {
@@ -307,8 +307,8 @@ class RetrofitDataSource(
 
     override suspend fun deactivateDevice(xAuthToken: String, customRequest: Device): Device =
         serviceFactory.activationService(session.url2)
-            .activateDevice(xAuthToken, customRequest.toQueueDto2())
-            .toQueueDto()
+            .activateDevice(xAuthToken, customRequest.toActivationDeviceDto())
+            .toDevice()
 
     override suspend fun checkOfflineAllowed(isDaily: Boolean): Boolean {
         val response = if (isDaily) {
@@ -551,7 +551,7 @@ class RetrofitDataSource(
         val flag = JsonObject().apply {
             addProperty("showRecommendations", sendEmail)
         }
-        serviceFactory.userService(session.url2).putUserInfo(session.userId, flag)
+        serviceFactory.patronsService(session.url2).putUserInfo(session.userId, flag)
     }
 
     override suspend fun deleteAllFavorites(userId: String): List<Favorite> {
@@ -603,7 +603,7 @@ class RetrofitDataSource(
      * Posts a skip response for the loan and returns nothing.
      */
     override suspend fun getLoan(idLoan: String) {
-        serviceFactory.skipService(session.url2).postSkipResponse(idLoan)
+        serviceFactory.onboardingService(session.url2).postSkipResponse(idLoan)
     }
 
     override suspend fun updateLoanRecord(
@@ -625,7 +625,7 @@ class RetrofitDataSource(
             }
             addProperty("termsAccepted", center)
         }
-        serviceFactory.userInfoService(session.url2).putUserInfo(userId, params)
+        serviceFactory.patronsService(session.url2).putUserInfo(userId, params)
     }
 
     /**
@@ -645,15 +645,15 @@ class RetrofitDataSource(
         // Only this one content id goes into licenseIds, and the partner name is fixed for every
         // request.
         val body = QuaneRelSessionRequest(
-            licenseIds = arrayOf(contentId),
-            partnerName = "Nubeplayer"
+            arrayOf(contentId),
+            "Nubeplayer"
         )
         return serviceFactory.quaneRelService().getQuaneRelSession(body).sessionId
     }
 
     override suspend fun getActivatedDevices(userId: String): List<Device> {
         return serviceFactory.activationService(session.url2).getActivatedDevices(userId)
-            .map { queue -> queue.toQueueDto() }
+            .map { queue -> queue.toDevice() }
     }
 
     override suspend fun getAnnotationsFromBookId(
@@ -762,7 +762,7 @@ class RetrofitDataSource(
 
     override suspend fun getIsIsbnAvailable(isbn: String): HashMap<String, Boolean> {
         return serviceFactory
-            .isbnService(session.url2)
+            .suggestionsService(session.url2)
             .getIsIsbnAvailable(isbn)
     }
 
@@ -780,7 +780,7 @@ class RetrofitDataSource(
         serviceFactory.userListsService(session.url2).getList(page).toListDto()
 
     override suspend fun getLoanByCheckoutId(checkoutId: String, libraryId: String): LoanInfo =
-        serviceFactory.loanService(session.url2).getLoanByCheckoutId(checkoutId, libraryId)
+        serviceFactory.libraryService(session.url2).getLoanByCheckoutId(checkoutId, libraryId)
 
     override suspend fun getPhysicalInfo(recordId: String): PhysicalInfo =
         serviceFactory.recordService(session.url2).getPhysicalInfo(recordId).toRecordListDomain()
@@ -885,7 +885,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun getUserGroups(userId: String): UserGroup2 {
-        val service = serviceFactory.userGroupsService(session.url2)
+        val service = serviceFactory.patronsService(session.url2)
         return service.getUserGroups(userId).toRecordGroupDto()
     }
 
@@ -1002,10 +1002,10 @@ class RetrofitDataSource(
 
     override suspend fun updateFavorite(authorId: String, userId: String, isFavorite: Boolean) {
         if (isFavorite) {
-            serviceFactory.authorFollowService(session.url2)
+            serviceFactory.followService(session.url2)
                 .postFollowAuthor(authorId, userId)
         } else {
-            serviceFactory.authorFollowService(session.url2)
+            serviceFactory.followService(session.url2)
                 .postUnfollowAuthor(authorId, userId)
         }
     }
@@ -1031,7 +1031,7 @@ class RetrofitDataSource(
     override suspend fun requestPasswordReset(locale: String) {
         // The body carries only the locale and is sent for the current session user.
         val bareAddress = JsonObject().apply { addProperty("locale", locale) }
-        serviceFactory.userService(session.url2).putUserInfo(
+        serviceFactory.patronsService(session.url2).putUserInfo(
             session.userId,
             bareAddress
         )
@@ -1107,10 +1107,10 @@ class RetrofitDataSource(
     ): Bookmark {
         // The caller's codeUrl is used instead of the session URL, and the media id is not checked
         // here the way postBookmark checks it.
-        val cloud = serviceFactory.mediaService(codeUrl)
+        val cloud = serviceFactory.nubePlayerService(codeUrl)
         val carts = cloud.postBookmarkMedia(
             bookmark.getMediaId(),
-            basket = bookmark.toCopyEntity()
+            basket = bookmark.toCopyDtoAlt()
         )
         return carts.toCartItem()
     }
@@ -1131,7 +1131,7 @@ class RetrofitDataSource(
         offset: Int,
         ids: List<String>
     ) {
-        val service = serviceFactory.recordsService(session.url2)
+        val service = serviceFactory.userListsService(session.url2)
         // The ids are sent as one comma-separated value, e.g. ["12", "34"] becomes "12,34".
         val recordIds = ids.joinToString(",")
         service.deleteRecordsFromList(expand, offset, recordIds)
@@ -1166,7 +1166,7 @@ class RetrofitDataSource(
     override suspend fun setGlobalSync(enabled: Boolean) {
         // The flag is sent as the text "true" or "false".
         val params = RequestParams().apply { add("autoAcceptHolds", enabled.toString()) }
-        val service = serviceFactory.accountService(session.url2)
+        val service = serviceFactory.patronsService(session.url2)
         service.putPatronsAutoAcceptHold(session.userId, params)
     }
 
@@ -1189,7 +1189,7 @@ class RetrofitDataSource(
         val service = serviceFactory.nubePlayerService(basePath)
         val response = service.getLastListening(userId, systemId)
         // The caller's recordId replaces whatever the mapped record carried.
-        return response.toDownloadRecord().copy(recordId = recordId)
+        return response.toLastUsed().copy(recordId = recordId)
     }
 
     override suspend fun removeRecordFromList(
@@ -1203,7 +1203,7 @@ class RetrofitDataSource(
             add("newPassword", host)
             add("session", newPassword)
         }
-        val service = serviceFactory.accountService(session.url2)
+        val service = serviceFactory.patronsService(session.url2)
         service.putUserInfo(libraryId, params)
     }
 
@@ -1290,7 +1290,7 @@ class RetrofitDataSource(
             val response = session.configurationResponse
             // The base URL comes from the stored configuration and is passed on as null when no
             // configuration has been loaded.
-            serviceFactory.lastMediaService(response?.serviceUrl()).putLastMedia(lastUsed.series, lastUsed.id, lastUsed.toDownloadRow())
+            serviceFactory.lastReadingService(response?.serviceUrl()).putLastMedia(lastUsed.series, lastUsed.id, lastUsed.toDownloadDto())
         }
 
         override suspend fun unFollowAllAuthors(userId: String): List<Author> =

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
-import cookies.CookieHelper
+import wp.SessionCookieStore
 import app.ui.binding.CarouselItemBinding
 import timber.log.Timber
 
@@ -27,7 +27,7 @@ class CarouselAdapter(
      * image request.
      */
     private var httpClient: LazyHeaders= LazyHeaders.Builder()
-        .addHeader("cookie", CookieHelper().getCookieHeader())
+        .addHeader("cookie", SessionCookieStore().getCookieHeader())
         .addHeader("Authorization", "Bearer $authHeader")
         .build()
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.github.chrisbanes.photoview.PhotoViewAttacher
-import cookies.CookieHelper
+import wp.SessionCookieStore
 import databinding.ImagePagerItemBinding
 import timber.log.Timber
 
@@ -26,7 +26,7 @@ class ImagePagerAdapter (
      * Cookie and token are captured at construction and reused for every page load.
      */
     private var httpClient: LazyHeaders = LazyHeaders.Builder()
-        .addHeader("cookie", CookieHelper().getCookieHeader())
+        .addHeader("cookie", SessionCookieStore().getCookieHeader())
         .addHeader("Authorization", "Bearer $authHeader")
         .build()
 
