@@ -4,13 +4,9 @@ import app.util.AppPreferences
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import retrofit2.Invocation
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import velvitro.reader.utils.network.exceptions.ResponseException
 import wp.SessionCookieStore
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.WildcardType
 
 /**
  * Hands out the Retrofit services of the library's backend. A service is built on the base URL it
@@ -23,7 +19,6 @@ class ApiServiceFactory(private val preferences: AppPreferences) {
         OkHttpClient.Builder()
             .cookieJar(SessionCookieStore())
             .addInterceptor(::authorize)
-            .addInterceptor(::failUnsuccessful)
             .build()
     }
 
@@ -36,6 +31,7 @@ class ApiServiceFactory(private val preferences: AppPreferences) {
                 Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
+                    .addCallAdapterFactory(ErrorCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
             }
@@ -76,21 +72,5 @@ class ApiServiceFactory(private val preferences: AppPreferences) {
         val token = preferences.getRsOtkToken()
         if (request.header("Authorization") != null || token.isEmpty()) return chain.proceed(request)
         return chain.proceed(request.newBuilder().header("Authorization", "Bearer $token").build())
-    }
-
-    /**
-     * An unsuccessful reply becomes a ResponseException, which carries the server's error body.
-     * Service methods declared to return a retrofit2.Response get the reply as it is and check it
-     * themselves.
-     */
-    private fun failUnsuccessful(chain: Interceptor.Chain): Response {
-        val response = chain.proceed(chain.request())
-        if (response.isSuccessful) return response
-        val method = chain.request().tag(Invocation::class.java)?.method()
-        val continuation = method?.genericParameterTypes?.lastOrNull() as? ParameterizedType
-        val result = continuation?.actualTypeArguments?.firstOrNull()?.let { (it as? WildcardType)?.lowerBounds?.firstOrNull() ?: it }
-        val wantsResponse = ((result as? ParameterizedType)?.rawType ?: result) == retrofit2.Response::class.java
-        if (wantsResponse) return response
-        throw ResponseException(response)
     }
 }

@@ -7,7 +7,6 @@ import app.response2.Invitation
 import app.response2.InvitationResponse
 import app.response2.RecordResponse
 import app.response2.MediaInfoResponse
-import app.response2.OAuthToken
 import app.response2.PatronsResponse
 import app.response2.ReadingData
 import app.response2.RecordBookInfoResponse
@@ -17,7 +16,7 @@ import app.response2.SendInvitationRequest
 import app.response2.CheckoutResponse
 import app.response2.GetRankingResponse
 import app.response2.GetScoreDetailResponse
-import app.response2.TokenResponse
+import app.response2.OAuthToken
 import com.google.gson.JsonObject
 import configuration.ConfigurationResponse
 import okhttp3.RequestBody
@@ -44,7 +43,7 @@ interface RetrofitService {
 
     @FormUrlEncoded
     @POST("/opac/api/v2/token")
-    suspend fun refreshToken(@Field("client_secret") secret: String, @Field("grant_type") grantType: String): TokenResponse
+    suspend fun refreshToken(@Field("client_secret") secret: String, @Field("grant_type") grantType: String): OAuthToken
 
     @POST("/opac/api/v2/token/refresh")
     suspend fun postRefreshExternalToken(

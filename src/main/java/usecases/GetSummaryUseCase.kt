@@ -1,14 +1,14 @@
 package usecases
 
 import app.repository.ProfileRepository
-import app.user.UserGroup2
+import groups.UserGroups
 import kotlinx.coroutines.flow.Flow
 
 class GetSummaryUseCase(private val repository: ProfileRepository) {
     /**
      * Exposes the repository's user group flow without any transformation.
      */
-    fun getSummary(): Flow<UserGroup2> {
+    fun getSummary(): Flow<UserGroups> {
         return repository.getUserGroups()
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.CareerPlanEntry
+import app.careerplan.CareerPlanEntry
 import app.ui.binding.CareerPlanHistoryItemBinding
 import java.text.DateFormat
 import java.util.Locale

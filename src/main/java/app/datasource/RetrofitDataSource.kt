@@ -39,8 +39,8 @@ import app.response2.SendInvitationRequest
 import app.stats.history.RecordHistory
 import app.stats.history.RecordItemHistory
 import app.util.AppPreferences
-import careerplan.CareerPlanEntry
-import careerplan.CurrentCareerPlan
+import app.careerplan.CareerPlanEntry
+import app.careerplan.CurrentCareerPlan
 import challenges.mapper.ChallengesMapper
 import challenges.mapper.PersonalChallengesMapper
 import challenges.mapper.toBookshelf
@@ -52,14 +52,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import config.Configuration2
 import converters.UserInfoMapper
-import events.BookInfo
-import favorites.Favorite
-import favorites.FavoriteList
+import model.BookInfo
+import favorites.model.Favorite
+import favorites.model.FavoriteList
 import gamification.mapper.toHighlights
 import gamification.mapper.toRankingGroup
 import gamification.mapper.toReadingEntry
 import bookclub.mapper.toSubscription
-import groups.UserGroup2
+import groups.UserGroups
 import interests.BookRecord
 import interests.Notification
 import interests.PurchaseSuggestion
@@ -78,8 +78,8 @@ import search.SearchResult
 import search.SearchResultRecord
 import search.SearchSuggest
 import skills.SkillDetail
-import statistics.BookFormat
-import statistics.PatronStatus
+import statsmodel.BookFormat
+import statsmodel.PatronStatus
 import userlists.UserList
 import userlists.UserListItem
 import velvitro.reader.data.exceptions.TooManyRequestException
@@ -884,7 +884,7 @@ class RetrofitDataSource(
         return service.getSkillDetail(skillId).toReviewList()
     }
 
-    override suspend fun getUserGroups(userId: String): UserGroup2 {
+    override suspend fun getUserGroups(userId: String): UserGroups {
         val service = serviceFactory.patronsService(session.url2)
         return service.getUserGroups(userId).toRecordGroupDto()
     }

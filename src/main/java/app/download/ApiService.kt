@@ -34,13 +34,13 @@ import app.response2.FooterItem
 import app.response2.LoanInfo
 import app.stats.history.RecordHistory
 import app.stats.history.RecordItemHistory
-import careerplan.CareerPlanEntry
-import careerplan.CurrentCareerPlan
+import app.careerplan.CareerPlanEntry
+import app.careerplan.CurrentCareerPlan
 import config.Configuration2
-import events.BookInfo
-import favorites.Favorite
-import favorites.FavoriteList
-import groups.UserGroup2
+import model.BookInfo
+import favorites.model.Favorite
+import favorites.model.FavoriteList
+import groups.UserGroups
 import interests.BookRecord
 import interests.Notification
 import interests.PurchaseSuggestion
@@ -52,7 +52,7 @@ import search.SearchResult
 import search.SearchResultRecord
 import search.SearchSuggest
 import skills.SkillDetail
-import statistics.PatronStatus
+import statsmodel.PatronStatus
 import userlists.UserList
 import userlists.UserListItem
 import velvitro.reader.domain.ClientLibrary
@@ -158,7 +158,7 @@ interface ApiService {
     suspend fun getSearchSuggestions(query: String, locale: String): List<SearchSuggest>
     suspend fun getSimilarRecommendations(recordId: String): List<Recommendation>
     suspend fun getSkillDetail(skillId: String): SkillDetail
-    suspend fun getUserGroups(userId: String): UserGroup2
+    suspend fun getUserGroups(userId: String): UserGroups
     suspend fun getUserHistoryList(offset: Int, limit: Int): List<RecordHistory>
     suspend fun getUserInfo(userId: String): UserInfo
     suspend fun getUserItemHistory(recordId: String, loanId: String, simultaneousLoanId: String?): RecordItemHistory

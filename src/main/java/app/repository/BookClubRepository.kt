@@ -3,7 +3,7 @@ package app.repository
 import app.bookclub.model.BookClubCarouselResponse
 import app.download.ApiService
 import app.download.SessionPreferences
-import app.subscription.Subscription
+import profile.Subscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

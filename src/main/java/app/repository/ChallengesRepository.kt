@@ -2,11 +2,11 @@ package app.repository
 
 import app.download.ApiService
 import app.download.SessionPreferences
-import nk.AdminChallenges2
-import nk.Bookshelf
-import nk.DailyChallenge
-import nk.LoanList
-import nk.PersonalChallenges
+import app.challenges.AdminChallenges2
+import app.challenges.Bookshelf
+import app.challenges.DailyChallenge
+import app.challenges.LoanList
+import app.challenges.PersonalChallenges
 import xi.b1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -5,7 +5,7 @@ import app.download.ApiService
 import app.download.DownloadCache
 import app.download.ReaderStorage
 import app.download.SessionPreferences
-import app.model.BookInfo
+import model.BookInfo
 import interests.ScheduledEvent
 import java.util.Date
 import kotlinx.coroutines.flow.Flow

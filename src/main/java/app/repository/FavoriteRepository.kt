@@ -3,8 +3,8 @@ package app.repository
 import app.coroutines.CoroutineDispatchers
 import app.download.ApiService
 import app.download.SessionPreferences
-import app.model.Favorite
-import app.model.FavoriteList
+import favorites.model.Favorite
+import favorites.model.FavoriteList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn

@@ -3,7 +3,7 @@ package app.repository
 import app.download.ApiService
 import app.download.ReaderStorage
 import app.download.SessionPreferences
-import model.PatronStatus
+import statsmodel.PatronStatus
 import model.SearchFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.favorite.Favorite
+import favorites.model.Favorite
 import app.repository.FavoriteRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.favorite.FavoriteList
+import favorites.model.FavoriteList
 import app.repository.FavoriteRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -1,6 +1,6 @@
 package app.usecase2
 
-import app.careerplan.SkillDetail
+import skills.SkillDetail
 import app.repository.Repository
 import kotlinx.coroutines.flow.Flow
 

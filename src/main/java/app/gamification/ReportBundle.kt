@@ -1,0 +1,6 @@
+package app.gamification
+
+data class ReportBundle(
+    val type: String,
+    val badges: List<Badge>
+)

@@ -1,0 +1,7 @@
+package app.response2
+
+import com.google.gson.annotations.SerializedName
+
+data class FollowUserListResponse(
+        @SerializedName("data") val data: UserListResponse = UserListResponse()
+)

@@ -1,0 +1,9 @@
+package responses
+
+/**
+ * The patron's answers to one question of the interests questionnaire.
+ */
+data class OnboardingResponse(
+    val questionId: String,
+    val answers: List<String>
+)

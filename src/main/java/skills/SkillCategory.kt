@@ -1,0 +1,6 @@
+package skills
+
+data class SkillCategory(
+    val id: String,
+    val name: String
+)

@@ -1,0 +1,14 @@
+package statsmodel
+
+/**
+ * The patron's statistics for one kind of resource: the titles used, the total time spent (in
+ * milliseconds) and the last title used, when and how far (in percent).
+ */
+data class PatronStatus(
+    val format: BookFormat,
+    val usedTitles: Int,
+    val totalTime: Long,
+    val title: String,
+    val lastUseTime: Long,
+    val percentage: Int
+)
