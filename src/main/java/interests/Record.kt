@@ -2,7 +2,7 @@ package interests
 
 import app.catalog.ContainerData
 import app.catalog.Contributor
-import app.catalog.Metadata
+import app.catalog.Metadata2
 import search.AttachedResource
 import search.RecordExperience
 import java.util.Date
@@ -67,8 +67,8 @@ data class Record(
     val container: Boolean,
     val containerData: ContainerData?,
     val authorFollowed: Boolean,
-    val metadata: List<Metadata>?,
-    val accessibility: List<Metadata>?
+    val metadata: List<Metadata2>?,
+    val accessibility: List<Metadata2>?
 ) {
 
     companion object

@@ -1,7 +1,6 @@
 package network
 
 import app.response2.OnboardingRequest
-import app.response2.OnboardingResponseDto
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -13,7 +12,7 @@ import retrofit2.http.Path
 interface OnboardingService {
 
     @GET("/opac/api/v2/patrons/{userId}/onboarding")
-    suspend fun getResponse(@Path("userId") userId: String): List<OnboardingResponseDto>
+    suspend fun getResponse(@Path("userId") userId: String): List<OnboardingRequest>
 
     @POST("/opac/api/v2/patrons/{userId}/onboarding")
     suspend fun postResponse(@Path("userId") userId: String, @Body responses: List<OnboardingRequest>)

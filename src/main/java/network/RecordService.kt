@@ -7,7 +7,7 @@ import app.response.RecordRateResponse
 import app.response.ReviewResponse
 import app.response2.AvailabilityResponse
 import app.response2.PreviewResponse
-import app.response2.RecordResponse
+import app.response.RecordResponse
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -5,7 +5,7 @@ import app.response2.ClientLibraryResponse
 import app.response2.FooterItem
 import app.response2.Invitation
 import app.response2.InvitationResponse
-import app.response2.RecordResponse
+import app.response.RecordResponse
 import app.response2.MediaInfoResponse
 import app.response2.PatronsResponse
 import app.response2.ReadingData

@@ -5,6 +5,6 @@ package app.catalog
  */
 data class PhysicalInfo(
     val generalInfoList: List<PhysicalGeneralInfo>,
-    val fascicleList: List<Fascicle>,
-    val descendantList: List<Descendant>
+    val fascicleList: List<PhysicalFascicle>,
+    val descendantList: List<PhysicalDescendant>
 )

@@ -11,4 +11,4 @@ data class RecordRating (var id: String,
                          var threeStars: Int,
                          var fourStars: Int,
                          var fiveStars: Int,
-                         var userIdAndVoteList: List<UserVote>)
+                         var userIdAndVoteList: List<UserIdAndVoteList>)

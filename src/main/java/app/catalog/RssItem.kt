@@ -12,5 +12,5 @@ data class RssItem(
         val cover: String,
         val resourceType: String,
         val rhId: String,
-        val availability: RecordAvailability
+        val availability: AvailabilityRecord
         )

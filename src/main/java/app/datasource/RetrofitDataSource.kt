@@ -29,7 +29,7 @@ import app.loan.QuaneRelInfo
 import app.loan.RecordBook
 import app.loan.RecordBookInfo
 import app.loan.RecordMediaInfo
-import app.mapper.RecordMapper
+import app.mapper.toDomain
 import app.model.CatalogItem
 import app.quanerel.QuaneRelSessionRequest
 import app.reader.annotation.Annotation
@@ -705,7 +705,7 @@ class RetrofitDataSource(
         // the last call's value is what the preferences hold.
         session.setStringByName("CatalogResponse", json)
 
-        return data.map { RecordMapper.toDomain(it) }
+        return data.map { it.toDomain() }
     }
 
     override suspend fun getCertificateSigned(userId: String): String {
@@ -805,9 +805,9 @@ class RetrofitDataSource(
         // All four keys are always present. A key maps to null when that group is missing from the
         // response. Every group resolves users through the same usersMap.
         return hashMapOf(
-            "platformAllTime" to rankingApiResponse.platformAlltime?.toRankingGroup(rankingApiResponse.usersMap),
+            "platformAllTime" to rankingApiResponse.platformAllTime?.toRankingGroup(rankingApiResponse.usersMap),
             "platformMonth" to rankingApiResponse.platformMonth?.toRankingGroup(rankingApiResponse.usersMap),
-            "centerAllTime" to rankingApiResponse.centerAlltime?.toRankingGroup(rankingApiResponse.usersMap),
+            "centerAllTime" to rankingApiResponse.centerAllTime?.toRankingGroup(rankingApiResponse.usersMap),
             "centerMonth" to rankingApiResponse.centerMonth?.toRankingGroup(rankingApiResponse.usersMap),
         )
     }

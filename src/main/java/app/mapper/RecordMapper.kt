@@ -21,7 +21,7 @@ fun CatalogResponse.toDomain(): CatalogItem {
     }
 
     val records = this.records?.map { record2 ->
-        toRecordDomainFromDto(record2)
+        record2.toRecordDomainFromDto()
     } ?: arrayListOf()
 
     return CatalogItem(

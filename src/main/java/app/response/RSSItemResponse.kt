@@ -1,6 +1,6 @@
 package app.response
 
-import app.availability.AccessibilityItem
+import app.response2.AvailabilityResponse
 
 /**
  * Only description and length have defaults; every other field must be supplied to construct one.
@@ -14,5 +14,5 @@ data class RSSItemResponse(
 	@field:wc.c_2("cover") var cover: String,
 	@field:wc.c_2("resourceType") var resourceType: String,
 	@field:wc.c_2("rhId") var rhId: String,
-	@field:wc.c_2("availability") var availability: AccessibilityItem
+	@field:wc.c_2("availability") var availability: AvailabilityResponse
 )

@@ -8,5 +8,5 @@ import wc.c_2
 data class ScoreDetailResponse(
         @c_2("value") var value: Int,
         @c_2("amount") var amount: Int,
-        @c_2("subtotal") var subTotal: Int
+        @c_2("subtotal") var subtotal: Int
 )

@@ -1,0 +1,8 @@
+package app.response2
+
+import com.google.gson.annotations.SerializedName
+
+data class OnboardingRequest(
+        @SerializedName("questionId") val questionId: String,
+        @SerializedName("answers") val answers: List<String>
+)

@@ -1,0 +1,7 @@
+package app.response2
+
+import com.google.gson.annotations.SerializedName
+
+data class SendInvitationRequest(
+        @SerializedName("recipientIds") val recipientIds: List<String>
+)

@@ -1,0 +1,16 @@
+package interests
+
+/**
+ * A title the patron has asked the library to buy; date is when, in epoch milliseconds.
+ */
+data class PurchaseSuggestion(
+    val id: String,
+    val recordId: String,
+    val title: String,
+    val author: String,
+    val publisher: String,
+    val format: String,
+    val isbn: String,
+    val cover: String,
+    val date: Long
+)
