@@ -10,9 +10,9 @@ import app.download2.DownloadState
 import app.ui.binding.ItemBookshelfBinding
 import app.util.formatGroupedNumber
 import velvitro.reader_kotlin.ui.bookshelf.domain.LoanUi
-import d2.a_2
-import d2.d1_2
-import e2.i0_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import es.velvitro.pichincha.R
 import logging.Logger
 import java.util.Collections
@@ -79,13 +79,13 @@ class BookshelfAdapter(private val compact: Boolean) :
                 downloadStatus.setOnClickListener(::handleRenewClick)
                 circleProgress.setOnClickListener(::handleReadClick)
             }
-            d1_2.r0(binding.circleProgress, object : a_2() {
-                override fun f(host: View, event: AccessibilityEvent) {
-                    // The description is set before super.f runs, so that call sees the cancel
+            ViewCompat.setAccessibilityDelegate(binding.circleProgress, object : AccessibilityDelegateCompat() {
+                override fun onInitializeAccessibilityEvent(host: View, event: AccessibilityEvent) {
+                    // The description is set before super.onInitializeAccessibilityEvent runs, so that call sees the cancel
                     // text.
                     host.contentDescription =
                         host.context.getString(R.string.ACCESSIBILITY_CANCEL_DOWNLOAD)
-                    super.f(host, event)
+                    super.onInitializeAccessibilityEvent(host, event)
                 }
             })
         }
@@ -206,16 +206,16 @@ class BookshelfAdapter(private val compact: Boolean) :
                 bindVisibility(renewLoad, viewModel.renewVisibility)
                 // A new delegate is installed on every bind. It gives the row's click action the
                 // BUTTON_ACCESS label.
-                d1_2.r0(binding.root, object : a_2() {
-                    override fun g(
+                ViewCompat.setAccessibilityDelegate(binding.root, object : AccessibilityDelegateCompat() {
+                    override fun onInitializeAccessibilityNodeInfo(
                         hostView: View,
-                        info: i0_2
+                        info: AccessibilityNodeInfoCompat
                     ) {
-                        super.g(
+                        super.onInitializeAccessibilityNodeInfo(
                             hostView,
                             info
                         )
-                        info.b(i0_2.a_2(AccessibilityNodeInfo.ACTION_CLICK,
+                        info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK,
                             binding.root.context.getString(R.string.BUTTON_ACCESS)))
                     }
                 })
@@ -281,7 +281,7 @@ class BookshelfAdapter(private val compact: Boolean) :
         // that isn't this adapter's ViewHolder, including null, so off-screen rows pick up
         // progress on their next bind.
         val position = items.indexOfFirst { it.recordId == fullRecordId }
-        val viewHolder = recyclerView?.f0(position)
+        val viewHolder = recyclerView?.findViewHolderForAdapterPosition(position)
         if (viewHolder is ViewHolder) {
             viewHolder.updateProgress(progress)
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import velvitro.reader.domain.bookshelf.OpenRecordError
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class GetRecordUseCase(
     val repository: VelvitroRepository
@@ -123,7 +123,7 @@ class GetRecordUseCase(
                     }
                 }
             }
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     /**

@@ -1,6 +1,6 @@
 package onboarding
 
-import aj.g_2
+import kotlinx.coroutines.flow.Flow
 import app.repository.OnboardingRepository
 
 class GetOnboardingStatusUseCase(
@@ -9,7 +9,7 @@ class GetOnboardingStatusUseCase(
     /**
      * Calls skipResponses on the repository; the result carries no status value.
      */
-    fun getOnboardingStatus(): g_2<Unit> {
+    fun getOnboardingStatus(): Flow<Unit> {
         return repository.skipResponses()
     }
 }

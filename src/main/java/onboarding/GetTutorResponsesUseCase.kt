@@ -1,6 +1,6 @@
 package onboarding
 
-import aj.g_2
+import kotlinx.coroutines.flow.Flow
 import app.repository.OnboardingRepository
 import responses.OnboardingResponse
 
@@ -10,7 +10,7 @@ class GetTutorResponsesUseCase(
     /**
      * Passes the repository's responses straight through without any transformation applied.
      */
-    fun getTutorResponses(): g_2<List<OnboardingResponse>> {
+    fun getTutorResponses(): Flow<List<OnboardingResponse>> {
         return onboardingRepository.fetchResponses()
     }
 }

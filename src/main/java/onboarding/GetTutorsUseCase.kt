@@ -1,6 +1,6 @@
 package onboarding
 
-import aj.g_2
+import kotlinx.coroutines.flow.Flow
 import app.repository.OnboardingRepository
 import interests.Question
 
@@ -10,7 +10,7 @@ import interests.Question
 class GetTutorsUseCase(
     private val onboardingRepository: OnboardingRepository
 ) {
-    fun getTutors(): g_2<List<Question>> {
+    fun getTutors(): Flow<List<Question>> {
         return onboardingRepository.fetchQuestions()
     }
 }

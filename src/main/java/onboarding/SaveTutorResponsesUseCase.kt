@@ -1,6 +1,6 @@
 package onboarding
 
-import aj.g_2
+import kotlinx.coroutines.flow.Flow
 import app.repository.OnboardingRepository
 import responses.OnboardingResponse
 
@@ -10,7 +10,7 @@ class SaveTutorResponsesUseCase(
     /**
      * Sends the whole list in one repository call; returns Unit.
      */
-    fun saveTutorResponses(responses: List<OnboardingResponse>): g_2<Unit> {
+    fun saveTutorResponses(responses: List<OnboardingResponse>): Flow<Unit> {
         return repository.sendResponses(responses)
     }
 }

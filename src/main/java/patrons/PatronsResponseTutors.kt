@@ -1,17 +1,17 @@
 package patrons
 
-import wc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so absent values stay null.
  */
 data class PatronsResponseTutors(
-    @c_2("id")
+    @SerializedName("id")
     private var id: Int? = null,
-    @c_2("hostId")
+    @SerializedName("hostId")
     private val hostId: Int? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     private val userId: String? = null,
-    @c_2("tutorMail")
+    @SerializedName("tutorMail")
     var tutorMail: String? = null
 )

@@ -9,10 +9,10 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.mediaplayer.GetChapters
-import b5.df_2
-import b5.i0_2
+import androidx.media3.session.SessionToken
+import androidx.media3.session.MediaController
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.r_2
+import com.google.common.util.concurrent.MoreExecutors
 import logging.Logger
 import kotlinx.coroutines.runBlocking
 import media.MediaInfo
@@ -64,9 +64,9 @@ open class ExoPlayerStrategy(
 
         override fun onPlayerError(error: PlaybackException) {
             Logger.d("Player error: ${error.message}")
-            TokenTracker.log("ExoPlayerStrategy", "ExoPlayer error: ${error.message} ${error.n}")
+            TokenTracker.log("ExoPlayerStrategy", "ExoPlayer error: ${error.message} ${error.errorCode}")
             listeners.forEach {
-                it.onError(error.n)
+                it.onError(error.errorCode)
             }
             super.onPlayerError(error)
         }
@@ -76,9 +76,9 @@ open class ExoPlayerStrategy(
             newPosition: Player.PositionInfo,
             reason: Int
         ) {
-            Logger.d("listener: position discontinuity ${newPosition.t}")
+            Logger.d("listener: position discontinuity ${newPosition.positionMs}")
             listeners.forEach {
-                it.onPositionDiscontinuity(newPosition.t)
+                it.onPositionDiscontinuity(newPosition.positionMs)
             }
             super.onPositionDiscontinuity(oldPosition, newPosition, reason)
         }
@@ -88,7 +88,7 @@ open class ExoPlayerStrategy(
             listeners.forEach {
                 // Loading is reported as true only while u() returns false.
                 it.onLoadingChanged(
-                    isLoading && !mediaController.u()
+                    isLoading && !mediaController.isPlaying
                 )
             }
         }
@@ -127,12 +127,12 @@ open class ExoPlayerStrategy(
     /**
      * Subclasses may supply their own controller future; connect uses whatever this returns.
      */
-    open fun createControllerFuture(): ListenableFuture<i0_2> {
-        val sessionToken = i0_2.a_2(
+    open fun createControllerFuture(): ListenableFuture<MediaController> {
+        val sessionToken = MediaController.Builder(
             context,
-            df_2(context, ComponentName(context, MediaPlayerService::class.java))
+            SessionToken(context, ComponentName(context, MediaPlayerService::class.java))
         )
-        return sessionToken.b()
+        return sessionToken.buildAsync()
     }
 
     private fun connect() {
@@ -141,16 +141,16 @@ open class ExoPlayerStrategy(
         // return 0, 0L or false.
         future.addListener({
             onControllerReady(future)
-        }, r_2.a())
+        }, MoreExecutors.directExecutor())
     }
 
     private fun onControllerReady(
-        controllerFuture: ListenableFuture<i0_2>
+        controllerFuture: ListenableFuture<MediaController>
     ) {
         // Lets later playData calls use this controller directly instead of reconnecting.
         released = false
         mediaController = controllerFuture.get()
-        mediaController.v0(PlayerListener())
+        mediaController.addListener(PlayerListener())
         // pendingInit is set only by playData while the controller was missing or released; the
         // stored chapters, chapter index and position are applied here.
         if (pendingInit) {
@@ -164,7 +164,7 @@ open class ExoPlayerStrategy(
             mediaController.prepare()
             mediaController.play()
             Logger.d("pendingChapter %s - pendingPosition %s", pendingChapter, pendingPosition)
-            mediaController.e(
+            mediaController.seekTo(
                 pendingChapter,
                 pendingPosition
             )
@@ -195,16 +195,16 @@ open class ExoPlayerStrategy(
         listeners.forEach {
             it.onChaptersLoaded(chapterList)
         }
-        mediaController.F()
+        mediaController.clearMediaItems()
 
-        mediaController.w0(chapterList.map {
+        mediaController.setMediaItems(chapterList.map {
             MediaItem.Builder().setMediaMetadata(
                 MediaMetadata.Builder()
                     .setArtworkUri(Uri.parse(path))
-                    .W(title)
-                    .m0(it.chapterPosition)
-                    .N(title)
-                    .O(subtitle)
+                    .setTitle(title)
+                    .setTrackNumber(it.chapterPosition)
+                    .setAlbumTitle(title)
+                    .setArtist(subtitle)
                     .setExtras(
                         Bundle().apply {
                             putString("URI", it.uri)
@@ -216,8 +216,8 @@ open class ExoPlayerStrategy(
                         }
                     )
                     .build()
-            ).i(it.uri)
-                .c(it.half30ListenedId.toString())
+            ).setUri(it.uri)
+                .setMediaId(it.half30ListenedId.toString())
                 .build()
 
         })
@@ -243,7 +243,7 @@ open class ExoPlayerStrategy(
      */
     override fun resume() {
         mediaController.prepare()
-        mediaController.N()
+        mediaController.play()
     }
 
     override fun getController() =
@@ -258,7 +258,7 @@ open class ExoPlayerStrategy(
         } else {
             mediaController.prepare()
             try {
-                mediaController.e(
+                mediaController.seekTo(
                     chapterIndex,
                     position
                 )
@@ -271,7 +271,7 @@ open class ExoPlayerStrategy(
     override fun reset(forward: Boolean) {
         SleepTimer.notifyOptionSelected(SleepTimerAdapter.TimerOption.DISABLED)
         if (this::mediaController.isInitialized) {
-            mediaController.F()
+            mediaController.clearMediaItems()
             mediaController.stop()
         }
         // All listeners are dropped, so they must register again after reset or release. playData
@@ -282,21 +282,21 @@ open class ExoPlayerStrategy(
 
     override fun getPosition() =
         if (this::mediaController.isInitialized) {
-            mediaController.A0()
+            mediaController.currentPosition
         } else {
             0L
         }
 
     override fun getDuration() =
         if (this::mediaController.isInitialized) {
-            mediaController.h()
+            mediaController.duration
         } else {
             0L
         }
 
     override fun getBufferedPosition() =
         if (this::mediaController.isInitialized) {
-            mediaController.q()
+            mediaController.bufferedPosition
         } else {
             0L
         }
@@ -322,7 +322,7 @@ open class ExoPlayerStrategy(
      */
     override fun skipToPrevious() {
         mediaController.prepare()
-        mediaController.j0()
+        mediaController.seekToPrevious()
     }
 
     override fun playData(
@@ -372,7 +372,7 @@ open class ExoPlayerStrategy(
     override fun getCurrentChapterIndex() =
         if (this::mediaController.isInitialized) {
             // A negative value is reported as chapter 0.
-            if (mediaController.w() >= 0) mediaController.w() else 0
+            if (mediaController.currentMediaItemIndex >= 0) mediaController.currentMediaItemIndex else 0
         } else {
             0
         }
@@ -427,7 +427,7 @@ open class ExoPlayerStrategy(
 
     override fun isPlaying() =
         if (this::mediaController.isInitialized) {
-            mediaController.u()
+            mediaController.isPlaying
         } else {
             false
         }

@@ -1,13 +1,13 @@
 package usecase
 
-import aj.g_2
+import kotlinx.coroutines.flow.Flow
 import app.repository.HistoryRepository
 
 class GetRatingsUseCase(private val repository: HistoryRepository) {
     /**
      * page and pageSize go straight to getProgress; its result is returned unchanged.
      */
-    fun execute(page: Int, pageSize: Int): g_2<HashMap<String, Float>> {
+    fun execute(page: Int, pageSize: Int): Flow<HashMap<String, Float>> {
         return repository.getProgress(page, pageSize)
     }
 }

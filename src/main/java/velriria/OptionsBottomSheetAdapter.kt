@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemCustomBottomSheetDialogBinding
-import ig.k_2
 import util.setClickListener
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomSheetDialogViewModel
@@ -30,7 +29,7 @@ class OptionsBottomSheetAdapter : RecyclerView.Adapter<OptionsBottomSheetAdapter
 
     fun setOptions(data: List<Option>) {
         // The old size must be taken before clear() empties the list.
-        val previousDataSize = k_2.e(data.size, options.size)
+        val previousDataSize = data.size.coerceAtLeast(options.size)
         options.clear()
         options.addAll(data)
         notifyItemRangeChanged(0, previousDataSize)

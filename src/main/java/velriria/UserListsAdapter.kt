@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemCustomBottomListsDialogBinding
-import ig.k_2
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogViewModel
 import common.applyVisibility
@@ -31,7 +30,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
 
     fun setItems(data: List<UserListsDialogUi>) {
         // Both sizes are read before clear(), since items.size is 0 afterwards.
-        val previousDataSize = k_2.e(data.size, items.size)
+        val previousDataSize = data.size.coerceAtLeast(items.size)
         items.clear()
         items.addAll(data)
         notifyItemRangeChanged(0, previousDataSize)

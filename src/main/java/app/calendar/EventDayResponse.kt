@@ -1,6 +1,6 @@
 package app.calendar
 
-import wc.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class EventDayResponse {

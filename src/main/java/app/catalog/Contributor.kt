@@ -1,6 +1,6 @@
 package app.catalog
 
-import wc.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Contributor(

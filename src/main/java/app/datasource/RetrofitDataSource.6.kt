@@ -23,7 +23,7 @@ import mappers.toLastUsed
 import mappers.toOptionDto
 import network.ApiServiceFactory
 import velvitro.reader.utils.network.exceptions.ResponseException
-import vc.e_2
+import com.google.gson.Gson
 
 /*
  * Remote data source. Fetches badges, book clubs, career plans, catalog,
@@ -69,7 +69,7 @@ class RetrofitDataSource(
         )
 
         // Keep the raw catalog response as JSON in the preferences
-        val json = e_2().u(data)
+        val json = Gson().toJson(data)
         // The raw response is stored before mapping, under one key for every type and language, so
         // the last call's value is what the preferences hold.
         session.setStringByName("CatalogResponse", json)

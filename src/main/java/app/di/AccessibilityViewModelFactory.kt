@@ -2,10 +2,11 @@ package app.di
 
 import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object AccessibilityViewModelFactory : Function2<Scope, tx.a_2, AccessibilityViewModel> {
+internal object AccessibilityViewModelFactory : Function2<Scope, ParametersHolder, AccessibilityViewModel> {
     /**
      * Only the footer dependency is resolved; the parameters passed in are ignored.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): AccessibilityViewModel { return AccessibilityViewModel(footer = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AccessibilityViewModel { return AccessibilityViewModel(footer = scope.get()) }
 }

@@ -2,13 +2,14 @@ package app.di
 
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object BookClubViewModelDefinition :
-  ((Scope, tx.a_2) -> BookClubViewModel) {
+  ((Scope, ParametersHolder) -> BookClubViewModel) {
   /**
    * Eight arguments are resolved by inferred type; Koin throws if any definition is missing.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): BookClubViewModel =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): BookClubViewModel =
     BookClubViewModel(
         scope.get(),
         scope.get(),

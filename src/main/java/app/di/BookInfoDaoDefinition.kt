@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import books.BookInfoDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * BookInfoDao is taken from AppDatabase, which must be resolvable here.
  */
-internal object BookInfoDaoDefinition : Lambda<BookInfoDao>(2), Function2<Scope, tx.a_2, BookInfoDao> {
+internal object BookInfoDaoDefinition : Lambda<BookInfoDao>(2), Function2<Scope, ParametersHolder, BookInfoDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): BookInfoDao = p1.get<AppDatabase>().getBookInfoDao()
 }

@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import bookmarks.BookmarkDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * BookmarkDao comes from AppDatabase. An undefined AppDatabase makes get throw.
  */
-internal object BookmarkDaoDefinition : Lambda<BookmarkDao>(2), Function2<Scope, tx.a_2, BookmarkDao> {
+internal object BookmarkDaoDefinition : Lambda<BookmarkDao>(2), Function2<Scope, ParametersHolder, BookmarkDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): BookmarkDao = p1.get<AppDatabase>().getBookmarkDao()
 }

@@ -2,12 +2,13 @@ package app.di
 
 import org.koin.core.scope.Scope
 import app.startup.usecase.DeactivateExternalUserUseCase
+import org.koin.core.parameter.ParametersHolder
 
 object BookmarkServiceDefinition {
     /**
      * Two repositories are resolved by type; either one missing makes get() throw.
      */
-    fun Scope.invoke(it: tx.a_2): DeactivateExternalUserUseCase = DeactivateExternalUserUseCase(
+    fun Scope.invoke(it: ParametersHolder): DeactivateExternalUserUseCase = DeactivateExternalUserUseCase(
         repository = get(),
         authenticationRepository = get()
     )

@@ -2,8 +2,9 @@ package app.di
 
 import org.koin.core.scope.Scope
 import app.startup.usecase.GetConfigurationUseCase
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The repository type is inferred from the constructor's parameter and resolved by Koin.
  */
-fun Scope.bookmarkStoreDefinition(it: tx.a_2): GetConfigurationUseCase = GetConfigurationUseCase(repository = get())
+fun Scope.bookmarkStoreDefinition(it: ParametersHolder): GetConfigurationUseCase = GetConfigurationUseCase(repository = get())

@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.ReaderLoader
+import org.koin.core.parameter.ParametersHolder
 
 object ContentProviderDefinition {
     /**
      * Same constructor arguments as contentSyncDefinition, but builds a ReaderLoader instead.
      */
-    fun Scope.invoke(it: tx.a_2): ReaderLoader = ReaderLoader(repository = get(), localRepository = get())
+    fun Scope.invoke(it: ParametersHolder): ReaderLoader = ReaderLoader(repository = get(), localRepository = get())
 }

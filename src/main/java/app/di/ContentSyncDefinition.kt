@@ -2,8 +2,9 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.ReaderCoordinator
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Both repositories are resolved by type; a missing definition throws at creation.
  */
-fun Scope.contentSyncDefinition(it: tx.a_2): ReaderCoordinator = ReaderCoordinator(repository = get(), localRepository = get())
+fun Scope.contentSyncDefinition(it: ParametersHolder): ReaderCoordinator = ReaderCoordinator(repository = get(), localRepository = get())

@@ -1,11 +1,13 @@
 package app.di
 
 import playback.FavoriteItem
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One FavoriteItem per invoke, built from a single dependency that scope.get() returns.
  */
-internal object ContextSingleDefinitionF0 : (wx.a_2, tx.a_2) -> FavoriteItem {
-  override fun invoke(scope: wx.a_2, parameters: tx.a_2): FavoriteItem =
+internal object ContextSingleDefinitionF0 : (Scope, ParametersHolder) -> FavoriteItem {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): FavoriteItem =
     FavoriteItem(scope.get())
 }

@@ -2,13 +2,14 @@ package app.di
 
 import velvitro.reader_kotlin.ui.welretor.viewmodel.DeactivateViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object DeactivateViewModelDefinition :
-  ((Scope, tx.a_2) -> DeactivateViewModel) {
+  ((Scope, ParametersHolder) -> DeactivateViewModel) {
   /**
    * Six arguments, each resolved by its constructor parameter type; a missing one throws.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): DeactivateViewModel =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): DeactivateViewModel =
     DeactivateViewModel(
         scope.get(),
         scope.get(),

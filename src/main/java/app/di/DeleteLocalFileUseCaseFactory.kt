@@ -2,10 +2,11 @@ package app.di
 
 import app.mediaplayer.DeleteLocalFileUseCase
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object DeleteLocalFileUseCaseFactory : Function2<Scope, tx.a_2, DeleteLocalFileUseCase> {
+internal object DeleteLocalFileUseCaseFactory : Function2<Scope, ParametersHolder, DeleteLocalFileUseCase> {
     /**
      * Session preferences come from scope; parameters are never consulted here.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): DeleteLocalFileUseCase { return DeleteLocalFileUseCase(sessionPreferences = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteLocalFileUseCase { return DeleteLocalFileUseCase(sessionPreferences = scope.get()) }
 }

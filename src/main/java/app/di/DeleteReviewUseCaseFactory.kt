@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import recordinfo.DeleteReviewUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object DeleteReviewUseCaseFactory : Function2<Scope, tx.a_2, DeleteReviewUseCase> {
+internal object DeleteReviewUseCaseFactory : Function2<Scope, ParametersHolder, DeleteReviewUseCase> {
     /**
      * Needs a records repository resolvable from the scope; parameters are ignored.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): DeleteReviewUseCase { return DeleteReviewUseCase(recordsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteReviewUseCase { return DeleteReviewUseCase(recordsRepository = scope.get()) }
 }

@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import app.startup.usecase.GetDeepLinkingInfoUseCase
+import org.koin.core.parameter.ParametersHolder
 
 object DownloadQueueDefinition {
     /**
      * A new use case is built on every call; the repository comes from the scope.
      */
-    fun Scope.invoke(it: tx.a_2): GetDeepLinkingInfoUseCase = GetDeepLinkingInfoUseCase(repository = get())
+    fun Scope.invoke(it: ParametersHolder): GetDeepLinkingInfoUseCase = GetDeepLinkingInfoUseCase(repository = get())
 }

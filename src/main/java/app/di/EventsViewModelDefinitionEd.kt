@@ -1,14 +1,16 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.events.EventsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Nine get() calls, one per constructor parameter; each call's type is inferred from its position.
  */
-internal object EventsViewModelDefinitionEd : (wx.a_2, tx.a_2) -> EventsViewModel {
+internal object EventsViewModelDefinitionEd : (Scope, ParametersHolder) -> EventsViewModel {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): EventsViewModel = EventsViewModel(
     scope.get(),
     scope.get(),

@@ -1,15 +1,17 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.events.EventsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Adding or removing an EventsViewModel constructor parameter means adjusting these nine get()
  * calls.
  */
-internal object EventsViewModelDefinitionF1 : (wx.a_2, tx.a_2) -> EventsViewModel {
+internal object EventsViewModelDefinitionF1 : (Scope, ParametersHolder) -> EventsViewModel {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): EventsViewModel = EventsViewModel(
     scope.get(),
     scope.get(),

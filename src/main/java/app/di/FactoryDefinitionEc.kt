@@ -1,11 +1,13 @@
 package app.di
 
 import settings.IsSessionActive
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * IsSessionActive is constructed on every invoke from one value that scope provides.
  */
-internal object FactoryDefinitionEc : (wx.a_2, tx.a_2) -> IsSessionActive {
-  override fun invoke(scope: wx.a_2, parameters: tx.a_2): IsSessionActive =
+internal object FactoryDefinitionEc : (Scope, ParametersHolder) -> IsSessionActive {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): IsSessionActive =
     IsSessionActive(scope.get())
 }

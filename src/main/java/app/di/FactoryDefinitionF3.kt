@@ -1,13 +1,15 @@
 package app.di
 
 import usecase.GetRecordInfoUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Constructs GetRecordInfoUseCase anew on each call from one value in scope.
  */
-internal object FactoryDefinitionF3 : (wx.a_2, tx.a_2) -> GetRecordInfoUseCase {
+internal object FactoryDefinitionF3 : (Scope, ParametersHolder) -> GetRecordInfoUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): GetRecordInfoUseCase = GetRecordInfoUseCase(scope.get())
 }

@@ -1,13 +1,15 @@
 package app.di
 
 import app.mediaplayer.SetLocalFileFlagUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Every invoke creates a new SetLocalFileFlagUseCase from a single scope-provided dependency.
  */
-internal object FactoryDefinitionFc : (wx.a_2, tx.a_2) -> SetLocalFileFlagUseCase {
+internal object FactoryDefinitionFc : (Scope, ParametersHolder) -> SetLocalFileFlagUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): SetLocalFileFlagUseCase = SetLocalFileFlagUseCase(scope.get())
 }

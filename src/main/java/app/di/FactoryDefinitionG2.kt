@@ -1,14 +1,16 @@
 package app.di
 
 import bookshelf2.GetUrlLearningAssociatedUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The one constructor argument, typed by GetUrlLearningAssociatedUseCase's parameter, comes from
  * scope.
  */
-internal object FactoryDefinitionG2 : (wx.a_2, tx.a_2) -> GetUrlLearningAssociatedUseCase {
+internal object FactoryDefinitionG2 : (Scope, ParametersHolder) -> GetUrlLearningAssociatedUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): GetUrlLearningAssociatedUseCase = GetUrlLearningAssociatedUseCase(scope.get())
 }

@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import app.usecase2.GetSkillUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object FactoryDetailDefinition : ((Scope, tx.a_2) -> GetSkillUseCase) {
+internal object FactoryDetailDefinition : ((Scope, ParametersHolder) -> GetSkillUseCase) {
   /**
    * Builds GetSkillUseCase from scope; throws if its dependency is unregistered.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetSkillUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetSkillUseCase =
     GetSkillUseCase(scope.get())
 }

@@ -4,16 +4,17 @@ import es.velvitro.pichincha.R
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
 import search2.GetAllFilterValuesUseCase
+import org.koin.core.parameter.ParametersHolder
 
 internal object FactoryIsoLanguageDefinition :
-  (Scope, tx.a_2) -> GetAllFilterValuesUseCase {
+  (Scope, ParametersHolder) -> GetAllFilterValuesUseCase {
   /**
    * Both code strings are read from app resources at creation, so an existing instance never sees
    * a later locale change.
    */
   override fun invoke(
     scope: Scope,
-    parameters: tx.a_2
+    parameters: ParametersHolder
   ): GetAllFilterValuesUseCase = GetAllFilterValuesUseCase(
     scope.get(),
     scope.get(),

@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import favorites.FavoritesDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * FavoritesDao is obtained from the AppDatabase instance resolved in this scope.
  */
-internal object FavoritesDaoDefinition : Lambda<FavoritesDao>(2), Function2<Scope, tx.a_2, FavoritesDao> {
+internal object FavoritesDaoDefinition : Lambda<FavoritesDao>(2), Function2<Scope, ParametersHolder, FavoritesDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): FavoritesDao = p1.get<AppDatabase>().getFavoritesDao()
 }

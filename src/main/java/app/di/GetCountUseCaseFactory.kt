@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetCountUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object GetCountUseCaseFactory : Function2<Scope, tx.a_2, GetCountUseCase> {
+internal object GetCountUseCaseFactory : Function2<Scope, ParametersHolder, GetCountUseCase> {
     /**
      * Only the notifications repository is resolved; lookup fails if it is unregistered.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): GetCountUseCase { return GetCountUseCase(notificationsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCountUseCase { return GetCountUseCase(notificationsRepository = scope.get()) }
 }

@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetLoanStatusUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object GetLoanStatusUseCaseScopedThirdFactory : Function2<Scope, tx.a_2, GetLoanStatusUseCase> {
+internal object GetLoanStatusUseCaseScopedThirdFactory : Function2<Scope, ParametersHolder, GetLoanStatusUseCase> {
     /**
      * Builds GetLoanStatusUseCase from the settings repository; parameters stay unused.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): GetLoanStatusUseCase { return GetLoanStatusUseCase(settingsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetLoanStatusUseCase { return GetLoanStatusUseCase(settingsRepository = scope.get()) }
 }

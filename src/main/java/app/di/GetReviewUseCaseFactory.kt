@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import recordinfo.GetReviewUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object GetReviewUseCaseFactory : Function2<Scope, tx.a_2, GetReviewUseCase> {
+internal object GetReviewUseCaseFactory : Function2<Scope, ParametersHolder, GetReviewUseCase> {
     /**
      * Records repository resolved by type from scope; parameters are ignored.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): GetReviewUseCase { return GetReviewUseCase(recordsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetReviewUseCase { return GetReviewUseCase(recordsRepository = scope.get()) }
 }

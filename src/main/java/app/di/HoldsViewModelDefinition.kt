@@ -2,13 +2,14 @@ package app.di
 
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object HoldsViewModelDefinition :
-  ((Scope, tx.a_2) -> HoldsViewModel) {
+  ((Scope, ParametersHolder) -> HoldsViewModel) {
   /**
    * Each of the five arguments is resolved by its constructor parameter type.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): HoldsViewModel =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): HoldsViewModel =
     HoldsViewModel(
       scope.get(),
       scope.get(),

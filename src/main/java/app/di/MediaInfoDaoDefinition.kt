@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import books.MediaInfoDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Exposes the MediaInfoDao of AppDatabase. An AppDatabase definition is required to resolve it.
  */
-internal object MediaInfoDaoDefinition : Lambda<MediaInfoDao>(2), Function2<Scope, tx.a_2, MediaInfoDao> {
+internal object MediaInfoDaoDefinition : Lambda<MediaInfoDao>(2), Function2<Scope, ParametersHolder, MediaInfoDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): MediaInfoDao = p1.get<AppDatabase>().getMediaInfoDao()
 }

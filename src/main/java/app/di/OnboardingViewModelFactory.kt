@@ -2,13 +2,14 @@ package app.di
 
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object OnboardingViewModelFactory : Function2<Scope, tx.a_2, OnboardingViewModel> {
+internal object OnboardingViewModelFactory : Function2<Scope, ParametersHolder, OnboardingViewModel> {
     /**
      * All eight collaborators resolve by type from one scope, in written order; any missing
      * definition aborts construction with an exception.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): OnboardingViewModel { return OnboardingViewModel(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OnboardingViewModel { return OnboardingViewModel(
                 saveTutorResponsesUseCase = scope.get(),
                 getOnboardingStatusUseCase = scope.get(),
                 getTutorsUseCase = scope.get(),

@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import quanerel.QuanerelLoanDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provides QuanerelLoanDao, a separate binding from LoanDao. Both are taken from AppDatabase.
  */
-internal object QuanerelLoanDaoDefinition : Lambda<QuanerelLoanDao>(2), Function2<Scope, tx.a_2, QuanerelLoanDao> {
+internal object QuanerelLoanDaoDefinition : Lambda<QuanerelLoanDao>(2), Function2<Scope, ParametersHolder, QuanerelLoanDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): QuanerelLoanDao = p1.get<AppDatabase>().getQuanerelLoanDao()
 }

@@ -2,8 +2,9 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.ReaderCallbackHelper
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Top-level extension, callable on any Scope without importing an enclosing object.
  */
-fun Scope.readerLoaderDefinition(it: tx.a_2): ReaderCallbackHelper = ReaderCallbackHelper(repository = get())
+fun Scope.readerLoaderDefinition(it: ParametersHolder): ReaderCallbackHelper = ReaderCallbackHelper(repository = get())

@@ -4,14 +4,15 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import reader.settings2.ReaderSettingDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Delegates to AppDatabase.getReaderSettingDao(), so AppDatabase must be defined for this to
  * resolve.
  */
-internal object ReaderSettingDaoDefinition : Lambda<ReaderSettingDao>(2), Function2<Scope, tx.a_2, ReaderSettingDao> {
+internal object ReaderSettingDaoDefinition : Lambda<ReaderSettingDao>(2), Function2<Scope, ParametersHolder, ReaderSettingDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): ReaderSettingDao = p1.get<AppDatabase>().getReaderSettingDao()
 }

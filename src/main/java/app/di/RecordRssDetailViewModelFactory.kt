@@ -2,12 +2,13 @@ package app.di
 
 import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object RecordRssDetailViewModelFactory : Function2<Scope, tx.a_2, RecordRssDetailViewModel> {
+internal object RecordRssDetailViewModelFactory : Function2<Scope, ParametersHolder, RecordRssDetailViewModel> {
     /**
      * Dispatcher and page use case both come from scope; parameters are never read.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): RecordRssDetailViewModel { return RecordRssDetailViewModel(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RecordRssDetailViewModel { return RecordRssDetailViewModel(
                 uiDispatcher = scope.get(),
                 getRecordItemsPageUseCase = scope.get()
             )

@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetLoanStatusUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedAccountDefinition : ((Scope, tx.a_2) -> GetLoanStatusUseCase) {
+internal object ScopedAccountDefinition : ((Scope, ParametersHolder) -> GetLoanStatusUseCase) {
   /**
    * Builds GetLoanStatusUseCase from scope alone; parameters never affect the result.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetLoanStatusUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetLoanStatusUseCase =
     GetLoanStatusUseCase(scope.get())
 }

@@ -2,12 +2,13 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetNotificationsByIdsUseCase
+import org.koin.core.parameter.ParametersHolder
 
 internal object ScopedCatalogDefinition :
-  ((Scope, tx.a_2) -> GetNotificationsByIdsUseCase) {
+  ((Scope, ParametersHolder) -> GetNotificationsByIdsUseCase) {
   /**
    * The dependency type comes from the constructor signature, not from parameters.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetNotificationsByIdsUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetNotificationsByIdsUseCase =
     GetNotificationsByIdsUseCase(scope.get())
 }

@@ -1,11 +1,13 @@
 package app.di
 
 import io.GetRecord
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The type asked of scope.get() is inferred from GetRecord's single constructor parameter.
  */
-internal object ScopedDefinitionE5 : (wx.a_2, tx.a_2) -> GetRecord {
-  override fun invoke(scope: wx.a_2, parameters: tx.a_2): GetRecord =
+internal object ScopedDefinitionE5 : (Scope, ParametersHolder) -> GetRecord {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetRecord =
     GetRecord(scope.get())
 }

@@ -1,13 +1,15 @@
 package app.di
 
 import app.usecases.DeleteBookUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * A new DeleteBookUseCase per call; a constructor change needs matching get() calls.
  */
-internal object ScopedDefinitionE6 : (wx.a_2, tx.a_2) -> DeleteBookUseCase {
+internal object ScopedDefinitionE6 : (Scope, ParametersHolder) -> DeleteBookUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2
+    scope: Scope,
+    parameters: ParametersHolder
   ): DeleteBookUseCase = DeleteBookUseCase(scope.get())
 }

@@ -1,14 +1,16 @@
 package app.di
 
 import records.Footer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Footer here is records.Footer, a different class from the io.Footer in ScopedDefinitionF8.
  */
-internal object ScopedDefinitionE7 : (wx.a_2, tx.a_2) -> Footer {
+internal object ScopedDefinitionE7 : (Scope, ParametersHolder) -> Footer {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2
+    scope: Scope,
+    parameters: ParametersHolder
   ): Footer =
     Footer(scope.get())
 }

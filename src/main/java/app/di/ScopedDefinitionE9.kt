@@ -1,14 +1,16 @@
 package app.di
 
 import recordinfo.GetRecordItemsPageUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The get() target type comes from the constructor parameter, not an explicit type argument.
  */
-internal object ScopedDefinitionE9 : (wx.a_2, tx.a_2) -> GetRecordItemsPageUseCase {
+internal object ScopedDefinitionE9 : (Scope, ParametersHolder) -> GetRecordItemsPageUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): GetRecordItemsPageUseCase =
     GetRecordItemsPageUseCase(scope.get())
 }

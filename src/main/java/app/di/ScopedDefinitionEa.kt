@@ -1,13 +1,15 @@
 package app.di
 
 import usecases.IsReadyUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * IsReadyUseCase receives exactly one dependency, taken from scope on each invoke.
  */
-internal object ScopedDefinitionEa : (wx.a_2, tx.a_2) -> IsReadyUseCase {
+internal object ScopedDefinitionEa : (Scope, ParametersHolder) -> IsReadyUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): IsReadyUseCase = IsReadyUseCase(scope.get())
 }

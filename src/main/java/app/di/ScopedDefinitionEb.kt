@@ -1,13 +1,15 @@
 package app.di
 
 import usecase.GetRatingsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new GetRatingsUseCase on each call; scope supplies its only constructor argument.
  */
-internal object ScopedDefinitionEb : (wx.a_2, tx.a_2) -> GetRatingsUseCase {
+internal object ScopedDefinitionEb : (Scope, ParametersHolder) -> GetRatingsUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): GetRatingsUseCase = GetRatingsUseCase(scope.get())
 }

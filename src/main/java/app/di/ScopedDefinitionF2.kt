@@ -1,11 +1,13 @@
 package app.di
 
 import records.RecordAvailability
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * RecordAvailability's sole constructor parameter type decides what get() is asked for.
  */
-internal object ScopedDefinitionF2 : (wx.a_2, tx.a_2) -> RecordAvailability {
-  override fun invoke(scope: wx.a_2, parameters: tx.a_2): RecordAvailability =
+internal object ScopedDefinitionF2 : (Scope, ParametersHolder) -> RecordAvailability {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): RecordAvailability =
     RecordAvailability(scope.get())
 }

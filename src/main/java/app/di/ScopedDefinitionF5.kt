@@ -1,11 +1,13 @@
 package app.di
 
 import reader.usecases.GetThirdFlagUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each invoke returns a distinct GetThirdFlagUseCase built from one scope.get() result.
  */
-internal object ScopedDefinitionF5 : (wx.a_2, tx.a_2) -> GetThirdFlagUseCase {
-  override fun invoke(scope: wx.a_2, parameters: tx.a_2): GetThirdFlagUseCase =
+internal object ScopedDefinitionF5 : (Scope, ParametersHolder) -> GetThirdFlagUseCase {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetThirdFlagUseCase =
     GetThirdFlagUseCase(scope.get())
 }

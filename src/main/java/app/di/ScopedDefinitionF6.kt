@@ -1,13 +1,15 @@
 package app.di
 
 import app.usecases.SaveLoanRecordUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SaveLoanRecordUseCase gets its single dependency from scope on every invoke.
  */
-internal object ScopedDefinitionF6 : (wx.a_2, tx.a_2) -> SaveLoanRecordUseCase {
+internal object ScopedDefinitionF6 : (Scope, ParametersHolder) -> SaveLoanRecordUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2,
+    scope: Scope,
+    parameters: ParametersHolder,
   ): SaveLoanRecordUseCase = SaveLoanRecordUseCase(scope.get())
 }

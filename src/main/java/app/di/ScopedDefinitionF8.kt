@@ -1,14 +1,16 @@
 package app.di
 
 import io.Footer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Footer here is io.Footer, not the records.Footer built by ScopedDefinitionE7.
  */
-internal object ScopedDefinitionF8 : (wx.a_2, tx.a_2) -> Footer {
+internal object ScopedDefinitionF8 : (Scope, ParametersHolder) -> Footer {
   override fun invoke(
-      scope: wx.a_2,
-      parameters: tx.a_2
+      scope: Scope,
+      parameters: ParametersHolder
   ): Footer =
     Footer(scope.get())
 }

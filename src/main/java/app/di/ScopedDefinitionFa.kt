@@ -1,11 +1,13 @@
 package app.di
 
 import holds.HoldStatus
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds HoldStatus on each call; the argument type is inferred from its constructor.
  */
-internal object ScopedDefinitionFa : (wx.a_2, tx.a_2) -> HoldStatus {
-  override fun invoke(scope: wx.a_2, parameters: tx.a_2): HoldStatus =
+internal object ScopedDefinitionFa : (Scope, ParametersHolder) -> HoldStatus {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): HoldStatus =
     HoldStatus(scope.get())
 }

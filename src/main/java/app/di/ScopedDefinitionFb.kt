@@ -1,13 +1,15 @@
 package app.di
 
 import usecase.GetRecordTimestampsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One scope.get() result feeds GetRecordTimestampsUseCase; the object itself holds no state.
  */
-internal object ScopedDefinitionFb : (wx.a_2, tx.a_2) -> GetRecordTimestampsUseCase {
+internal object ScopedDefinitionFb : (Scope, ParametersHolder) -> GetRecordTimestampsUseCase {
   override fun invoke(
-    scope: wx.a_2,
-    parameters: tx.a_2
+    scope: Scope,
+    parameters: ParametersHolder
   ): GetRecordTimestampsUseCase = GetRecordTimestampsUseCase(scope.get())
 }

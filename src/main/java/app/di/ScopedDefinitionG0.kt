@@ -1,14 +1,16 @@
 package app.di
 
 import reader.usecases.GetNotificationsPageUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * GetNotificationsPageUseCase is created fresh on each invoke from one scope.get() value.
  */
-internal object ScopedDefinitionG0 : (wx.a_2, tx.a_2) -> GetNotificationsPageUseCase {
+internal object ScopedDefinitionG0 : (Scope, ParametersHolder) -> GetNotificationsPageUseCase {
   override fun invoke(
-      scope: wx.a_2,
-      parameters: tx.a_2
+      scope: Scope,
+      parameters: ParametersHolder
   ): GetNotificationsPageUseCase =
     GetNotificationsPageUseCase(scope.get())
 }

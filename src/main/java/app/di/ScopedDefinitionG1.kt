@@ -1,11 +1,13 @@
 package app.di
 
 import app.events.EventNotifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Holds no state; each call yields a new EventNotifier with one dependency.
  */
-internal object ScopedDefinitionG1 : (wx.a_2, tx.a_2) -> EventNotifier {
-  override fun invoke(scope: wx.a_2, parameters: tx.a_2): EventNotifier =
+internal object ScopedDefinitionG1 : (Scope, ParametersHolder) -> EventNotifier {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): EventNotifier =
     EventNotifier(scope.get())
 }

@@ -2,11 +2,12 @@ package app.di
 
 import gamification.GamificationUseCase
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedGamificationDefinition : ((Scope, tx.a_2) -> GamificationUseCase) {
+internal object ScopedGamificationDefinition : ((Scope, ParametersHolder) -> GamificationUseCase) {
   /**
    * Construction touches only the scope; the parameters argument is never read.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GamificationUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GamificationUseCase =
     GamificationUseCase(scope.get())
 }

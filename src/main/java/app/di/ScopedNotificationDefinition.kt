@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetUserNameUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedNotificationDefinition : ((Scope, tx.a_2) -> GetUserNameUseCase) {
+internal object ScopedNotificationDefinition : ((Scope, ParametersHolder) -> GetUserNameUseCase) {
   /**
    * Builds GetUserNameUseCase from one scoped dependency; parameters are ignored.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetUserNameUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserNameUseCase =
     GetUserNameUseCase(scope.get())
 }

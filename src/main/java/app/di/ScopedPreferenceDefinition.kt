@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetHoldsListUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedPreferenceDefinition : ((Scope, tx.a_2) -> GetHoldsListUseCase) {
+internal object ScopedPreferenceDefinition : ((Scope, ParametersHolder) -> GetHoldsListUseCase) {
   /**
    * GetHoldsListUseCase gets its one dependency from scope by type.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetHoldsListUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetHoldsListUseCase =
     GetHoldsListUseCase(scope.get())
 }

@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import profile.GetProfileUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedProfileDefinition : ((Scope, tx.a_2) -> GetProfileUseCase) {
+internal object ScopedProfileDefinition : ((Scope, ParametersHolder) -> GetProfileUseCase) {
   /**
    * Resolution fails at invoke time if the scope lacks the needed definition.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetProfileUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetProfileUseCase =
     GetProfileUseCase(scope.get())
 }

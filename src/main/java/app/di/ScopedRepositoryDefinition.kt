@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.SetValueUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedRepositoryDefinition : ((Scope, tx.a_2) -> SetValueUseCase) {
+internal object ScopedRepositoryDefinition : ((Scope, ParametersHolder) -> SetValueUseCase) {
   /**
    * Every call yields a fresh SetValueUseCase; parameters are never read.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): SetValueUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): SetValueUseCase =
     SetValueUseCase(scope.get())
 }

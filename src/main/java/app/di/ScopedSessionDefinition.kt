@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetLoanStatusUseCase
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a new GetLoanStatusUseCase per call; parameters are ignored.
  */
-internal object ScopedSessionDefinition : ((Scope, tx.a_2) -> GetLoanStatusUseCase) {
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetLoanStatusUseCase =
+internal object ScopedSessionDefinition : ((Scope, ParametersHolder) -> GetLoanStatusUseCase) {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetLoanStatusUseCase =
     GetLoanStatusUseCase(scope.get())
 }

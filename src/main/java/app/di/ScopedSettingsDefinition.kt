@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetSettingsUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedSettingsDefinition : ((Scope, tx.a_2) -> GetSettingsUseCase) {
+internal object ScopedSettingsDefinition : ((Scope, ParametersHolder) -> GetSettingsUseCase) {
   /**
    * Returns a new instance each time; the parameters argument is unused.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetSettingsUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetSettingsUseCase =
     GetSettingsUseCase(scope.get())
 }

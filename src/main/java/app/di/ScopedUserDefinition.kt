@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import reader.usecases.GetLoanStatusUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ScopedUserDefinition : ((Scope, tx.a_2) -> GetLoanStatusUseCase) {
+internal object ScopedUserDefinition : ((Scope, ParametersHolder) -> GetLoanStatusUseCase) {
   /**
    * The result depends only on the scope's contents, never on parameters.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): GetLoanStatusUseCase =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetLoanStatusUseCase =
     GetLoanStatusUseCase(scope.get())
 }

@@ -1,15 +1,17 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Five positional get() calls, each typed by the matching constructor parameter in order.
  */
 internal object SettingsNotificationsViewModelDefinitionFd :
-    (wx.a_2, tx.a_2) -> SettingsNotificationsViewModel {
+    (Scope, ParametersHolder) -> SettingsNotificationsViewModel {
   override fun invoke(
-      scope: wx.a_2,
-      parameters: tx.a_2,
+      scope: Scope,
+      parameters: ParametersHolder,
   ): SettingsNotificationsViewModel =
       SettingsNotificationsViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }

@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import statistics.StatisticsDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * StatisticsDao comes from AppDatabase. Resolving it throws when AppDatabase has no definition.
  */
-internal object StatisticsDaoDefinition : Lambda<StatisticsDao>(2), Function2<Scope, tx.a_2, StatisticsDao> {
+internal object StatisticsDaoDefinition : Lambda<StatisticsDao>(2), Function2<Scope, ParametersHolder, StatisticsDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): StatisticsDao = p1.get<AppDatabase>().getStatisticsDao()
 }

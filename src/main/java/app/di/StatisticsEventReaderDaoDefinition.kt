@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
 import readingstats.ReadingStatsDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provides ReadingStatsDao, which AppDatabase exposes under the name getStatisticsEventReaderDao.
  */
-internal object StatisticsEventReaderDaoDefinition : Lambda<ReadingStatsDao>(2), Function2<Scope, tx.a_2, ReadingStatsDao> {
+internal object StatisticsEventReaderDaoDefinition : Lambda<ReadingStatsDao>(2), Function2<Scope, ParametersHolder, ReadingStatsDao> {
     override fun invoke(
         p1: Scope,
-        p2: tx.a_2,
+        p2: ParametersHolder,
     ): ReadingStatsDao = p1.get<AppDatabase>().getStatisticsEventReaderDao()
 }

@@ -2,12 +2,13 @@ package app.di
 
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object StatisticsTotalViewModelDefinition :
-  ((Scope, tx.a_2) -> StatisticsTotalViewModel) {
+  ((Scope, ParametersHolder) -> StatisticsTotalViewModel) {
   /**
    * Resolves one dependency from scope by type; parameters are unused.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): StatisticsTotalViewModel =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsTotalViewModel =
     StatisticsTotalViewModel(scope.get())
 }

@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import account.StringUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object StringUseCaseScopedFactory : Function2<Scope, tx.a_2, StringUseCase> {
+internal object StringUseCaseScopedFactory : Function2<Scope, ParametersHolder, StringUseCase> {
     /**
      * Each call builds a new instance; only the repository comes from scope.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): StringUseCase { return StringUseCase(velvitroRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StringUseCase { return StringUseCase(velvitroRepository = scope.get()) }
 }

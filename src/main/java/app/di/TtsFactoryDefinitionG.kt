@@ -1,16 +1,18 @@
 package app.di
 
-import gx.b_2
+import org.koin.android.ext.koin.androidApplication
 import velvitro.reader_kotlin.ui.reader.tts.TTSController
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Unlike the other definitions, the whole scope is passed through b_2.a instead of scope.get().
+ * Unlike the other definitions, the whole scope is passed through androidApplication() instead of scope.get().
  */
 internal object TtsFactoryDefinitionG :
-    (wx.a_2, tx.a_2) -> TTSController {
+    (Scope, ParametersHolder) -> TTSController {
   override fun invoke(
-      scope: wx.a_2,
-      parameters: tx.a_2,
+      scope: Scope,
+      parameters: ParametersHolder,
   ): TTSController =
-    TTSController(b_2.a(scope))
+    TTSController(scope.androidApplication())
 }

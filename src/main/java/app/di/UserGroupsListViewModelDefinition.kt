@@ -2,12 +2,13 @@ package app.di
 
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object UserGroupsListViewModelDefinition :
-  ((Scope, tx.a_2) -> UserGroupsListViewModel) {
+  ((Scope, ParametersHolder) -> UserGroupsListViewModel) {
   /**
    * Each invocation constructs a new view model; parameters are unused.
    */
-  override fun invoke(scope: Scope, parameters: tx.a_2): UserGroupsListViewModel =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): UserGroupsListViewModel =
     UserGroupsListViewModel(scope.get())
 }

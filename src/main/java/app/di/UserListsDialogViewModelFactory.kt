@@ -2,13 +2,14 @@ package app.di
 
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object UserListsDialogViewModelFactory : Function2<Scope, tx.a_2, UserListsDialogViewModel> {
+internal object UserListsDialogViewModelFactory : Function2<Scope, ParametersHolder, UserListsDialogViewModel> {
     /**
      * Five dependencies resolve in written argument order; the first missing definition throws and
      * nothing is built.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): UserListsDialogViewModel { return UserListsDialogViewModel(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserListsDialogViewModel { return UserListsDialogViewModel(
                 uiDispatcher = scope.get(),
                 useCase = scope.get(),
                 footer = scope.get(),

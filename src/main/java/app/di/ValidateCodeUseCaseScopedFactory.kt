@@ -2,10 +2,11 @@ package app.di
 
 import org.koin.core.scope.Scope
 import validation.ValidateCodeUseCase
+import org.koin.core.parameter.ParametersHolder
 
-internal object ValidateCodeUseCaseScopedFactory : Function2<Scope, tx.a_2, ValidateCodeUseCase> {
+internal object ValidateCodeUseCaseScopedFactory : Function2<Scope, ParametersHolder, ValidateCodeUseCase> {
     /**
      * Builds from the repository resolved from scope; parameters go unused.
      */
-    override fun invoke(scope: Scope, parameters: tx.a_2): ValidateCodeUseCase { return ValidateCodeUseCase(velvitroRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ValidateCodeUseCase { return ValidateCodeUseCase(velvitroRepository = scope.get()) }
 }

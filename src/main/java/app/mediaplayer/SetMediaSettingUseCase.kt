@@ -5,7 +5,7 @@ import app.loan.MediaSetting
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class SetMediaSettingUseCase(private val localDataSource: ReaderStorage) {
 
@@ -15,5 +15,5 @@ class SetMediaSettingUseCase(private val localDataSource: ReaderStorage) {
     fun execute(mediaSetting: MediaSetting): Flow<Unit> = flow {
         localDataSource.insertReadingSession(mediaSetting)
         emit(Unit)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 }

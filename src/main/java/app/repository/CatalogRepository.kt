@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class CatalogRepository(
     private val remoteDataSource: ApiService,
@@ -50,7 +50,7 @@ class CatalogRepository(
              // This covers only failures upstream of it, falling back to the stored banners.
              emit(localFileDataSource.getBanners())
          }
-        .flowOn(b1_2.b())
+        .flowOn(Dispatchers.IO)
 
     fun getCatalogInfoUrl(title: String, recordId: String): Flow<String> = flow {
         val response = localFileDataSource.getPreference(title, recordId)
@@ -115,6 +115,6 @@ class CatalogRepository(
         val timeShow = localFileDataSource.getAccount()?.getSlideSeconds() ?: 250
 
         emit(BannerData(combinedSlides, timeShow * 1000))
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
 }

@@ -7,7 +7,7 @@ import nk.Bookshelf
 import nk.DailyChallenge
 import nk.LoanList
 import nk.PersonalChallenges
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -23,17 +23,17 @@ class ChallengesRepository(
     fun getPersonalChallengesActive(): Flow<PersonalChallenges> =
         flow {
             emit(remoteDataSource.getSessionInfo())
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getAdminChallengesActive(): Flow<AdminChallenges2> =
         flow {
             emit(remoteDataSource.getPendingNotifications())
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getChallengesHistory(page: Int, size: Int): Flow<Bookshelf> =
         flow {
             emit(remoteDataSource.getBookshelves(page, size))
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
 
     /**
      * The remote result is emitted unchanged, so a null from the call reaches collectors.
@@ -41,12 +41,12 @@ class ChallengesRepository(
     fun addDailyChallenge(userId: Int, eco: Boolean): Flow<DailyChallenge?> =
         flow {
             emit(remoteDataSource.getRecommendations(userId, eco))
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun addMonthChallenge(userId: Int, eco: Boolean): Flow<LoanList?> =
         flow {
             emit(remoteDataSource.getLoans(userId, eco))
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
 
     /**
      * The Boolean from the remote call is emitted as-is.
@@ -54,6 +54,6 @@ class ChallengesRepository(
     fun deletePersonalChallenge(eco: Boolean): Flow<Boolean> =
         flow {
             emit(remoteDataSource.checkOfflineAllowed(eco))
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
 
 }

@@ -14,7 +14,7 @@ import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
 import util.AppLogger
 import util.HeaderParser
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class ConfigClientRepository(
     private val localFileDataSource: SessionPreferences,
@@ -29,7 +29,7 @@ class ConfigClientRepository(
 
     fun getInterestFilled() = flow {
         emit(localFileDataSource.isAuthenticated)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun updateClientAuth() = flow {
         // refresh the client token when none is stored or it has expired
@@ -39,7 +39,7 @@ class ConfigClientRepository(
             remoteDataSource.refreshAccessToken()
         }
         emit(Unit)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun updateUserValuesWithLogin() = flow {
         // The session is reset before the login call, which is why the failure path must refresh
@@ -93,7 +93,7 @@ class ConfigClientRepository(
         // The error is logged and the session refreshed, then rethrown, so the collector still
         // sees the login failure.
         throw it
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
 
     fun updateConfiguration() = flow {
@@ -105,12 +105,12 @@ class ConfigClientRepository(
     }.catch {
         AppLogger.log("Error configuration -> ${it.localizedMessage}")
         emit(false)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun updateRetrieveToken() = flow {
         val countryId = localFileDataSource.libraryId!!
         emit(remoteDataSource.isRecordAvailable(countryId))
-    }.flowOn(b1_2.b()).catch { }
+    }.flowOn(Dispatchers.IO).catch { }
 
     fun updateClientLibrary(client: String) = flow {
         val clientListRemote = remoteDataSource.getClientLibrariesRemote(client)
@@ -135,7 +135,7 @@ class ConfigClientRepository(
         AppLogger.log(it.localizedMessage)
         emit(false)
         throw it
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun updateFooter() = flow {
         val noteRemote =
@@ -151,34 +151,34 @@ class ConfigClientRepository(
                 emit(true)
             } ?: emit(false)
 
-    }.catch { emit(false) }.flowOn(b1_2.b())
+    }.catch { emit(false) }.flowOn(Dispatchers.IO)
 
     fun storeClientLibrary(clientLibrary: ClientLibrary) = flow {
         localFileDataSource.clientLibrary = clientLibrary
         emit(Unit)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
 
     fun storeUserInfo(userInfo: UserInfo) = flow {
         localFileDataSource.userInfo = userInfo
         emit(Unit)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun storeConfiguration(configuration: Configuration2) = flow {
         localFileDataSource.account = configuration
         emit(Unit)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun getLastUpdateTime() = localFileDataSource.lastSyncTime
 
     fun setActivationId(id: String) = flow {
         localFileDataSource.mode = id
         emit(Unit)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun getActivationId() = flow {
         emit(localFileDataSource.country)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * This flow has no flowOn, so it reads preferences on the collector's dispatcher.
@@ -195,7 +195,7 @@ class ConfigClientRepository(
             clientKey = resourceDataSource.getClientKey()
         )
         emit(if (type == "EZPROXY") loginUrl + "?client=app" else loginUrl)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun getUserInfo(forceUpdate: Boolean) = flow {
         var user: UserInfo? = null
@@ -209,22 +209,22 @@ class ConfigClientRepository(
         localFileDataSource.userInfo = user
         localFileDataSource.authToken = user.profilePictureUrl
         emit(user)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
 
     fun getLocalConfiguration() = flow {
         emit(localFileDataSource.account)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
 
     fun getLocalIntroPage() = flow {
         emit(localFileDataSource.profile)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun setLocalIntroPage(introPage: AppIntroPageConf) = flow {
         localFileDataSource.profile = introPage
         emit(Unit)
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     private fun isExpired(): Boolean {
         // cacheTimestamp is treated as an expiry deadline in epoch milliseconds; a value of 0
@@ -260,6 +260,6 @@ class ConfigClientRepository(
         // Both branches persist what they emit, so a locally read account is written back
         // unchanged.
         localFileDataSource.account = it
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class NotificationsRepository(
     private val remoteDataSource: ApiService,
@@ -40,7 +40,7 @@ class NotificationsRepository(
                 // an empty list.
                 emit(mutableListOf<String>())
             }
-        }.flowOn(b1_2.b()).catch {  }
+        }.flowOn(Dispatchers.IO).catch {  }
     }
 
     fun getCountUnreadNotifications(): Flow<Int?> {
@@ -50,7 +50,7 @@ class NotificationsRepository(
             // Remote call failed: count the locally stored notifications instead
             val unreadList = localDataSource.getRecordSummaries().filter { it.isUnread() }
             emit(unreadList.size)
-        }.flowOn(b1_2.b()).catch { }
+        }.flowOn(Dispatchers.IO).catch { }
     }
 
     fun getNotificationList(page: Int, size: Int): Flow<List<Notification>> {
@@ -66,7 +66,7 @@ class NotificationsRepository(
         }.catch {
             // No outer catch here, so a failure reading local summaries reaches the collector.
             emit(localDataSource.getRecordSummaries())
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     fun isLocalFileAvailable(): Boolean {
@@ -84,7 +84,7 @@ class NotificationsRepository(
             localDataSource.insertRecords(notifications)
 
             emit(result)
-        }.flowOn(b1_2.b()).catch { }
+        }.flowOn(Dispatchers.IO).catch { }
     }
 
     fun setLocalFileFlag(enable: Boolean) {

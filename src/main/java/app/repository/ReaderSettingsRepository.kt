@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import reader.settings.ReaderSettings
 import reader.settings.Theme
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class ReaderSettingsRepository  constructor(
     private val localDataSource: ReaderStorage,
@@ -40,7 +40,7 @@ class ReaderSettingsRepository  constructor(
                 theme = Theme.entries[localFileDataSource.versionCode],
                 isPercentage = localFileDataSource.isSyncEnabled,
             ))
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     fun setSettingEnabled(enabled: Boolean) {
@@ -59,6 +59,6 @@ class ReaderSettingsRepository  constructor(
             }
 
             emit(Unit)
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import search.SearchResultRecord
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Wraps the remote calls, filling in the user and library ids from the stored session so callers
@@ -28,7 +28,7 @@ class SuggestionsRepository(
                     localFileDataSource.userId
                 )
             )
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     fun postSuggestion(searchRecord: SearchResultRecord): Flow<PurchaseSuggestion> {
@@ -51,7 +51,7 @@ class SuggestionsRepository(
                     suggestId
                 )
             )
-        }.flowOn(b1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     suspend fun checkIsbnsAvailable(isbnList: List<String>): HashMap<String, Boolean> {

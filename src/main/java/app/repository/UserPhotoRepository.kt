@@ -2,7 +2,7 @@ package app.repository
 
 import app.download.ApiService
 import app.download.SessionPreferences
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -20,5 +20,5 @@ class UserPhotoRepository (
         emit(Unit)
     }.catch {
         localFileDataSource.removeSession()
-    }.flowOn(b1_2.b())
+    }.flowOn(Dispatchers.IO)
 }

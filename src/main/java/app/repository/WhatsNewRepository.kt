@@ -2,7 +2,7 @@ package app.repository
 
 import app.download.ResourceDataSource
 import app.download.SessionPreferences
-import xi.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -13,7 +13,7 @@ class WhatsNewRepository(
     private val resourceDataSource: ResourceDataSource
 ) {
     fun getLastVersionWhatsNew(): Flow<Float> =
-        flowOf(localFileDataSource.getFontSize()).flowOn(b1_2.b())
+        flowOf(localFileDataSource.getFontSize()).flowOn(Dispatchers.IO)
 
     /**
      * Without flowOn, setFontScale runs in the collector's context.

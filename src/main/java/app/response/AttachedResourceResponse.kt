@@ -1,9 +1,11 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Mutable data class: changing either field changes equals and hashCode.
  */
 data class AttachedResourceResponse(
-	@field:wc.c_2("fileName") var fileName: String? = null,
-	@field:wc.c_2("mode") var mode: String? = null
+	@field:SerializedName("fileName") var fileName: String? = null,
+	@field:SerializedName("mode") var mode: String? = null
 )

@@ -1,10 +1,12 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only lastRssItems lacks a default, so every construction must supply it.
  */
 data class ContainerDataResponse(
-	@field:wc.c_2("containerType") var containerType: String? = null,
-	@field:wc.c_2("totalItems") var totalItems: Int = 0,
-	@field:wc.c_2("lastRssItems") var lastRssItems: List<RSSItemResponse>
+	@field:SerializedName("containerType") var containerType: String? = null,
+	@field:SerializedName("totalItems") var totalItems: Int = 0,
+	@field:SerializedName("lastRssItems") var lastRssItems: List<RSSItemResponse>
 )

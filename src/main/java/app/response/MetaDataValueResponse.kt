@@ -1,9 +1,11 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * text is required and non-null; queryParams defaults to null.
  */
 data class MetaDataValueResponse(
-	@field:wc.c_2("text") var text: String,
-	@field:wc.c_2("queryParams") var queryParams: String? = null
+	@field:SerializedName("text") var text: String,
+	@field:SerializedName("queryParams") var queryParams: String? = null
 )

@@ -1,9 +1,11 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields default to null, so a no-argument construction is possible.
  */
 data class OtherAuthorsResponse(
-	@field:wc.c_2("name") var name: String? = null,
-	@field:wc.c_2("role") var role: String? = null
+	@field:SerializedName("name") var name: String? = null,
+	@field:SerializedName("role") var role: String? = null
 )

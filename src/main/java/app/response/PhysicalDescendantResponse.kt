@@ -1,9 +1,11 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Read-only fields default to empty strings rather than null.
  */
 data class PhysicalDescendantResponse(
-	@field:wc.c_2("recordId") val recordId: String = "",
-	@field:wc.c_2("title") val title: String = ""
+	@field:SerializedName("recordId") val recordId: String = "",
+	@field:SerializedName("title") val title: String = ""
 )

@@ -1,11 +1,13 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only link may be null; the other fields default to empty strings.
  */
 data class PhysicalFascicleResponse(
-	@field:wc.c_2("year") val year: String = "",
-	@field:wc.c_2("number") val number: String = "",
-	@field:wc.c_2("recordId") val recordId: String = "",
-	@field:wc.c_2("link") val link: String? = null
+	@field:SerializedName("year") val year: String = "",
+	@field:SerializedName("number") val number: String = "",
+	@field:SerializedName("recordId") val recordId: String = "",
+	@field:SerializedName("link") val link: String? = null
 )

@@ -1,9 +1,11 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are vals defaulting to an empty string, so instances cannot be changed.
  */
 data class RecordExperienceResponse(
-	@field:wc.c_2("recordId") val recordId: String = "",
-	@field:wc.c_2("title") val title: String = ""
+	@field:SerializedName("recordId") val recordId: String = "",
+	@field:SerializedName("title") val title: String = ""
 )

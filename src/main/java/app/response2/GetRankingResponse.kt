@@ -1,14 +1,14 @@
 package app.response2
 
-import wc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each ranking may be null on its own. usersMap is mutable and may also be null.
  */
 data class GetRankingResponse(
-        @c_2("centerMonth") val centerMonth: RankingData? = null,
-        @c_2("centerAlltime") val centerAllTime: RankingData? = null,
-        @c_2("platformAlltime") val platformAllTime: RankingData? = null,
-        @c_2("platformMonth") val platformMonth: RankingData? = null,
-        @c_2("usersMap") var usersMap: HashMap<String, String>? = null
+        @SerializedName("centerMonth") val centerMonth: RankingData? = null,
+        @SerializedName("centerAlltime") val centerAllTime: RankingData? = null,
+        @SerializedName("platformAlltime") val platformAllTime: RankingData? = null,
+        @SerializedName("platformMonth") val platformMonth: RankingData? = null,
+        @SerializedName("usersMap") var usersMap: HashMap<String, String>? = null
 )

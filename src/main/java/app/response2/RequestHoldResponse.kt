@@ -1,26 +1,26 @@
 package app.response2
 
-import wc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * physicalFormat and parentRecordId are non-null and default to an empty string, unlike the other
  * text fields. Only id, specialFormat and rssRhId can be reassigned after construction.
  */
 data class RequestHoldResponse(
-        @c_2("id") var id: String? = null,
-        @c_2("recordId") val recordId: String? = null,
-        @c_2("available") val available: Boolean = false,
-        @c_2("startTime") val startTime: String? = null,
-        @c_2("notifiedTime") val notifiedTime: String? = null,
-        @c_2("availableUntilTime") val availableUntilTime: String? = null,
-        @c_2("status") val status: String? = null,
-        @c_2("issueDate") val issueDate: String? = null,
-        @c_2("title") val title: String? = null,
-        @c_2("author") val author: String? = null,
-        @c_2("coverURL") val coverURL: String? = null,
-        @c_2("format") val format: String? = null,
-        @c_2("physicalFormat") val physicalFormat: String = "",
-        @c_2("parentRecordId") val parentRecordId: String = "",
-        @c_2("specialFormat") var specialFormat: String? = null,
-        @c_2("rssRhId") var rssRhId: String? = null
+        @SerializedName("id") var id: String? = null,
+        @SerializedName("recordId") val recordId: String? = null,
+        @SerializedName("available") val available: Boolean = false,
+        @SerializedName("startTime") val startTime: String? = null,
+        @SerializedName("notifiedTime") val notifiedTime: String? = null,
+        @SerializedName("availableUntilTime") val availableUntilTime: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("issueDate") val issueDate: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("author") val author: String? = null,
+        @SerializedName("coverURL") val coverURL: String? = null,
+        @SerializedName("format") val format: String? = null,
+        @SerializedName("physicalFormat") val physicalFormat: String = "",
+        @SerializedName("parentRecordId") val parentRecordId: String = "",
+        @SerializedName("specialFormat") var specialFormat: String? = null,
+        @SerializedName("rssRhId") var rssRhId: String? = null
 )

@@ -1,12 +1,12 @@
 package app.response2
 
-import wc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three counts are non-null Ints with no default value.
  */
 data class ScoreDetailResponse(
-        @c_2("value") var value: Int,
-        @c_2("amount") var amount: Int,
-        @c_2("subtotal") var subTotal: Int
+        @SerializedName("value") var value: Int,
+        @SerializedName("amount") var amount: Int,
+        @SerializedName("subtotal") var subTotal: Int
 )

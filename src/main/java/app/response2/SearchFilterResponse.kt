@@ -1,12 +1,12 @@
 package app.response2
 
-import wc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * name and label are required. values may be null, so check it before iterating.
  */
 data class SearchFilterResponse(
-        @c_2("name") var name: String,
-        @c_2("label") var label: String,
-        @c_2("values") var values: List<FilterValue>?
+        @SerializedName("name") var name: String,
+        @SerializedName("label") var label: String,
+        @SerializedName("values") var values: List<FilterValue>?
 )

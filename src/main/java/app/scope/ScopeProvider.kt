@@ -1,7 +1,7 @@
 package app.scope
 
-import wx.a_2
+import org.koin.core.scope.Scope
 
 interface ScopeProvider {
-    val scope: a_2
+    val scope: Scope
 }

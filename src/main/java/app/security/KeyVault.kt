@@ -7,6 +7,7 @@ import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.UnrecoverableKeyException
+import timber.log.Timber
 
 class KeyVault(private val context: Context) {
 
@@ -23,7 +24,7 @@ class KeyVault(private val context: Context) {
             val size = context.resources.openRawResource(R.raw.background_example).read(bytes)
             return CharArray(size) {bytes[it].toChar()}
         } catch (e: IOException) {
-            i10.a_2.a.e(e)
+            Timber.e(e)
             return CharArray(0)
         }
     }
@@ -35,13 +36,13 @@ class KeyVault(private val context: Context) {
             return CharArray(keyMaterial.size) {keyMaterial[it].toChar()}
 
         } catch (e: StackOverflowError) {
-            i10.a_2.a.e(e)
+            Timber.e(e)
         } catch (e: KeyStoreException) {
-            i10.a_2.a.e(e)
+            Timber.e(e)
         } catch (e: NoSuchAlgorithmException) {
-            i10.a_2.a.e(e)
+            Timber.e(e)
         } catch (e: UnrecoverableKeyException) {
-            i10.a_2.a.e(e)
+            Timber.e(e)
         }
         return CharArray(0)
     }

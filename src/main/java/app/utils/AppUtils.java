@@ -36,7 +36,7 @@ import app.util.AppPreferences;
 import app.util.ExtensionsKt;
 import app.util.ThreadUtils;
 
-import bx.j_2;
+import org.jsoup.nodes.Element;
 
 import es.velvitro.pichincha.R;
 
@@ -63,10 +63,24 @@ import reader.usecases.GetLoanStatusUseCase;
 
 import retrofit2.HttpException;
 
-import zendesk.chat.h5_2;
-import zendesk.chat.i0_2;
-import zendesk.chat.y_2;
+import zendesk.chat.ProfileProvider;
+import zendesk.chat.ChatEngine;
+import zendesk.chat.Chat;
 import zendesk.messaging.MessagingActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Unit;
+import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
+import org.jsoup.Jsoup;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsSession;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import zendesk.chat.ChatConfiguration;
+import com.zendesk.service.ZendeskCallback;
+import com.zendesk.service.ErrorResponse;
+import timber.log.Timber;
 
 public class AppUtils {
 
@@ -192,7 +206,7 @@ public class AppUtils {
         return new SimpleDateFormat(Footer.getDatePattern(), Locale.getDefault());
     }
 
-    public static void hideKeyboard(e.b_2 act) {
+    public static void hideKeyboard(AppCompatActivity act) {
         if (act != null) {
             View focusView = act.getCurrentFocus();
             if (focusView != null) {
@@ -206,7 +220,7 @@ public class AppUtils {
         }
     }
 
-    private static pf.d0_2 runAndReturnUnit(Runnable runnable) {
+    private static Unit runAndReturnUnit(Runnable runnable) {
         runnable.run();
         return null;
     }
@@ -267,10 +281,10 @@ public class AppUtils {
         return URLUtil.isNetworkUrl(str);
     }
 
-    public static org.json.b_2 loadJsonResource(int resId, Context context) {
+    public static JSONObject loadJsonResource(int resId, Context context) {
         try {
             String jsonContent = readRawResource(resId, context);
-            return new org.json.b_2(jsonContent);
+            return new JSONObject(jsonContent);
         } catch (JSONException e) {
             return null;
         }
@@ -279,20 +293,20 @@ public class AppUtils {
     public static boolean isTablet() {
         // The value comes from a boolean resource, so it follows the resource qualifiers of the
         // current configuration.
-        return ((Context) zx.a_2.e(Context.class).getValue()).getResources().getBoolean(R.bool.isTablet);
+        return ((Context) KoinJavaComponent.inject(Context.class).getValue()).getResources().getBoolean(R.bool.isTablet);
     }
 
     public static String extractImageSrc(String html) {
         // hasImageSource guarantees index 0 exists before it is read.
-        return hasImageSource(html) ? yw.a_2.c(html).Z0().h0(0).d("src") : "";
+        return hasImageSource(html) ? Jsoup.parse(html).body().child(0).attr("src") : "";
     }
 
     public static boolean isWideScreen() {
-        return ((Context) zx.a_2.e(Context.class).getValue()).getResources().getBoolean(R.bool.isWide);
+        return ((Context) KoinJavaComponent.inject(Context.class).getValue()).getResources().getBoolean(R.bool.isWide);
     }
 
     public static boolean isReaderTablet() {
-        return ((Context) zx.a_2.e(Context.class).getValue()).getResources().getBoolean(R.bool.isReaderTablet);
+        return ((Context) KoinJavaComponent.inject(Context.class).getValue()).getResources().getBoolean(R.bool.isReaderTablet);
     }
 
     public static String formatDateDmy(String str) {
@@ -313,7 +327,7 @@ public class AppUtils {
         Drawable[] drawables = textView.getCompoundDrawables();
         for (Drawable drawable : drawables) {
             if (drawable != null) {
-                int tint = q1.a_2.c(textView.getContext(), colorId);
+                int tint = ContextCompat.getColor(textView.getContext(), colorId);
                 // SRC_IN keeps each drawable's shape and replaces its colour. Empty slots are
                 // skipped.
                 PorterDuffColorFilter filter = new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN);
@@ -324,7 +338,7 @@ public class AppUtils {
 
     public static String getConfiguredString(int resId, Context context) {
         String name;
-        ConfigurationResponse config = ((AppPreferences) zx.a_2.e(AppPreferences.class).getValue()).getConfigurationResponse();
+        ConfigurationResponse config = ((AppPreferences) KoinJavaComponent.inject(AppPreferences.class).getValue()).getConfigurationResponse();
         if (config != null && config.getConfiguration() != null && config.getConfiguration().getLibraryInfo() != null) {
             name = config.getConfiguration().getLibraryInfo().getName();
         } else {
@@ -378,7 +392,7 @@ public class AppUtils {
 
     public static String getColorHex(int colorResId, Context context) {
         // Masking with 0xFFFFFF drops alpha, so 0x80FF0000 gives "#FF0000", a form CSS accepts.
-        return String.format("#%06X", Integer.valueOf(q1.a_2.c(context, colorResId) & 16777215));
+        return String.format("#%06X", Integer.valueOf(ContextCompat.getColor(context, colorResId) & 16777215));
     }
 
     public static String removeDiacritics(String input) {
@@ -389,7 +403,7 @@ public class AppUtils {
     }
 
     public static String getBorrowButtonText(Context context, BookInfoFormat format) {
-        LoanConfiguration config = ((GetLoanStatusUseCase) zx.a_2.e(GetLoanStatusUseCase.class).getValue()).invoke();
+        LoanConfiguration config = ((GetLoanStatusUseCase) KoinJavaComponent.inject(GetLoanStatusUseCase.class).getValue()).invoke();
         if (config != null) {
             return LoanStatusMapper.fromString(config.getBorrowSettings().getLoanCode()).getLoanText(context, format);
         }
@@ -411,20 +425,20 @@ public class AppUtils {
                 .replace("ss", String.format(Locale.getDefault(), "%02d", Integer.valueOf(seconds)));
     }
 
-    public static p.d_2.b_2 createCustomTabsBuilder(Context context, p.f_2 session) {
-        int onPrimary = q1.a_2.c(context, R.color.color_14);
-        p.a_2 colorScheme = new p.a_2.a_3()
-                .b(onPrimary)
-                .a();
-        p.d_2.b_2 builder = new p.d_2.b_2(session);
+    public static CustomTabsIntent.Builder createCustomTabsBuilder(Context context, CustomTabsSession session) {
+        int onPrimary = ContextCompat.getColor(context, R.color.color_14);
+        CustomTabColorSchemeParams colorScheme = new CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(onPrimary)
+                .build();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
         Bitmap icon = BitmapLoader.loadBitmap(context, R.drawable.i_close_app);
         if (icon != null) {
-            builder.b(icon);
+            builder.setCloseButtonIcon(icon);
         }
-        builder.i(context, R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.f(context, R.anim.slide_in_left, R.anim.slide_out_right);
-        builder.c(1, colorScheme);
-        builder.c(2, colorScheme);
+        builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(context, R.anim.slide_in_left, R.anim.slide_out_right);
+        builder.setColorSchemeParams(1, colorScheme);
+        builder.setColorSchemeParams(2, colorScheme);
         return builder;
     }
 
@@ -433,18 +447,18 @@ public class AppUtils {
         boolean engagementShouldEndEnabled = true;
         boolean offlineFormEnabled = true;
 
-        zendesk.chat.d0_2 chatConfiguration = zendesk.chat.d0_2.a()
-                .m(h5BackNavigationEnabled)
-                .l(engagementShouldEndEnabled)
-                .k(offlineFormEnabled)
-                .j();
+        ChatConfiguration chatConfiguration = ChatConfiguration.builder()
+                .withTranscriptEnabled(h5BackNavigationEnabled)
+                .withPreChatFormEnabled(engagementShouldEndEnabled)
+                .withOfflineFormEnabled(offlineFormEnabled)
+                .build();
 
         MessagingActivity.builder()
-                .withEngines(i0_2.d())
+                .withEngines(ChatEngine.engine())
                 .show(context, chatConfiguration);
 
         // Tags are sent after the chat screen is launched. Their outcome is only logged.
-        h5_2 chatProvider = y_2.INSTANCE.j().c();
+        ProfileProvider chatProvider = Chat.INSTANCE.providers().profileProvider();
         List<String> tags = new ArrayList<>();
         String nameTag = "Name : " + context.getString(R.string.libraryName);
         String libraryTag = "Library : " + library;
@@ -453,15 +467,15 @@ public class AppUtils {
         tags.add(libraryTag);
         tags.add(clientTag);
 
-        chatProvider.f(tags, new pe.e_2<Void>() {
+        chatProvider.addVisitorTags(tags, new ZendeskCallback<Void>() {
             @Override
-            public void onError(pe.a_2 error) {
-                i10.a_2.e("Zendesk - User data").i(error.b());
+            public void onError(ErrorResponse error) {
+                Timber.tag("Zendesk - User data").i(error.getReason());
             }
 
             @Override
             public void onSuccess(Void result) {
-                i10.a_2.e("Zendesk - User data").i("Success");
+                Timber.tag("Zendesk - User data").i("Success");
             }
         });
     }
@@ -488,7 +502,7 @@ public class AppUtils {
 
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
-        pf.g_2 contextLazy = zx.a_2.e(Context.class);
+        Lazy contextLazy = KoinJavaComponent.inject(Context.class);
         String androidId = "not searched";
 
         try {
@@ -502,7 +516,7 @@ public class AppUtils {
 
     @SuppressLint("DefaultLocale")
     public static String getUserAgent() {
-        pf.g_2 context = zx.a_2.e(Context.class);
+        Lazy context = KoinJavaComponent.inject(Context.class);
 
         String packageName = ((Context) context.getValue()).getPackageName();
         String versionName = "";
@@ -662,7 +676,7 @@ public class AppUtils {
     }
 
     public static String getBorrowedButtonText(final Context context) {
-        pf.g_2 loanStatusUseCase = zx.a_2.e(GetLoanStatusUseCase.class);
+        Lazy loanStatusUseCase = KoinJavaComponent.inject(GetLoanStatusUseCase.class);
 
         LoanConfiguration config = ((GetLoanStatusUseCase) loanStatusUseCase.getValue()).invoke();
 
@@ -702,16 +716,16 @@ public class AppUtils {
         // Check if the first element of the body has an image source
         try {
 
-            final j_2 image = yw.a_2.c(htmlContent).Z0();
+            final Element image = Jsoup.parse(htmlContent).body();
 
-            return image.i() > 0 && image.h0(0).p("src");
+            return image.childrenSize() > 0 && image.child(0).hasAttr("src");
         } catch (IndexOutOfBoundsException e) {
             return false;
         }
     }
 
     public static boolean isFullChromebookView() {
-        return ((Context) zx.a_2.e(Context.class).getValue()).getResources().getBoolean(R.bool.isViewFullChromebook);
+        return ((Context) KoinJavaComponent.inject(Context.class).getValue()).getResources().getBoolean(R.bool.isViewFullChromebook);
     }
 
     public static int getScreenWidth(Context context) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import es.velvitro.pichincha.R
-import i10.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -31,7 +31,7 @@ import velvitro.reader.utils.glide.GlideHelper
 class BackgroundHelper(val context: Context) {
 
     fun getBackgroundData(coverUrl: String): Flow<Pair<Drawable?, Int>> = flow {
-        a_2.a.d("background time 1: ${System.currentTimeMillis()}")
+        Timber.d("background time 1: ${System.currentTimeMillis()}")
         
         // Suspends until one of the Glide listener callbacks resumes it; skipMemoryCache(true)
         // forces a fresh decode rather than reuse from the memory cache.
@@ -60,7 +60,7 @@ class BackgroundHelper(val context: Context) {
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        a_2.a.d("background time 2: ${System.currentTimeMillis()}")
+                        Timber.d("background time 2: ${System.currentTimeMillis()}")
                         con.resume(resource)
                         return false
                     }
@@ -109,7 +109,7 @@ class BackgroundHelper(val context: Context) {
             val screenH = displayMetrics.heightPixels
             val screenW = displayMetrics.widthPixels
             
-            a_2.a.d("background time 3: ${System.currentTimeMillis()}")
+            Timber.d("background time 3: ${System.currentTimeMillis()}")
             
             flow {
                 // The plain gradient goes out first, the processed drawable once it is ready
@@ -130,7 +130,7 @@ class BackgroundHelper(val context: Context) {
                         }
                     )
                 }
-                a_2.a.d("background time 4: ${System.currentTimeMillis()}")
+                Timber.d("background time 4: ${System.currentTimeMillis()}")
                 emit(drawable to dominantColor)
             }
         } else {

@@ -70,7 +70,7 @@ class ReaderSettingsFragment : BottomSheetDialogFragment() {
     private val screenHeight: Int
         get() {
             val metrics = DisplayMetrics()
-            val display = m0() as Activity
+            val display = context as Activity
             display.getWindowManager()
                 .getDefaultDisplay().getMetrics(metrics)
             return metrics.heightPixels
@@ -219,7 +219,7 @@ class ReaderSettingsFragment : BottomSheetDialogFragment() {
     private fun onDialogShowLayout(dialog: Dialog) {
         val window: Window = dialog.window!!
         window.clearFlags(8)
-        if (Y0() && this.context != null) {
+        if (isAdded && this.context != null) {
             val manager: ViewManager =
                 requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // updateViewLayout applies the cleared flag to a window that is already showing.
@@ -231,7 +231,7 @@ class ReaderSettingsFragment : BottomSheetDialogFragment() {
     private fun onDialogShowBottomSheet(dialog: Dialog) {
         val context = this.context
         val window = dialog.window
-        if (Y0() && context != null && window != null) {
+        if (isAdded && context != null && window != null) {
             window.clearFlags(8)
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                 .updateViewLayout(window.decorView, window.attributes)
@@ -256,7 +256,7 @@ class ReaderSettingsFragment : BottomSheetDialogFragment() {
             launch {
                 settingsViewModel.settingsUiState.collect { uiSettingsState ->
                     if (uiSettingsState.isClosed) {
-                        V2()
+                        dismiss()
                         // Reporting back after handling the closed state keeps it from being acted
                         // on again.
                         settingsViewModel.onSettingsClosed()
@@ -297,7 +297,7 @@ class ReaderSettingsFragment : BottomSheetDialogFragment() {
             binding.tabLayout.run {
                 hide()
                 binding.divider.setVisibility(View.INVISIBLE)
-                K(getTabAt(1))
+                selectTab(getTabAt(1))
             }
             // With the tab strip hidden, swiping between pages is turned off too.
             binding.viewPager.setUserInputEnabled(false)
@@ -307,7 +307,7 @@ class ReaderSettingsFragment : BottomSheetDialogFragment() {
             TabLayoutMediator(
                 binding.tabLayout,
                 binding.viewPager
-            ) { tab, position -> tab.r(setTabTitle(position)) }.a()
+            ) { tab, position -> tab.setText(setTabTitle(position)) }.attach()
         }
 
         if (AppUtils.isReaderTablet()) {

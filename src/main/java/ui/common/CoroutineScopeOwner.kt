@@ -3,16 +3,16 @@ package ui.common
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import xi.h0_2
-import xi.s2_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
 
 interface CoroutineScopeOwner : CoroutineScope {
 
-    val uiDispatcher: h0_2
+    val uiDispatcher: CoroutineDispatcher
     var job: Job
 
     class ScopeImpl(
-        override val uiDispatcher: h0_2
+        override val uiDispatcher: CoroutineDispatcher
     ) : CoroutineScopeOwner {
 
         /**
@@ -35,7 +35,7 @@ interface CoroutineScopeOwner : CoroutineScope {
         fun contextOf(owner: CoroutineScopeOwner): CoroutineContext = owner.uiDispatcher + owner.job
 
         fun createJob(owner: CoroutineScopeOwner) {
-            owner.job = s2_2.b(null)
+            owner.job = SupervisorJob()
         }
 
         fun cancelJob(owner: CoroutineScopeOwner) {

@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.DeviceListEmptyItemBinding
 import app.ui.binding.DeviceListItemBinding
 import devices2.DeviceUi
-import ig.k_2
 import velvitro.reader_kotlin.ui.welretor.viewmodel.ItemDeactivateDeviceViewModel
 import ui.common.findLifecycleOwner
 
@@ -87,7 +86,7 @@ class DevicesAdapter: RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
     }
 
     fun setDevices(devicesList: List<DeviceUi>) {
-        val diffSize = k_2.e(devicesList.size, this.devices.size)
+        val diffSize = devicesList.size.coerceAtLeast(this.devices.size)
         this.devices.clear()
         this.devices.addAll(devicesList)
         // Rows from 0 to diffSize are redrawn in place, with no insert or remove signalled.

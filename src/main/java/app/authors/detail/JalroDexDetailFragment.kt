@@ -19,7 +19,7 @@ import app.navigation.directions.GlobalNavDirections
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q1.a_2
+import androidx.core.content.ContextCompat
 import ui.BaseAppCompatActivity
 import app.ui.dialog.BaseConnectionFragment
 import app.ui.dialog.CustomOptionsDialogFragment
@@ -53,7 +53,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
      * during onDestroy.
      */
     override fun onDestroy() {
-        (activity as BaseAppCompatActivity).changeStatusBarColor(a_2.c(requireContext(), R.color.app_color))
+        (activity as BaseAppCompatActivity).changeStatusBarColor(ContextCompat.getColor(requireContext(), R.color.app_color))
         super.onDestroy()
     }
 
@@ -126,7 +126,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
             is JalroDexDetailViewModel.UiState.Content -> {
                 binding.loadingView.setVisibility(View.GONE)
                 if (state.isEmpty){
-                    D2(false)
+                    setHasOptionsMenu(false)
                 }
             }
             JalroDexDetailViewModel.UiState.UnfollowAllError -> {
@@ -200,16 +200,16 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
                             // is ignored silently.
                             1 -> {
                                 analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
-                                V2()
+                                dismiss()
                                 binding.recordsView.clearSelection()
                             }///Select.
                             2 -> {
-                                V2()
+                                dismiss()
                                 showUnfollowAllDialog()
                             }///Unfollow.
                         }
                     }
-                    j3(parentFragmentManager, CustomOptionsDialogFragment::class.java.name)
+                    show(parentFragmentManager, CustomOptionsDialogFragment::class.java.name)
                 }
             } else {
                 OptionsBottomSheetDialog.newInstance(viewModel.menuOptions).apply {
@@ -217,18 +217,18 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
                         when (option.id) {
                             1 -> {
                                 analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
-                                V2()
+                                dismiss()
                                 binding.recordsView.clearSelection()
                             }///Select.
                             2 -> {
-                                V2()
+                                dismiss()
                                 showUnfollowAllDialog()
                             }///Unfollow.
                         }
                     }
                     // Inside apply, javaClass is the dialog's own runtime class, so this tag
                     // differs from the one used on tablets.
-                    j3(parentFragmentManager, javaClass.name)
+                    show(parentFragmentManager, javaClass.name)
                 }
             }
             // Returning true consumes the tap; false below lets other handlers see it.
@@ -288,6 +288,6 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
     }
 
     override fun enableMenu() {
-        D2(true)
+        setHasOptionsMenu(true)
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.RecordInfoDetail
 import app.ui.binding.RecordDetailItemBinding
-import app.util.ContextUtils
+import androidx.core.content.ContextCompat
 import es.velvitro.pichincha.R
 
 class SearchLinksAdapter(
@@ -62,7 +62,7 @@ class SearchLinksAdapter(
                     // "Ann\n\nAnn", both values get spans over 0..3.
                     val startIndexOfSpan = itemString.indexOf(value)
                     spannableString.setSpan(clickableSpan, startIndexOfSpan, startIndexOfSpan + value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannableString.setSpan(ForegroundColorSpan(ContextUtils.getColor(holder.binding.container.context, R.color.app_color)), startIndexOfSpan, startIndexOfSpan + value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.binding.container.context, R.color.app_color)), startIndexOfSpan, startIndexOfSpan + value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
 
@@ -74,7 +74,7 @@ class SearchLinksAdapter(
         }
 
         // This colour also fills the background of a link while it is pressed.
-        holder.binding.description.setHighlightColor(ContextUtils.getColor(holder.binding.container.context, R.color.app_color))
+        holder.binding.description.setHighlightColor(ContextCompat.getColor(holder.binding.container.context, R.color.app_color))
     }
 
     override fun getItemCount() = items.size

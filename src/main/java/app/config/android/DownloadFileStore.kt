@@ -14,7 +14,7 @@ import app.loan.RecordState
 import app.security.AesDecryptor
 import app.utils.PictureFiles
 import appearance.Footer
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import filters.PatternFileFilter
 import interests.RootStatus
 import interests.ScheduledEvent
@@ -299,7 +299,7 @@ class DownloadFileStore(
         intent.putExtra("intent_notification_reminder", true)
         val pendingIntent =
             PendingIntent.getBroadcast(context, requestCode, intent, pendingIntentFlags)
-        val systemService = ContextUtils.getSystemService(context, AlarmManager::class.java) as AlarmManager
+        val systemService = ContextCompat.getSystemService(context, AlarmManager::class.java) as AlarmManager
         // Exact alarms on API 31+ need the user grant, so setAlarmClock is used only when it is
         // present. Otherwise setExact with type 0, RTC_WAKEUP, is used.
         if (Build.VERSION.SDK_INT >= 31 && systemService.canScheduleExactAlarms()) {

@@ -11,6 +11,7 @@ import app.util.formatDuration
 import app.utils.formatTimer
 import es.velvitro.pichincha.R
 import playback.PlaybackModel.Chapter
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter for the chapter list. It highlights the current row and shows a pause icon there only
@@ -70,9 +71,9 @@ class ChapterAdapter(
 
         holder.itemView.setBackgroundColor(
             if (currentChapterIndex == position && isPlaying) {
-                q1.a_2.c(context, R.color.color_player_7)
+                ContextCompat.getColor(context, R.color.color_player_7)
             } else {
-                q1.a_2.c(context, R.color.background_player)
+                ContextCompat.getColor(context, R.color.background_player)
             },
         )
     }

@@ -18,6 +18,7 @@ import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.common.loadImage
 import ui.common.setVisible
+import androidx.core.content.ContextCompat
 
 class MiniPlayerFragment : Fragment() {
     /**
@@ -76,7 +77,7 @@ class MiniPlayerFragment : Fragment() {
 
             with(binding.controls.playPauseButton) {
                 background = null
-                imageTintList = ColorStateList.valueOf(q1.a_2.c(requireContext(), R.color.color_player))
+                imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_player))
                 setPadding(0, 0, 0, 0)
                 playMargins.width = 24.dpToPx()
                 playMargins.height = 24.dpToPx()

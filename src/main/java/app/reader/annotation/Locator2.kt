@@ -1,6 +1,6 @@
 package app.reader.annotation
 
-import vc.Gson
+import com.google.gson.Gson
 
 data class Locator2(
     val href: String?="",

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import es.velvitro.pichincha.R;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout, not a ConstraintLayout, and bind casts the passed view to it.
  */
-public final class ActionButtonsBinding implements a_2 {
+public final class ActionButtonsBinding implements ViewBinding {
 
     /**
      * May be null, because bind stores the lookup result unchecked. Callers must null-check before
@@ -48,26 +48,26 @@ public final class ActionButtonsBinding implements a_2 {
 
     public static ActionButtonsBinding bind(final View view) {
         // Optional view: may be null, so it is not checked.
-        final View buttonSeparator = b_2.a(view, R.ViewIds.buttonSeparator);
+        final View buttonSeparator = ViewBindings.findChildViewById(view, R.id.buttonSeparator);
 
         // The four views from here on are required. A null result throws an NPE naming the
         // resource ID.
-        final LinearLayout mainButtons = (LinearLayout) b_2.a(view, R.ViewIds.main_buttons);
+        final LinearLayout mainButtons = (LinearLayout) ViewBindings.findChildViewById(view, R.id.main_buttons);
         if (mainButtons == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.main_buttons)));
         }
 
-        final Button previewButton = (Button) b_2.a(view, R.ViewIds.previewButton);
+        final Button previewButton = (Button) ViewBindings.findChildViewById(view, R.id.previewButton);
         if (previewButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.previewButton)));
         }
 
-        final Button secondaryButton = (Button) b_2.a(view, R.ViewIds.secondary_button);
+        final Button secondaryButton = (Button) ViewBindings.findChildViewById(view, R.id.secondary_button);
         if (secondaryButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.secondary_button)));
         }
 
-        final Button takeHoldButton = (Button) b_2.a(view, R.ViewIds.takeHoldButton);
+        final Button takeHoldButton = (Button) ViewBindings.findChildViewById(view, R.id.takeHoldButton);
         if (takeHoldButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.takeHoldButton)));
         }

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import es.velvitro.pichincha.R;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bottomBar, readerContent and toolbarLayout hold nested bindings rather than raw views.
  */
-public final class ActivityReaderBinding implements a_2 {
+public final class ActivityReaderBinding implements ViewBinding {
 
     public final AppCompatImageView nextPage;
     public final AppCompatImageView prevPage;
@@ -92,52 +92,52 @@ public final class ActivityReaderBinding implements a_2 {
     public static ActivityReaderBinding bind(final View view) {
         // The field names nextPage and prevPage map to the IDs accessible_next_page and
         // accessible_prev_page.
-        final AppCompatImageView nextPage = (AppCompatImageView) b_2.a(view, R.ViewIds.accessible_next_page);
+        final AppCompatImageView nextPage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.accessible_next_page);
         if (nextPage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.accessible_next_page)));
         }
 
-        final AppCompatImageView prevPage = (AppCompatImageView) b_2.a(view, R.ViewIds.accessible_prev_page);
+        final AppCompatImageView prevPage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.accessible_prev_page);
         if (prevPage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.accessible_prev_page)));
         }
 
-        final AppCompatImageView bookmarkLabel = (AppCompatImageView) b_2.a(view, R.ViewIds.bookmark_label);
+        final AppCompatImageView bookmarkLabel = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bookmark_label);
         if (bookmarkLabel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.bookmark_label)));
         }
 
-        final View bookmarkSpace = b_2.a(view, R.ViewIds.bookmark_space);
+        final View bookmarkSpace = ViewBindings.findChildViewById(view, R.id.bookmark_space);
         if (bookmarkSpace == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.bookmark_space)));
         }
 
         // The included view is null-checked first, then handed to BottomBarBinding.bind. The field
         // keeps that binding, not this view.
-        final View bottomBarView = b_2.a(view, R.ViewIds.bottom_bar);
+        final View bottomBarView = ViewBindings.findChildViewById(view, R.id.bottom_bar);
         if (bottomBarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.bottom_bar)));
         }
         final BottomBarBinding bottomBar = BottomBarBinding.bind(bottomBarView);
 
-        final FragmentContainerView contentsContainer = (FragmentContainerView) b_2.a(view, R.ViewIds.contents_container);
+        final FragmentContainerView contentsContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.contents_container);
         if (contentsContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.contents_container)));
         }
 
-        final View leftNavigation = b_2.a(view, R.ViewIds.left_navigation);
+        final View leftNavigation = ViewBindings.findChildViewById(view, R.id.left_navigation);
         if (leftNavigation == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.left_navigation)));
         }
 
         // Here loading_view is cast to ProgressBar, while FragmentHoldsBinding casts the same ID
         // to NotTouchableLoadingView. Each cast depends only on its own layout.
-        final ProgressBar loadingView = (ProgressBar) b_2.a(view, R.ViewIds.loading_view);
+        final ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_view);
         if (loadingView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.loading_view)));
         }
 
-        final View readerContentView = b_2.a(view, R.ViewIds.reader_content);
+        final View readerContentView = ViewBindings.findChildViewById(view, R.id.reader_content);
         if (readerContentView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.reader_content)));
         }
@@ -145,12 +145,12 @@ public final class ActivityReaderBinding implements a_2 {
         // view.
         final ReaderContentBinding readerContent = ReaderContentBinding.bind(readerContentView);
 
-        final View rightNavigation = b_2.a(view, R.ViewIds.right_navigation);
+        final View rightNavigation = ViewBindings.findChildViewById(view, R.id.right_navigation);
         if (rightNavigation == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.right_navigation)));
         }
 
-        final View toolbarLayoutView = b_2.a(view, R.ViewIds.toolbar_layout);
+        final View toolbarLayoutView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
         if (toolbarLayoutView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.toolbar_layout)));
         }

@@ -11,14 +11,14 @@ import es.velvitro.pichincha.R;
 
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each status (bought, process, refused) pairs a checkbox with a SuggestPurchaseStatusTextView.
  * All six views are required.
  */
-public final class DialogFilterSuggestPurchaseBinding implements a_2 {
+public final class DialogFilterSuggestPurchaseBinding implements ViewBinding {
 
     public final AppCompatCheckBox checkBought;
     public final AppCompatCheckBox checkProcess;
@@ -56,34 +56,34 @@ public final class DialogFilterSuggestPurchaseBinding implements a_2 {
     }
 
     public static DialogFilterSuggestPurchaseBinding bind(final View view) {
-        final AppCompatCheckBox checkBought = (AppCompatCheckBox) b_2.a(view, R.ViewIds.check_bought);
+        final AppCompatCheckBox checkBought = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.check_bought);
         if (checkBought == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_bought)));
         }
 
-        final AppCompatCheckBox checkProcess = (AppCompatCheckBox) b_2.a(view, R.ViewIds.check_process);
+        final AppCompatCheckBox checkProcess = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.check_process);
         if (checkProcess == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_process)));
         }
 
-        final AppCompatCheckBox checkRefused = (AppCompatCheckBox) b_2.a(view, R.ViewIds.check_refused);
+        final AppCompatCheckBox checkRefused = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.check_refused);
         if (checkRefused == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_refused)));
         }
 
         // If the view under this ID is not a SuggestPurchaseStatusTextView, a ClassCastException
         // is thrown here rather than the NPE below.
-        final SuggestPurchaseStatusTextView checkTextBought = (SuggestPurchaseStatusTextView) b_2.a(view, R.ViewIds.check_text_bought);
+        final SuggestPurchaseStatusTextView checkTextBought = (SuggestPurchaseStatusTextView) ViewBindings.findChildViewById(view, R.id.check_text_bought);
         if (checkTextBought == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_bought)));
         }
 
-        final SuggestPurchaseStatusTextView checkTextProcess = (SuggestPurchaseStatusTextView) b_2.a(view, R.ViewIds.check_text_process);
+        final SuggestPurchaseStatusTextView checkTextProcess = (SuggestPurchaseStatusTextView) ViewBindings.findChildViewById(view, R.id.check_text_process);
         if (checkTextProcess == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_process)));
         }
 
-        final SuggestPurchaseStatusTextView checkTextRefused = (SuggestPurchaseStatusTextView) b_2.a(view, R.ViewIds.check_text_refused);
+        final SuggestPurchaseStatusTextView checkTextRefused = (SuggestPurchaseStatusTextView) ViewBindings.findChildViewById(view, R.id.check_text_refused);
         if (checkTextRefused == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_refused)));
         }

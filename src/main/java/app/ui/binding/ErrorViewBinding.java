@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import es.velvitro.pichincha.R;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only wraps an already inflated view, since there is no inflate method here.
  */
-public final class ErrorViewBinding implements a_2 {
+public final class ErrorViewBinding implements ViewBinding {
 
     public final ImageView errorImage;
     public final AppCompatTextView errorMessage;
@@ -38,12 +38,12 @@ public final class ErrorViewBinding implements a_2 {
     public static ErrorViewBinding bind(final View view) {
         // Cast to plain ImageView, so any ImageView subclass under this ID fits. Both children are
         // required.
-        final ImageView errorImage = (ImageView) b_2.a(view, R.ViewIds.error_image);
+        final ImageView errorImage = (ImageView) ViewBindings.findChildViewById(view, R.id.error_image);
         if (errorImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_image)));
         }
 
-        final AppCompatTextView errorMessage = (AppCompatTextView) b_2.a(view, R.ViewIds.error_message);
+        final AppCompatTextView errorMessage = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.error_message);
         if (errorMessage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_message)));
         }

@@ -11,14 +11,14 @@ import androidx.core.widget.NestedScrollView;
 
 import es.velvitro.pichincha.R;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root ConstraintLayout is exposed twice, through getRoot() and through the public layoutRoot
  * field, and both refer to the same object.
  */
-public final class FragmentChallengesMainTabletBinding implements a_2 {
+public final class FragmentChallengesMainTabletBinding implements ViewBinding {
 
     public final AppBarBinding appBarLayout;
     public final FrameLayout fragmentActive;
@@ -60,13 +60,13 @@ public final class FragmentChallengesMainTabletBinding implements a_2 {
     public static FragmentChallengesMainTabletBinding bind(final View view) {
         // appBarLayout is found as a plain View and wrapped by AppBarBinding.bind. The public
         // field holds that binding.
-        final View appBarLayout = b_2.a(view, R.ViewIds.appBarLayout);
+        final View appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.appBarLayout)));
         }
         final AppBarBinding appBarBinding = AppBarBinding.bind(appBarLayout);
 
-        final FrameLayout fragmentActive = (FrameLayout) b_2.a(view, R.ViewIds.fragment_active);
+        final FrameLayout fragmentActive = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_active);
         if (fragmentActive == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.fragment_active)));
         }
@@ -77,28 +77,28 @@ public final class FragmentChallengesMainTabletBinding implements a_2 {
 
         // fragmentActive and fragmentHistory are both FrameLayout, so their constructor order is
         // not compiler-checked.
-        final FrameLayout fragmentHistory = (FrameLayout) b_2.a(view, R.ViewIds.fragment_history);
+        final FrameLayout fragmentHistory = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_history);
         if (fragmentHistory == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.fragment_history)));
         }
 
-        final NestedScrollView scrollTablet = (NestedScrollView) b_2.a(view, R.ViewIds.scrollTablet);
+        final NestedScrollView scrollTablet = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollTablet);
         if (scrollTablet == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.scrollTablet)));
         }
 
-        final AppCompatTextView titleActive = (AppCompatTextView) b_2.a(view, R.ViewIds.titleActive);
+        final AppCompatTextView titleActive = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleActive);
         if (titleActive == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.titleActive)));
         }
 
-        final AppCompatTextView titleHistory = (AppCompatTextView) b_2.a(view, R.ViewIds.titleHistory);
+        final AppCompatTextView titleHistory = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleHistory);
         if (titleHistory == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.titleHistory)));
         }
 
         // The skeleton view is wrapped the same way, so the field is a SkeletonBinding.
-        final View viewSkeletonView = b_2.a(view, R.ViewIds.viewSkeleton);
+        final View viewSkeletonView = ViewBindings.findChildViewById(view, R.id.viewSkeleton);
         if (viewSkeletonView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.viewSkeleton)));
         }

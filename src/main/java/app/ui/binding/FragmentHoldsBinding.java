@@ -11,13 +11,13 @@ import es.velvitro.pichincha.R;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutRoot and getRoot() return the same view, because bind passes it for both.
  */
-public final class FragmentHoldsBinding implements a_2 {
+public final class FragmentHoldsBinding implements ViewBinding {
 
     public final AppBarBinding appBarLayout;
     public final EmptyStateBinding holdEmpty;
@@ -64,26 +64,26 @@ public final class FragmentHoldsBinding implements a_2 {
 
     public static FragmentHoldsBinding bind(final View view) {
         // Wrapped by AppBarBinding.bind, so the field holds that binding.
-        final View appBarView = b_2.a(view, R.ViewIds.appBarLayout);
+        final View appBarView = ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.appBarLayout)));
         }
         final AppBarBinding appBarLayout = AppBarBinding.bind(appBarView);
 
-        final View holdEmptyView = b_2.a(view, R.ViewIds.hold_empty);
+        final View holdEmptyView = ViewBindings.findChildViewById(view, R.id.hold_empty);
         if (holdEmptyView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_empty)));
         }
         final EmptyStateBinding holdEmpty = EmptyStateBinding.bind(holdEmptyView);
 
-        final RecyclerView holdRecyclerView = (RecyclerView) b_2.a(view, R.ViewIds.hold_recycler_view);
+        final RecyclerView holdRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.hold_recycler_view);
         if (holdRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_recycler_view)));
         }
 
         // loading_view must be a NotTouchableLoadingView in this layout. A plain ProgressBar under
         // the ID throws ClassCastException here.
-        final NotTouchableLoadingView loadingView = (NotTouchableLoadingView) b_2.a(view, R.ViewIds.loading_view);
+        final NotTouchableLoadingView loadingView = (NotTouchableLoadingView) ViewBindings.findChildViewById(view, R.id.loading_view);
         if (loadingView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.loading_view)));
         }

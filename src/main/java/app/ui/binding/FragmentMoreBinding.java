@@ -16,8 +16,8 @@ import es.velvitro.pichincha.R;
 
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_more; every field except space is non-null once bind

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.pichincha.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_search_query; all fields are non-null once bind returns.

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import es.velvitro.pichincha.R;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_chapter. Every field is non-null once bind returns.
  */
-public final class ItemChapterBinding implements a_2 {
+public final class ItemChapterBinding implements ViewBinding {
 
     public final AppCompatImageView play;
     public final AppCompatTextView time;
@@ -45,17 +45,17 @@ public final class ItemChapterBinding implements a_2 {
      * root itself must be a ConstraintLayout, or the final cast throws ClassCastException.
      */
     public static ItemChapterBinding bind(final View view) {
-        final AppCompatImageView play = (AppCompatImageView) b_2.a(view, R.ViewIds.play);
+        final AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.play);
         if (play == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.play)));
         }
 
-        final AppCompatTextView time = (AppCompatTextView) b_2.a(view, R.ViewIds.time);
+        final AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.time);
         if (time == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.time)));
         }
 
-        final AppCompatTextView title = (AppCompatTextView) b_2.a(view, R.ViewIds.title);
+        final AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.title)));
         }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import es.velvitro.pichincha.R;
 
-import w5.a_2;
-import w5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_note_reader. All nine child views are required, so a layout lacking any of them fails
  * in bind.
  */
-public final class ItemNoteReaderBinding implements a_2 {
+public final class ItemNoteReaderBinding implements ViewBinding {
 
     public final TextView chapterTitle;
     public final AppCompatImageView colorIndicator;
@@ -71,49 +71,49 @@ public final class ItemNoteReaderBinding implements a_2 {
      * if several are absent.
      */
     public static ItemNoteReaderBinding bind(final View view) {
-        final TextView chapterTitle = (TextView) b_2.a(view, R.ViewIds.chapter_title);
+        final TextView chapterTitle = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_title);
         if (chapterTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.chapter_title)));
         }
 
-        final AppCompatImageView colorIndicator = (AppCompatImageView) b_2.a(view, R.ViewIds.color_indicator);
+        final AppCompatImageView colorIndicator = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.color_indicator);
         if (colorIndicator == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.color_indicator)));
         }
 
-        final TextView highlightText = (TextView) b_2.a(view, R.ViewIds.highlight_text);
+        final TextView highlightText = (TextView) ViewBindings.findChildViewById(view, R.id.highlight_text);
         if (highlightText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.highlight_text)));
         }
 
-        final AppCompatImageView linesToggle = (AppCompatImageView) b_2.a(view, R.ViewIds.lines_toggle);
+        final AppCompatImageView linesToggle = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.lines_toggle);
         if (linesToggle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.lines_toggle)));
         }
 
-        final AppCompatImageView moreActions = (AppCompatImageView) b_2.a(view, R.ViewIds.more_actions);
+        final AppCompatImageView moreActions = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.more_actions);
         if (moreActions == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.more_actions)));
         }
 
-        final ConstraintLayout noteLayout = (ConstraintLayout) b_2.a(view, R.ViewIds.note_layout);
+        final ConstraintLayout noteLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.note_layout);
         if (noteLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_layout)));
         }
 
-        final AppCompatTextView noteText = (AppCompatTextView) b_2.a(view, R.ViewIds.note_text);
+        final AppCompatTextView noteText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.note_text);
         if (noteText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_text)));
         }
 
-        final TextView progress = (TextView) b_2.a(view, R.ViewIds.progress);
+        final TextView progress = (TextView) ViewBindings.findChildViewById(view, R.id.progress);
         if (progress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.progress)));
         }
 
         // The field is deleteRadioButton but the ID is radioButtonDelete, so renaming either side
         // must keep this lookup in step.
-        final AppCompatRadioButton deleteRadioButton = (AppCompatRadioButton) b_2.a(view, R.ViewIds.radioButtonDelete);
+        final AppCompatRadioButton deleteRadioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.radioButtonDelete);
         if (deleteRadioButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.radioButtonDelete)));
         }

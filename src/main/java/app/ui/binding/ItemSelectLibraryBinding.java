@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import es.velvitro.pichincha.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the TextView, so rootView and textView are the same object.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.pichincha.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of frame_physical_view. Every field is required, and the

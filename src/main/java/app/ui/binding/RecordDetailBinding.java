@@ -25,8 +25,8 @@ import es.velvitro.pichincha.R;
 
 import velvitro.reader.utils.widgets.LollipopFixedWebView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_record_detail. Fields marked NonNull are checked

@@ -12,8 +12,8 @@ import es.velvitro.pichincha.R;
 
 import velvitro.reader.utils.widgets.ButtonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the view tree must already exist, and its root must be a ConstraintLayout.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no inflate method. bind wraps an already built SkeletonLayout, which serves as both root and

@@ -195,9 +195,9 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
     // ---------------------------------------------------------------------
     // Scope / DI util
     // ---------------------------------------------------------------------
-    override fun w1() {
+    override fun onDestroy() {
         // The fragment's Koin scope is closed before delegating to super.
         closeScope()
-        super.w1()
+        super.onDestroy()
     }
 }

@@ -6,24 +6,26 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import es.velvitro.pichincha.R
-import mx.b
-import mx.b_2
+import org.koin.core.component.createScope
+import org.koin.core.component.KoinScopeComponent
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
 
 class UserListsDialogPresenter(
         owner: LifecycleOwner,
         private val fragmentManager: FragmentManager,
         val contentId: String?,
-        val coverUrl: String) : b_2 {
+        val coverUrl: String) : KoinScopeComponent {
 
     private var dialogView: UserListsBottomSheet? = null
     private var userLists: java.util.ArrayList<UserListsDialogUi>? = null
     private var lifecycleOwner: LifecycleOwner = owner
-    override val scope: wx.a_2 by lazy { b() }
-    private val viewModel: UserListsDialogViewModel by lazy(ay.b_2.b()) {
-        scope.f<UserListsDialogViewModel>(UserListsDialogViewModel::class, null, null)
+    override val scope: Scope by lazy { createScope() }
+    private val viewModel: UserListsDialogViewModel by lazy(KoinPlatformTools.defaultLazyMode()) {
+        scope.get<UserListsDialogViewModel>(UserListsDialogViewModel::class, null, null)
     }
 
     /**
@@ -34,7 +36,7 @@ class UserListsDialogPresenter(
         userLists?.let {
             // The analytics instance is resolved on the first tracked event only, not when the
             // lists are shown.
-            val tracker = lazy(ay.b_2.b()) { scope.f<Analytics>(Analytics::class, null, null) }
+            val tracker = lazy(KoinPlatformTools.defaultLazyMode()) { scope.get<Analytics>(Analytics::class, null, null) }
             dialogView?.showUserLists(it)
             dialogView?.setOnListSelected { receipt ->
                 contentId?.let {
@@ -50,27 +52,27 @@ class UserListsDialogPresenter(
             }
             dialogView?.setOnCreateNewList {
                 tracker.value.trackEvent("EVENT_NEW_LIST")
-                dialogView?.g0()?.also {
+                dialogView?.activity?.also {
                     // Request code 3020 marks the result coming back from the list editor.
                     it.startActivityForResult(EditUserListActivity.createIntent(it, contentId, coverUrl),
                             3020)
                 }?.apply {
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 }
-                dialogView?.V2()
+                dialogView?.dismiss()
             }
             dialogView?.setOnItemOptionSelected { codeAux, type ->
-                dialogView?.m0()?.let {
-                    Toast.makeText(dialogView?.u2(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT)
+                dialogView?.context?.let {
+                    Toast.makeText(dialogView?.requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT)
                             .show()
-                    dialogView?.W2()
+                    dialogView?.dismissAllowingStateLoss()
                 }
             }
             dialogView?.setOnSecondaryAction { code, id ->
-                dialogView?.m0()?.let {
-                    Toast.makeText(dialogView?.u2(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT)
+                dialogView?.context?.let {
+                    Toast.makeText(dialogView?.requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT)
                             .show()
-                    dialogView?.W2()
+                    dialogView?.dismissAllowingStateLoss()
                 }
             }
         }
@@ -85,7 +87,7 @@ class UserListsDialogPresenter(
         dialogView = UserListsBottomSheet.newInstance().apply {
             fragmentManager.beginTransaction().let {
                 it.add(this, this.javaClass.name)
-                it.k()
+                it.commitAllowingStateLoss()
             }
         }
         viewModel.loadData(contentId)

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.OtkWebViewBinding
 import app.utils.AppUtils
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import es.velvitro.pichincha.R
 import velvitro.reader.otk.view.webview.OtkWebview
 import webcallback.WebViewCallback
@@ -75,10 +75,10 @@ open class WebViewFragment : FavoriteItem(), WebViewCallback, ProgressChromeClie
 
     private fun setupSwipeRefresh() {
         binding.swipeRefresh.setColorSchemeColors(
-            ContextUtils.c(requireActivity(), R.color.app_color)
+            ContextCompat.getColor(requireActivity(), R.color.app_color)
         )
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(
-            ContextUtils.c(requireActivity(), R.color.transparent)
+            ContextCompat.getColor(requireActivity(), R.color.transparent)
         )
         binding.swipeRefresh.setOnChildScrollUpCallback { parent, child ->
             canChildScrollUp(parent, child)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import databinding.FragmentFavoritesBinding
 import es.velvitro.pichincha.R
 import lists.ListType
@@ -196,7 +196,7 @@ class FavoritesFragment : BaseFragment() {
 
     override fun onResume() {
         (activity as BaseAppCompatActivity).setStatusBarColor(
-            ContextUtils.getColor(requireContext(), R.color.app_color)
+            ContextCompat.getColor(requireContext(), R.color.app_color)
         )
         super.onResume()
     }

@@ -17,7 +17,7 @@ import information.InformationWebViewFragment;
 
 import models.InformationType;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import logging.TokenTracker;
 
@@ -161,12 +161,12 @@ public class InformationActivity extends BaseActivity {
         binding.aboutPanel.versionText.setText(String.format(
                 getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION), ExtensionsKt.formatGroupedNumber("5.5.9")));
 
-        setStatusBarColor(ContextUtils.getColor(this, R.color.color_14));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.color_14));
 
         // If the logo cannot be loaded, the error is logged and the screen still opens with the
         // layout's own image.
         try {
-            binding.aboutPanel.logo.setImageDrawable(ContextUtils.getDrawable(this, 2131231090));
+            binding.aboutPanel.logo.setImageDrawable(ContextCompat.getDrawable(this, 2131231090));
         } catch (Exception e) {
             TokenTracker.logError(e);
         }

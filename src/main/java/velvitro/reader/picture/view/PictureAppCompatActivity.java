@@ -28,7 +28,7 @@ import lang.Unit;
 
 import presenter.PicturePresenter;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import listener.PictureListener;
 
@@ -173,13 +173,13 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int color = ContextUtils.getColor(this, R.color.app_color);
+        int color = ContextCompat.getColor(this, R.color.app_color);
 
         cropOptions = new UCrop.Options();
         cropOptions.d(color);
         cropOptions.b(color);
         cropOptions.e(color);
-        cropOptions.g(ContextUtils.getColor(this, R.color.color_02));
+        cropOptions.g(ContextCompat.getColor(this, R.color.color_02));
         cropOptions.f(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
         cropOptions.c(true);
         cropOptions.h(1, 1);

@@ -12,23 +12,23 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Single;
 
 /**
- * Retrofit endpoints under the v2 invitations path; each call returns an i_2 that carries the
+ * Retrofit endpoints under the v2 invitations path; each call returns a Single that carries the
  * parsed response body.
  */
 public interface InvitationsUserService {
 
     @POST("/opac/api/v2/invitations")
-    i_2<InvitationResponse> sendInvitation(@Body InvitationHolder invitationHolder);
+    Single<InvitationResponse> sendInvitation(@Body InvitationHolder invitationHolder);
 
     @GET("/opac/api/v2/invitations")
-    i_2<List<Invitation>> getInvitations();
+    Single<List<Invitation>> getInvitations();
 
     /**
      * Retrofit URL-encodes the id into the path segment.
      */
     @GET("/opac/api/v2/invitations/forward/{invitationId}")
-    i_2<Audiobook> forwardInvitations(@Path("invitationId") String invitationId);
+    Single<Audiobook> forwardInvitations(@Path("invitationId") String invitationId);
 }

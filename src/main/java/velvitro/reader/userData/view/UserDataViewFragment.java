@@ -30,7 +30,8 @@ import np.CustomLinearLayoutManager;
 import velvitro.reader.signUp.view.intents.OpenDocumentIntent;
 import velvitro.reader.userData.view.widgets.TutorsEmailFrame;
 
-import zx.a_2;
+import org.koin.java.KoinJavaComponent;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
@@ -44,18 +45,18 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         binding = UserDataBinding.inflate(inflater, container, false);
 
         // setSupportActionBar is reached through this cast, which throws ClassCastException if the
-        // object is not an e.b_2.
-        e.b_2 appCompatActivity = (e.b_2) s2();
+        // object is not an AppCompatActivity.
+        AppCompatActivity appCompatActivity = (AppCompatActivity) requireActivity();
         appCompatActivity.setSupportActionBar(binding.appBar.toolbar);
 
-        setToolbarTitle(N0(R.string.STRING_LABEL_USER_DATA));
+        setToolbarTitle(getString(R.string.STRING_LABEL_USER_DATA));
         // Save starts enabled; the view interface lets the presenter change it later.
         setSaveEnabled(true);
 
         presenter = new UserDataPresenter(this);
-        binding.fieldList.setLayoutManager(new CustomLinearLayoutManager(m0()));
+        binding.fieldList.setLayoutManager(new CustomLinearLayoutManager(getContext()));
 
-        binding.fieldList.setAdapter(presenter.getAdapter(u2()));
+        binding.fieldList.setAdapter(presenter.getAdapter(requireContext()));
         binding.fieldList.setItemAnimator(new DefaultItemAnimator());
 
         // When the feature is off, tutorsEmailFrame stays null, and every later tutor step checks
@@ -108,8 +109,8 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     private void cancelEdit() {
 
-        ((Analytics) a_2.a(Analytics.class)).trackEvent("EVENT_CANCEL_EDIT_DATA");
-        s2().onBackPressed();
+        ((Analytics) KoinJavaComponent.get(Analytics.class)).trackEvent("EVENT_CANCEL_EDIT_DATA");
+        requireActivity().onBackPressed();
     }
 
     /**
@@ -117,7 +118,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
      * configuration
      * */
     private void saveData() {
-        Analytics analytics = (Analytics) a_2.a(Analytics.class);
+        Analytics analytics = (Analytics) KoinJavaComponent.get(Analytics.class);
         analytics.trackEvent("EVENT_SEND_DATA");
 
         // Tutor emails are submitted before sendData so the presenter already knows whether any
@@ -127,8 +128,8 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
             presenter.setTutorsEmailsSubmitted(tutorsEmailFrame.submitEmails());
         }
         presenter.sendData();
-        // g0() must be an e.b_2 here too, or the cast throws.
-        AppUtils.hideKeyboard((e.b_2) g0());
+        // getActivity() must be an AppCompatActivity here too, or the cast throws.
+        AppUtils.hideKeyboard((AppCompatActivity) getActivity());
     }
 
     @Override
@@ -138,7 +139,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void onSaveSuccess() {
-        Toast.makeText(u2(), R.string.USER_DATA_SUCCESS_MESSAGE, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.USER_DATA_SUCCESS_MESSAGE, Toast.LENGTH_SHORT).show();
         // The host can be gone by the time the save result arrives, so back navigation is skipped
         // then.
         if (activity != null) {
@@ -148,7 +149,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public FragmentManager getSupportFragmentManager() {
-        return g0().getSupportFragmentManager();
+        return getActivity().getSupportFragmentManager();
     }
 
     @Override
@@ -158,7 +159,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void onSaveFailure() {
-        showErrorMessage(N0(R.string.USER_DATA_FAILURE_MESSAGE));
+        showErrorMessage(getString(R.string.USER_DATA_FAILURE_MESSAGE));
     }
 
     @Override
@@ -171,7 +172,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
     @Override
     public void hideProgress() {
         // Ending progress also hides the keyboard, whether the save succeeded or failed.
-        AppUtils.hideKeyboard((e.b_2) g0());
+        AppUtils.hideKeyboard((AppCompatActivity) getActivity());
         binding.loadingView.setVisibility(View.GONE);
 
     }

@@ -12,16 +12,18 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.g0_2;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import es.velvitro.pichincha.R;
 
-import f7.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.download.SessionPreferences;
 
-import g7.c_2;
-import g7.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,20 +32,22 @@ import java.util.concurrent.ExecutionException;
 import app.utils.AppUtils;
 import app.utils.PictureFiles;
 
-import p6.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import r6.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import up.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import v6.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import wp.SessionCookieStore;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Singleton with a private constructor; getInstance creates it on first use.
  */
-public class GlideHelper extends d7.a_2 {
+public class GlideHelper extends AppGlideModule {
     private SessionCookieStore cookieStore;
 
     private static GlideHelper instance;
@@ -63,23 +67,23 @@ public class GlideHelper extends d7.a_2 {
 
         // get() blocks until the blurred result is ready, so this must run off the main thread, as
         // it does from loadAndNotify.
-        return Glide.t(context)
-                .s(bitmap)
-                .p0(new BlurTransformation(blurRadius))
-                .O0()
+        return Glide.with(context)
+                .load(bitmap)
+                .transform(new BlurTransformation(blurRadius))
+                .submit()
                 .get();
     }
 
-    private h_2 buildGlideUrl(String url) {
+    private GlideUrl buildGlideUrl(String url) {
         // The cookie store is created on the first request that uses cookies.
         if (cookieStore == null) cookieStore = new SessionCookieStore();
 
         // Every cookie request carries the session cookie header plus an Authorization header of
         // "Bearer " followed by the device id.
-        return new h_2(url, new v6.k_2.a_2()
-                .a("cookie", this.cookieStore.getCookieHeader())
-                .a("Authorization", BEARER.concat(((SessionPreferences) zx.a_2.e(SessionPreferences.class).getValue()).getDeviceId()))
-                .c()
+        return new GlideUrl(url, new LazyHeaders.Builder()
+                .addHeader("cookie", this.cookieStore.getCookieHeader())
+                .addHeader("Authorization", BEARER.concat(((SessionPreferences) KoinJavaComponent.inject(SessionPreferences.class).getValue()).getDeviceId()))
+                .build()
 
         );
     }
@@ -174,7 +178,7 @@ public class GlideHelper extends d7.a_2 {
 
     public RequestManager getRequestManager(Context context) {
         if (requestManager == null) {
-            requestManager = Glide.t(context);
+            requestManager = Glide.with(context);
         }
         return requestManager;
     }
@@ -186,7 +190,7 @@ public class GlideHelper extends d7.a_2 {
     public void loadImage(String medPlu, ImageView imgView) {
         // A null or empty URL leaves the current image unchanged.
         if (medPlu != null && !medPlu.isEmpty()) {
-            Glide.t(imgView.getContext()).u(medPlu).c().F0(imgView);
+            Glide.with(imgView.getContext()).load(medPlu).centerCrop().into(imgView);
         }
     }
 
@@ -201,34 +205,34 @@ public class GlideHelper extends d7.a_2 {
             imgView.setImageResource(placeholderRes);
         } else {
 
-            Glide.t(imgView.getContext())
-                    .t(useCookie ? buildGlideUrl(url) : url)
-                    .l(placeholderRes)
-                    .h(a_2.d)
-                    .e0(Priority.NORMAL)
-                    .m()
-                    .d()
-                    .i()
-                    .b0(widthPixels, heightPixels)
-                    .C0(new d_2<ImageView, Drawable>(imgView) {
+            Glide.with(imgView.getContext())
+                    .load(useCookie ? buildGlideUrl(url) : url)
+                    .error(placeholderRes)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .priority(Priority.NORMAL)
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
+                    .override(widthPixels, heightPixels)
+                    .into(new CustomViewTarget<ImageView, Drawable>(imgView) {
                         @Override
-                        public void h(Drawable drawable) {
+                        public void onLoadFailed(Drawable drawable) {
                             imgView.setImageDrawable(drawable);
                         }
 
                         @Override
-                        protected void n(Drawable drawable) {
+                        protected void onResourceCleared(Drawable drawable) {
                         }
 
                         @Override
-                        public void i(Drawable drawable, h7.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             imgView.setImageDrawable(drawable);
                         }
                     });
         }
     }
 
-    public void loadTransformed(String medCoverPlu, l_2<Bitmap> transformation, ImageView imageView) {
+    public void loadTransformed(String medCoverPlu, Transformation<Bitmap> transformation, ImageView imageView) {
         // A null or empty URL clears the image.
         if (medCoverPlu == null || medCoverPlu.isEmpty()) {
             // empty image
@@ -238,18 +242,18 @@ public class GlideHelper extends d7.a_2 {
             // the string holds.
             if (AppUtils.isNetworkUrl(medCoverPlu)) {
                 // remote image
-                Glide.t(imageView.getContext())
-                        .u(medCoverPlu)
-                        .d0(imageView.getDrawable())
-                        .p0(transformation)
-                        .F0(imageView);
+                Glide.with(imageView.getContext())
+                        .load(medCoverPlu)
+                        .placeholder(imageView.getDrawable())
+                        .transform(transformation)
+                        .into(imageView);
             } else {
                 // local image
-                Glide.t(imageView.getContext())
-                        .s(BitmapFactory.decodeFile(PictureFiles.getLocalPictureFile().getAbsolutePath()))
-                        .d0(imageView.getDrawable())
-                        .p0(transformation)
-                        .F0(imageView);
+                Glide.with(imageView.getContext())
+                        .load(BitmapFactory.decodeFile(PictureFiles.getLocalPictureFile().getAbsolutePath()))
+                        .placeholder(imageView.getDrawable())
+                        .transform(transformation)
+                        .into(imageView);
             }
         }
     }
@@ -258,12 +262,12 @@ public class GlideHelper extends d7.a_2 {
         if (imageUrl == null || imageUrl.isEmpty()) {
             imgView.setImageResource(placeholderRes);
         } else {
-            Glide.t(imgView.getContext())
-                    .u(imageUrl)
-                    .l(placeholderRes)
-                    .h(a_2.a)
-                    .e0(Priority.HIGH)
-                    .F0(imgView);
+            Glide.with(imgView.getContext())
+                    .load(imageUrl)
+                    .error(placeholderRes)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH)
+                    .into(imgView);
         }
     }
 
@@ -274,25 +278,25 @@ public class GlideHelper extends d7.a_2 {
             // The card background shows while the thumbnail loads; an empty URL gets
             // placeholderRes instead.
             imgView.setImageResource(R.drawable.background_statistics_card);
-            Glide.t(imgView.getContext())
-                    .u(imageUrl)
-                    .l(R.drawable.acsm_thumbnail)
-                    .m()
-                    .d()
-                    .b0(imgView.getWidth(), imgView.getHeight())
-                    .C0(new d_2<ImageView, Drawable>(imgView) {
+            Glide.with(imgView.getContext())
+                    .load(imageUrl)
+                    .error(R.drawable.acsm_thumbnail)
+                    .fitCenter()
+                    .centerInside()
+                    .override(imgView.getWidth(), imgView.getHeight())
+                    .into(new CustomViewTarget<ImageView, Drawable>(imgView) {
                         @Override
-                        public void h(Drawable drawable) {
+                        public void onLoadFailed(Drawable drawable) {
                             imgView.setImageDrawable(drawable);
                         }
 
                         @Override
-                        protected void n(Drawable drawable) {
+                        protected void onResourceCleared(Drawable drawable) {
 
                         }
 
                         @Override
-                        public void i(Drawable drawable, h7.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             imgView.setImageDrawable(drawable);
                         }
                     });
@@ -301,10 +305,10 @@ public class GlideHelper extends d7.a_2 {
 
     public void loadWithRadius(String url, ImageView imageView, int radius) {
         // url is passed to Glide without a null or empty check.
-        Glide.t(imageView.getContext())
-                .u(url)
-                .a(new i_2().p0(new g0_2(radius)))
-                .F0(imageView);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .apply(new RequestOptions().transform(new RoundedCorners(radius)))
+                .into(imageView);
     }
 
     /**
@@ -313,21 +317,21 @@ public class GlideHelper extends d7.a_2 {
     private static final String BEARER = "Bearer ";
 
     public void downloadAndSave(String fileName, String url) {
-        // Uses the context from zx.a_2, not one from the caller.
-        Context context = (Context) zx.a_2.e(Context.class).getValue();
-        Glide.t(context)
-                .d()
-                .L0(url)
-                .h(a_2.a)
-                .C0(new c_2<Bitmap>() {
+        // Uses the context from KoinJavaComponent, not one from the caller.
+        Context context = (Context) KoinJavaComponent.inject(Context.class).getValue();
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void i(Bitmap resource, h7.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         saveBitmap(fileName, resource, url);
                     }
 
                     @Override
-                    public void m(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });

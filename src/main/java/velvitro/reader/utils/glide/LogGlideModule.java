@@ -5,29 +5,29 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
-import d7.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import kv.z_2;
+import okhttp3.OkHttpClient;
 
-import v6.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class LogGlideModule extends a_2 {
+public class LogGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, Glide builder, Registry registry) {
+    public void registerComponents(Context context, Glide builder, Registry registry) {
         // All three settings on this OkHttp client are 30 seconds.
-        z_2 appHttpClient = new z_2.a_2()
-                .e(30, TimeUnit.SECONDS)
-                .S(30, TimeUnit.SECONDS)
-                .U(30, TimeUnit.SECONDS)
-                .c();
+        OkHttpClient appHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
 
-        // h_2 URLs built by GlideHelper load through this client, so their cookie and
+        // GlideUrl URLs built by GlideHelper load through this client, so their cookie and
         // Authorization headers are sent.
-        registry.r(h_2.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(appHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(appHttpClient));
     }
 
 }

@@ -27,7 +27,7 @@ import util.setClickListener
 import utils.AppUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import extensions.setVisible
 import es.velvitro.pichincha.R
 
@@ -224,8 +224,8 @@ class AddReviewFragment : DialogFragment() {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 ratingBar.foregroundTintList = ColorStateList.valueOf(
                     blendColors(
-                        ContextUtils.getColor(requireContext(), R.color.color_02),
-                        ContextUtils.getColor(requireContext(), R.color.color_34)
+                        ContextCompat.getColor(requireContext(), R.color.color_02),
+                        ContextCompat.getColor(requireContext(), R.color.color_34)
                     )
                 )
             }

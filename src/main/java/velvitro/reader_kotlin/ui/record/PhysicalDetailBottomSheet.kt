@@ -16,7 +16,7 @@ import app.catalog.LoanStatus
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.setVisible
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import es.velvitro.pichincha.R
 import extensions.setClickListener
 import extensions.setUnderlinedText
@@ -82,7 +82,7 @@ class PhysicalDetailBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = PhysicalDetailBinding.inflate(inflater, container, false)
-        binding.container.background = ContextUtils.getDrawable(requireActivity(), R.drawable.background_rounded)
+        binding.container.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
         binding.infoList.layoutManager = LinearLayoutManager(requireContext())
         binding.closeButton.setUnderlinedText(requireContext().getString(R.string.ACCESSIBILITY_BUTTON_CLOSE))
         binding.closeButton.setOnClickListener(::onCloseClicked)

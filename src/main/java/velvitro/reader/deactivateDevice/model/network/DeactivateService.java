@@ -4,7 +4,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Single;
 
 import device.DeviceRegistration;
 
@@ -14,6 +14,6 @@ import device.DeviceRegistration;
 public interface DeactivateService {
 
     @POST("/opac/api/v2/patrons/{patronId}/devices")
-    i_2<DeviceRegistration> postRegistrationDevice(@Path("patronId") String patronId, @Body DeviceRegistration deviceRegistration);
+    Single<DeviceRegistration> postRegistrationDevice(@Path("patronId") String patronId, @Body DeviceRegistration deviceRegistration);
 
 }

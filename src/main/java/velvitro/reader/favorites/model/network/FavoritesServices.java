@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 public interface FavoritesServices {
 
@@ -20,23 +20,23 @@ public interface FavoritesServices {
      * Retrofit adds the other parameters after it.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<Object>> getFavoritesList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Single<List<Object>> getFavoritesList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
     /**
      * This is the same endpoint as the list call, narrowed by resourceId instead of paged.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<Object>> isFavorite(@Path("userId") String userId, @Query("resourceId") String resourceId);
+    Single<List<Object>> isFavorite(@Path("userId") String userId, @Query("resourceId") String resourceId);
 
     /**
      * One string goes into the single resourceId query parameter, despite the plural argument
      * name.
      */
     @DELETE("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<List<Object>> deleteFavoritesList(@Path("userId") String userId, @Query("resourceId") String resourceIds);
+    Single<List<Object>> deleteFavoritesList(@Path("userId") String userId, @Query("resourceId") String resourceIds);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<Object> postFavorite(@Path("userId") String userId, @FieldMap Map<String, String> fields);
+    Single<Object> postFavorite(@Path("userId") String userId, @FieldMap Map<String, String> fields);
 
 }

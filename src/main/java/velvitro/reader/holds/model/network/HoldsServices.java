@@ -7,7 +7,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 public interface HoldsServices {
 
@@ -16,9 +16,9 @@ public interface HoldsServices {
      * null.
      */
     @GET("/opac/api/v2/patrons/{userId}/holds")
-    i_2<List<Object>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Single<List<Object>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
     @POST("/opac/api/v2/holds/{holdId}/cancel")
-    i_2<Object> cancelHold(@Path("holdId") String holdId);
+    Single<Object> cancelHold(@Path("holdId") String holdId);
 
 }

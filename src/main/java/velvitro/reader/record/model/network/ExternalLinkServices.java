@@ -3,7 +3,7 @@ package velvitro.reader.record.model.network;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.i_2;
+import rx.Single;
 
 import statistics.StatisticsRequest;
 
@@ -18,5 +18,5 @@ public interface ExternalLinkServices {
      * @param request contains all necessary parameters
      */
     @POST("/opac/api/v2/records/statistics/generic")
-    i_2<Void> postGenericStatisticsExternalView(@Body StatisticsRequest request);
+    Single<Void> postGenericStatisticsExternalView(@Body StatisticsRequest request);
 }

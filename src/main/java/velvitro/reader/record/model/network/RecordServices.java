@@ -3,7 +3,7 @@ package velvitro.reader.record.model.network;
 import java.util.List;
 import java.util.Map;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import velvitro.reader.record.model.network.response.RecordRate;
 
@@ -23,9 +23,10 @@ import retrofit2.http.Streaming;
 
 import authors.Author;
 
-import rx.i_2;
+import rx.Single;
 
 import reviews.Review;
+import org.json.JSONObject;
 
 /**
  * Retrofit endpoints for records. Every path starts with a slash, so Retrofit resolves it against
@@ -40,7 +41,7 @@ public interface RecordServices {
      * @return Object
      */
     @GET("/opac/api/v2/records/{recordId}/info?format=PHYSICAL")
-    i_2<Object> getPhysicalResource(@Path("recordId") String recordId);
+    Single<Object> getPhysicalResource(@Path("recordId") String recordId);
 
     /**
      * Method that gets all information about one record
@@ -50,7 +51,7 @@ public interface RecordServices {
      */
     @GET("/opac/api/v2/records/{recordId}?enableMetadata=true")
     @Headers("Cache-Enabled: true")
-    i_2<Object> getRecord(@Path("recordId") String recordIdWithParams);
+    Single<Object> getRecord(@Path("recordId") String recordIdWithParams);
 
     /**
      * Method that gets all information about one record availability
@@ -60,7 +61,7 @@ public interface RecordServices {
      */
     @GET("/opac/api/v2/records/{recordId}/availability")
     @Headers({"CONNECT_TIMEOUT:50000", "READ_TIMEOUT:40000", "WRITE_TIMEOUT:40000"})
-    i_2<Object> getRecordAvailability(@Path("recordId") String recordId, @Query("patronId") String patronId);
+    Single<Object> getRecordAvailability(@Path("recordId") String recordId, @Query("patronId") String patronId);
 
     /**
      * Method that gets all information about one issue record availability
@@ -70,7 +71,7 @@ public interface RecordServices {
      * @return Object
      */
     @GET("/opac/api/v2/records/{recordId}/availability")
-    i_2<Object> getRecordAvailabilityIssue(@Path("recordId") String recordId, @Query("issueDate") String issueDate);
+    Single<Object> getRecordAvailabilityIssue(@Path("recordId") String recordId, @Query("issueDate") String issueDate);
 
     /**
      * Method that gets all the previews availables of a record
@@ -80,7 +81,7 @@ public interface RecordServices {
      * @return Object
      */
     @GET("/opac/api/v2/records/{recordId}/preview")
-    i_2<Object> getRecordPreview(@Path("recordId") String recordId, @Query("issueDate") String issueDate, @Query("from") String languageOfPreview);
+    Single<Object> getRecordPreview(@Path("recordId") String recordId, @Query("issueDate") String issueDate, @Query("from") String languageOfPreview);
 
     /**
      * Method that gets all the previews availables of a rss record
@@ -90,7 +91,7 @@ public interface RecordServices {
      * @return Object
      */
     @GET("/opac/api/v2/records/{recordId}/preview")
-    i_2<Object> getRecordPreviewRss(@Path("recordId") String recordId, @Query("rhId") String rhId);
+    Single<Object> getRecordPreviewRss(@Path("recordId") String recordId, @Query("rhId") String rhId);
 
     /**
      * Method that downloads a record
@@ -122,7 +123,7 @@ public interface RecordServices {
      * @return Object
      */
     @GET("/opac/api/v2/records/{recordId}/external")
-    i_2<Object> getExternalLink(@Path("recordId") String recordId);
+    Single<Object> getExternalLink(@Path("recordId") String recordId);
 
     /**
      * Method that gets ratings by the patron
@@ -132,7 +133,7 @@ public interface RecordServices {
      * @return RecordRate
      */
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordRate> getRecordRating(@Path("recordId") String recordId, @Query("isbn") String isbn, @Query("userId") String userId);
+    Single<RecordRate> getRecordRating(@Path("recordId") String recordId, @Query("isbn") String isbn, @Query("userId") String userId);
 
     /**
      * Method that gets ratings by the patron without an ISBN
@@ -142,7 +143,7 @@ public interface RecordServices {
      * @return RecordRate
      */
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordRate> getRecordRatingWithoutISBN(@Path("recordId") String recordId, @Query("userId") String userId);
+    Single<RecordRate> getRecordRatingWithoutISBN(@Path("recordId") String recordId, @Query("userId") String userId);
 
     /**
      * Method that sends ratings by the patron
@@ -154,7 +155,7 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordRate> postRecordRating(@Path("recordId") String recordId, @Field("userId") String userId, @Field("rate") int rating, @Query("isbn") String isbn);
+    Single<RecordRate> postRecordRating(@Path("recordId") String recordId, @Field("userId") String userId, @Field("rate") int rating, @Query("isbn") String isbn);
 
     /**
      * Returns information of a rss resource
@@ -165,7 +166,7 @@ public interface RecordServices {
      */
     @GET("/opac/api/v2/records/{recordId}/item/{rhid}")
     @Headers("Cache-Enabled: true")
-    i_2<Object> getRecordRss(@Path("recordId") String recordId, @Path("rhid") String rhid);
+    Single<Object> getRecordRss(@Path("recordId") String recordId, @Path("rhid") String rhid);
 
     /**
      * This service returns the availability of a rss resource
@@ -176,7 +177,7 @@ public interface RecordServices {
      */
     @GET("/opac/api/v2/records/{recordId}/items/{rhid}/availability")
     @Headers("Cache-Enabled: true")
-    i_2<Object> getRecordRssAvailability(@Path("recordId") String recordId, @Path("rhid") String rhid);
+    Single<Object> getRecordRssAvailability(@Path("recordId") String recordId, @Path("rhid") String rhid);
 
     /**
      * Get image of a record
@@ -194,7 +195,7 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/remote/view")
-    i_2<Response<org.json.b_2>> postRegisterRecordExternal(@Path("recordId") String recordId, @FieldMap Map<String, String> postRegisterExternal);
+    Single<Response<JSONObject>> postRegisterRecordExternal(@Path("recordId") String recordId, @FieldMap Map<String, String> postRegisterExternal);
 
 
     /**
@@ -204,7 +205,7 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/hit")
-    i_2<Response<org.json.b_2>> postRegisterRecordVisit(@Path("recordId") String recordId, @FieldMap Map<String, String> postRegisterVisit);
+    Single<Response<JSONObject>> postRegisterRecordVisit(@Path("recordId") String recordId, @FieldMap Map<String, String> postRegisterVisit);
 
     /**
      * This service registers a view of the image of a record
@@ -213,7 +214,7 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/image/view")
-    i_2<Response<org.json.b_2>> postRegisterRecordImage(@Path("recordId") String recordId, @FieldMap Map<String, String> postRegisterImage);
+    Single<Response<JSONObject>> postRegisterRecordImage(@Path("recordId") String recordId, @FieldMap Map<String, String> postRegisterImage);
 
 
     /**
@@ -223,7 +224,7 @@ public interface RecordServices {
      * @return list of review
      */
     @GET("/opac/api/v2/records/{recordId}/comments")
-    i_2<List<Review>> getReviews(@Path("recordId") String recordId);
+    Single<List<Review>> getReviews(@Path("recordId") String recordId);
 
     /**
      * Post review for certain resource
@@ -234,7 +235,7 @@ public interface RecordServices {
     @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/comments")
-    i_2<Review> postReview(@Path("recordId") String recordId, @FieldMap Map<String, String> reviewMap);
+    Single<Review> postReview(@Path("recordId") String recordId, @FieldMap Map<String, String> reviewMap);
 
     /**
      * Delete review for certain resource
@@ -243,7 +244,7 @@ public interface RecordServices {
      * @return review object
      */
     @DELETE("/opac/api/v2/records/comments/{commentID}")
-    i_2<Review> deleteReview(@Path("commentID") String commentId);
+    Single<Review> deleteReview(@Path("commentID") String commentId);
 
     /**
      * This service get recommendations for resources based on a record
@@ -253,7 +254,7 @@ public interface RecordServices {
      * @return List<Object>
      */
     @GET("/opac/api/v2/records/{recordId}/recommendations?showExperiences=true")
-    i_2<List<Object>> getRecordRecommendationUser(@Path("recordId") String patronRecordId, @Query("type") String type);
+    Single<List<Object>> getRecordRecommendationUser(@Path("recordId") String patronRecordId, @Query("type") String type);
 
     /**
      * This service get recommendations for similar resources based on a user and a record
@@ -263,7 +264,7 @@ public interface RecordServices {
      * @return List<Object>
      */
     @GET("/opac/api/v2/patrons/{userId}/recommendations?showExperiences=true")
-    i_2<List<Object>> getRecordRecommendation(@Path("userId") String userId, @Query("recordId") String patronRecordId);
+    Single<List<Object>> getRecordRecommendation(@Path("userId") String userId, @Query("recordId") String patronRecordId);
 
     /**
      * This service follow an author by a patron
@@ -273,7 +274,7 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/follow")
-    i_2<Author> postFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
+    Single<Author> postFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
 
     /**
      * This service unfollow an author by a patron
@@ -283,5 +284,5 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/unfollow")
-    i_2<List<Author>> postUnFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
+    Single<List<Author>> postUnFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
 }

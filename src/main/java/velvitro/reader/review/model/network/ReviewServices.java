@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 import reviews.Review;
 
@@ -29,7 +29,7 @@ public interface ReviewServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/comments/{commentID}/vote")
-    i_2<Review> postVote(@Path("recordId") String resourceId, @Path("commentID") String commentId, @FieldMap Map<String, String> votes);
+    Single<Review> postVote(@Path("recordId") String resourceId, @Path("commentID") String commentId, @FieldMap Map<String, String> votes);
 
     /**
      * Post rating for certain resource
@@ -40,6 +40,6 @@ public interface ReviewServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordRate> postRecordRating(@Path("recordId") String resourceId, @Field("userId") String userId, @Field("rate") int rate, @Query("isbn") String isbn);
+    Single<RecordRate> postRecordRating(@Path("recordId") String resourceId, @Field("userId") String userId, @Field("rate") int rate, @Query("isbn") String isbn);
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import es.velvitro.pichincha.R;
 
-import q1.a_2;
+import androidx.core.content.ContextCompat;
 
 import sn.PurchaseStatus;
 
@@ -30,13 +30,13 @@ public class SuggestPurchaseStatusTextView extends LinearLayout {
         // valueOf throws for any string that is not a PurchaseStatus constant name; any constant
         // other than the three tested gets the white circle.
         if(PurchaseStatus.valueOf(status) == PurchaseStatus.WAITING) {
-            statusIcon.setImageDrawable(a_2.e(getContext(), R.drawable.circle_color_waiting));
+            statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_waiting));
         } else if(PurchaseStatus.valueOf(status) == PurchaseStatus.BOUGHT){
-            statusIcon.setImageDrawable(a_2.e(getContext(), R.drawable.circle_color_green));
+            statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_green));
         } else if(PurchaseStatus.valueOf(status) == PurchaseStatus.REFUSED) {
-            statusIcon.setImageDrawable(a_2.e(getContext(), R.drawable.circle_color_red));
+            statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_red));
         } else {
-            statusIcon.setImageDrawable(a_2.e(getContext(), R.drawable.circle_color_white));
+            statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_white));
         }
     }
 

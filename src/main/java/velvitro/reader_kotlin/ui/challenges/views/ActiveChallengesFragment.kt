@@ -215,7 +215,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
     private fun showSetChallengeDialog(isDailyChallenge: Boolean) {
         ChallengeEditDialog.newInstance(isDailyChallenge).let {
-            it.j3(l0(), Companion::class.java.name)
+            it.show(childFragmentManager, Companion::class.java.name)
         }
     }
 
@@ -225,7 +225,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
             true,
             challengeId
         ).let {
-            it.j3(l0(), Companion::class.java.name)
+            it.show(childFragmentManager, Companion::class.java.name)
         }
     }
 
@@ -264,15 +264,15 @@ class ActiveChallengesFragment : BaseFragment(false) {
                                 viewModel.removePersonalChallenge(dailyChallenge != null)
                             },
                             cancelText = R.string.REUSABLE_KEY_CANCEL,
-                            cancelAction = { V2() }
+                            cancelAction = { dismiss() }
                         )
                     }
 
                     else -> {}
                 }
-                V2()
+                dismiss()
             }
-            j3(this@ActiveChallengesFragment.l0(), this.javaClass.name)
+            show(this@ActiveChallengesFragment.childFragmentManager, this.javaClass.name)
         }
     }
 

@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import authors.Author
 import base.BaseDialogFragment
 import app.ui.binding.FollowedUserListsBinding
-import com.faltenreich.skeletonlayout.b_2
+import com.faltenreich.skeletonlayout.SkeletonConfig
+import com.faltenreich.skeletonlayout.createSkeleton
 import common.setVisible
 import es.velvitro.pichincha.R
 import extensions.getSkeletonColor
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import skeleton.SkeletonController
+import com.faltenreich.skeletonlayout.Skeleton
 import utils.AppUtils
 
 class FollowedUserListsFragment : BaseDialogFragment(false) {
@@ -30,7 +31,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
     private lateinit var _rootView: View
     var onListSelected: ((Int) -> Unit)? = null
     var onResourceSelected: ((String) -> Unit)? = null
-    private var skeleton: SkeletonController? = null
+    private var skeleton: Skeleton? = null
     var onSearchSelected: (() -> Unit)? = null
     var onAuthorSelected: ((String) -> Unit)? = null
     var onReset: (() -> Unit)? = null
@@ -43,9 +44,9 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
     private val viewModel by viewModel<FollowedUserListsViewModel>()
     private val analytics by inject<Analytics>()
 
-    override fun K1() {
+    override fun onResume() {
         reloadData()
-        super.K1()
+        super.onResume()
     }
 
     fun deleteAllAuthors() = viewModel.deleteAllAuthorsFromList()
@@ -101,7 +102,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         binding.rvAuthors.adapter = viewModel.adapterJalroDex
 
         // Skeleton
-        skeleton = b_2.c(binding.skeleton.skeletonLayout, requireContext().getSkeletonColor())
+        skeleton = binding.skeleton.skeletonLayout.createSkeleton(SkeletonConfig.default(requireContext()).apply { maskColor = requireContext().getSkeletonColor() })
         // The skeleton stays up from creation until the first Success or Loaded state. Loading
         // changes nothing because of this.
         setLoading(true)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import compat.WindowCompatHelper
+import androidx.core.view.WindowCompat
 import content.getColorCompat
 import es.velvitro.pichincha.R
 import extensions.isDarkColor
@@ -35,16 +35,16 @@ class SearchResultsFiltersDialogFragment : DialogFragment() {
         }
     }
 
-    override fun M1() {
-        super.M1()
+    override fun onStart() {
+        super.onStart()
         val dialog: Dialog? = dialog
         dialog?.window?.apply {
             // The navigation bar is tinted with color_15. The light-bar flag is only set from
             // Android O up.
             navigationBarColor = requireContext().getColorCompat(R.color.color_15)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                WindowCompatHelper.getInsetsController(this, decorView)
-                    .setLightNavigationBars(R.color.color_15.isDarkColor())
+                WindowCompat.getInsetsController(this, decorView)
+                    .setAppearanceLightNavigationBars(R.color.color_15.isDarkColor())
             }
         }
     }
@@ -88,7 +88,7 @@ class SearchResultsFiltersDialogFragment : DialogFragment() {
             container,
             false
         )
-        val fragmentTransaction = l0().q()
+        val fragmentTransaction = childFragmentManager.beginTransaction()
         // These fallbacks match the newInstance defaults (false, true), so missing arguments act
         // like a default instance.
         val isMarketplace = arguments?.getBoolean("is_marketplace", false) ?: false
@@ -97,7 +97,7 @@ class SearchResultsFiltersDialogFragment : DialogFragment() {
         // Puts the filters fragment into dialog_layout with its class name as the tag, passing
         // both flags on unchanged.
         fragmentTransaction
-            .v(
+            .replace(
                 R.id.dialog_layout,
                 SearchResultsFiltersFragment.newInstance(
                     isMarketplace,
@@ -105,7 +105,7 @@ class SearchResultsFiltersDialogFragment : DialogFragment() {
                 ),
                 SearchResultsFiltersFragment::class.java.name
             )
-            .j()
+            .commit()
 
         return view
     }

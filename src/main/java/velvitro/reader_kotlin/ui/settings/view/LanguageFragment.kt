@@ -48,7 +48,7 @@ class LanguageFragment : BaseDialogFragment() {
         // appBar and backButton are nullable because they exist only in some layout variants. The
         // cast throws if the host is not an AppCompatActivity.
         binding.appBar?.let { appBar ->
-            (s2() as AppCompatActivity).setSupportActionBar(appBar.toolbar)
+            (requireActivity() as AppCompatActivity).setSupportActionBar(appBar.toolbar)
         }
 
         // The adapter shows these codes, and its callback gets back one of them.
