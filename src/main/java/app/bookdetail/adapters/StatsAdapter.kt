@@ -42,8 +42,8 @@ class StatsAdapter(
                 AvailabilityMetric.NUM_CHECKOUTS,
                 AvailabilityMetric.TOTAL_VISITS -> item.value.toString().formatGroupedNumber()
                 AvailabilityMetric.WAIT_TIME -> {
-                    // item.value picks the plural form of the day label.
-                    container.context.resources.getQuantityString(R.plurals.STRING_RECORD_NUMBER_DAY, item.value)
+                    // item.value picks the plural form of the day label and fills its number.
+                    container.context.resources.getQuantityString(R.plurals.STRING_RECORD_NUMBER_DAY, item.value, item.value)
                 }
             }
         }

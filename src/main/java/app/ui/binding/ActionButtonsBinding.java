@@ -48,28 +48,28 @@ public final class ActionButtonsBinding implements a_2 {
 
     public static ActionButtonsBinding bind(final View view) {
         // Optional view: may be null, so it is not checked.
-        final View buttonSeparator = b_2.a(view, R.ViewIds.buttonSeparator);
+        final View buttonSeparator = b_2.a(view, R.id.buttonSeparator);
 
         // The four views from here on are required. A null result throws an NPE naming the
         // resource ID.
-        final LinearLayout mainButtons = (LinearLayout) b_2.a(view, R.ViewIds.main_buttons);
+        final LinearLayout mainButtons = (LinearLayout) b_2.a(view, R.id.main_buttons);
         if (mainButtons == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.main_buttons)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.main_buttons)));
         }
 
-        final Button previewButton = (Button) b_2.a(view, R.ViewIds.previewButton);
+        final Button previewButton = (Button) b_2.a(view, R.id.previewButton);
         if (previewButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.previewButton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.previewButton)));
         }
 
-        final Button secondaryButton = (Button) b_2.a(view, R.ViewIds.secondary_button);
+        final Button secondaryButton = (Button) b_2.a(view, R.id.secondary_button);
         if (secondaryButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.secondary_button)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.secondary_button)));
         }
 
-        final Button takeHoldButton = (Button) b_2.a(view, R.ViewIds.takeHoldButton);
+        final Button takeHoldButton = (Button) b_2.a(view, R.id.takeHoldButton);
         if (takeHoldButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.takeHoldButton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.takeHoldButton)));
         }
 
         return new ActionButtonsBinding((LinearLayout) view, buttonSeparator, mainButtons,

@@ -78,7 +78,7 @@ public final class ActivityLogOutLayoutBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // Looked up first, and its nested bind runs before the remaining views are checked. Any
       // exception from AppBarBinding.bind therefore surfaces before a missing container is
       // reported.
@@ -88,31 +88,31 @@ public final class ActivityLogOutLayoutBinding implements ViewBinding {
       }
       AppBarBinding appBar = AppBarBinding.bind(appBarLayout);
 
-      id = R.ViewIds.container_user_data;
+      id = R.id.container_user_data;
       FrameLayout userDataContainer = ViewBindings.findChildViewById(rootView, id);
       if (userDataContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_virtual_card;
+      id = R.id.container_virtual_card;
       FrameLayout virtualCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (virtualCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScroll;
+      id = R.id.nestedScroll;
       NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txUserName;
+      id = R.id.txUserName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_photo;
+      id = R.id.user_photo;
       CircleUserPhoto userPhoto = ViewBindings.findChildViewById(rootView, id);
       if (userPhoto == null) {
         break missingId;

@@ -92,67 +92,67 @@ public final class ActivityReaderBinding implements a_2 {
     public static ActivityReaderBinding bind(final View view) {
         // The field names nextPage and prevPage map to the IDs accessible_next_page and
         // accessible_prev_page.
-        final AppCompatImageView nextPage = (AppCompatImageView) b_2.a(view, R.ViewIds.accessible_next_page);
+        final AppCompatImageView nextPage = (AppCompatImageView) b_2.a(view, R.id.accessible_next_page);
         if (nextPage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.accessible_next_page)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.accessible_next_page)));
         }
 
-        final AppCompatImageView prevPage = (AppCompatImageView) b_2.a(view, R.ViewIds.accessible_prev_page);
+        final AppCompatImageView prevPage = (AppCompatImageView) b_2.a(view, R.id.accessible_prev_page);
         if (prevPage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.accessible_prev_page)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.accessible_prev_page)));
         }
 
-        final AppCompatImageView bookmarkLabel = (AppCompatImageView) b_2.a(view, R.ViewIds.bookmark_label);
+        final AppCompatImageView bookmarkLabel = (AppCompatImageView) b_2.a(view, R.id.bookmark_label);
         if (bookmarkLabel == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.bookmark_label)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bookmark_label)));
         }
 
-        final View bookmarkSpace = b_2.a(view, R.ViewIds.bookmark_space);
+        final View bookmarkSpace = b_2.a(view, R.id.bookmark_space);
         if (bookmarkSpace == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.bookmark_space)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bookmark_space)));
         }
 
         // The included view is null-checked first, then handed to BottomBarBinding.bind. The field
         // keeps that binding, not this view.
-        final View bottomBarView = b_2.a(view, R.ViewIds.bottom_bar);
+        final View bottomBarView = b_2.a(view, R.id.bottom_bar);
         if (bottomBarView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.bottom_bar)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bottom_bar)));
         }
         final BottomBarBinding bottomBar = BottomBarBinding.bind(bottomBarView);
 
-        final FragmentContainerView contentsContainer = (FragmentContainerView) b_2.a(view, R.ViewIds.contents_container);
+        final FragmentContainerView contentsContainer = (FragmentContainerView) b_2.a(view, R.id.contents_container);
         if (contentsContainer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.contents_container)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contents_container)));
         }
 
-        final View leftNavigation = b_2.a(view, R.ViewIds.left_navigation);
+        final View leftNavigation = b_2.a(view, R.id.left_navigation);
         if (leftNavigation == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.left_navigation)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.left_navigation)));
         }
 
         // Here loading_view is cast to ProgressBar, while FragmentHoldsBinding casts the same ID
         // to NotTouchableLoadingView. Each cast depends only on its own layout.
-        final ProgressBar loadingView = (ProgressBar) b_2.a(view, R.ViewIds.loading_view);
+        final ProgressBar loadingView = (ProgressBar) b_2.a(view, R.id.loading_view);
         if (loadingView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.loading_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.loading_view)));
         }
 
-        final View readerContentView = b_2.a(view, R.ViewIds.reader_content);
+        final View readerContentView = b_2.a(view, R.id.reader_content);
         if (readerContentView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.reader_content)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.reader_content)));
         }
         // Same pattern as the bottom bar: the field stores the ReaderContentBinding, not the raw
         // view.
         final ReaderContentBinding readerContent = ReaderContentBinding.bind(readerContentView);
 
-        final View rightNavigation = b_2.a(view, R.ViewIds.right_navigation);
+        final View rightNavigation = b_2.a(view, R.id.right_navigation);
         if (rightNavigation == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.right_navigation)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.right_navigation)));
         }
 
-        final View toolbarLayoutView = b_2.a(view, R.ViewIds.toolbar_layout);
+        final View toolbarLayoutView = b_2.a(view, R.id.toolbar_layout);
         if (toolbarLayoutView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.toolbar_layout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar_layout)));
         }
         final ToolbarLayoutBinding toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayoutView);
 

@@ -42,13 +42,13 @@ public final class BadgesFragmentBinding implements ViewBinding {
     public static BadgesFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.loading_view;
+            id = R.id.loading_view;
             NotTouchableLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycle_badges;
+            id = R.id.recycle_badges;
             RecyclerView recycleBadges = ViewBindings.findChildViewById(rootView, id);
             if (recycleBadges == null) {
                 break missingId;
@@ -56,7 +56,7 @@ public final class BadgesFragmentBinding implements ViewBinding {
 
             // An included layout. The found view is passed to ErrorViewBinding.bind, and anything
             // that call throws propagates as is.
-            id = R.ViewIds.view_disconnection;
+            id = R.id.view_disconnection;
             View viewDisconnection = ViewBindings.findChildViewById(rootView, id);
             if (viewDisconnection == null) {
                 break missingId;

@@ -80,37 +80,37 @@ public final class CareerPlanHistoryItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first missing view. Only that one is
       // reported, even if several are absent.
-      id = R.ViewIds.career_plan_icon;
+      id = R.id.career_plan_icon;
       ImageView careerPlanIcon = ViewBindings.findChildViewById(rootView, id);
       if (careerPlanIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.career_plan_title;
+      id = R.id.career_plan_title;
       TextView careerPlanTitle = ViewBindings.findChildViewById(rootView, id);
       if (careerPlanTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_certificate_button;
+      id = R.id.download_certificate_button;
       ButtonView downloadCertificateButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadCertificateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finish_date;
+      id = R.id.finish_date;
       TextView finishDate = ViewBindings.findChildViewById(rootView, id);
       if (finishDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finish_date_icon;
+      id = R.id.finish_date_icon;
       ImageView finishDateIcon = ViewBindings.findChildViewById(rootView, id);
       if (finishDateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finish_date_title;
+      id = R.id.finish_date_title;
       TextView finishDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (finishDateTitle == null) {
         break missingId;

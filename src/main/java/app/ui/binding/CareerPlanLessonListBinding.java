@@ -71,7 +71,7 @@ public final class CareerPlanLessonListBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class CareerPlanLessonListBinding implements ViewBinding {
       // rootView.
       AppBarBinding appBar = AppBarBinding.bind(appBarLayout);
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lessons;
+      id = R.id.lessons;
       TextView lessons = ViewBindings.findChildViewById(rootView, id);
       if (lessons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lessonsRV;
+      id = R.id.lessonsRV;
       RecyclerView lessonsList = ViewBindings.findChildViewById(rootView, id);
       if (lessonsList == null) {
         break missingId;

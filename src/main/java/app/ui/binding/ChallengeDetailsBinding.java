@@ -115,104 +115,104 @@ public final class ChallengeDetailsBinding implements ViewBinding {
         missingId: {
             // AppBarBinding.bind runs before any later child is checked. An exception from it
             // surfaces before a later missing view would be reported.
-            id = R.ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             View appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
             AppBarBinding appBarLayout1 = AppBarBinding.bind(appBarLayout);
 
-            id = R.ViewIds.authorChallenge;
+            id = R.id.authorChallenge;
             AppCompatTextView authorChallenge = ViewBindings.findChildViewById(rootView, id);
             if (authorChallenge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttonContent;
+            id = R.id.buttonContent;
             ButtonView buttonContent = ViewBindings.findChildViewById(rootView, id);
             if (buttonContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintDetails;
+            id = R.id.constraintDetails;
             ConstraintLayout constraintDetails = ViewBindings.findChildViewById(rootView, id);
             if (constraintDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentChallenge;
+            id = R.id.contentChallenge;
             AppCompatTextView contentChallenge = ViewBindings.findChildViewById(rootView, id);
             if (contentChallenge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dailyList;
+            id = R.id.dailyList;
             RecyclerView dailyList = ViewBindings.findChildViewById(rootView, id);
             if (dailyList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.labelChallenge;
+            id = R.id.labelChallenge;
             AppCompatTextView labelChallenge = ViewBindings.findChildViewById(rootView, id);
             if (labelChallenge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutProgress;
+            id = R.id.layoutProgress;
             LinearLayoutCompat layoutProgress = ViewBindings.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressChallenge;
+            id = R.id.progressChallenge;
             ProgressCircleAnimatedView progressChallenge = ViewBindings.findChildViewById(rootView, id);
             if (progressChallenge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollDetails;
+            id = R.id.scrollDetails;
             NestedScrollView scrollDetails = ViewBindings.findChildViewById(rootView, id);
             if (scrollDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textCompleted;
+            id = R.id.textCompleted;
             AppCompatTextView textCompleted = ViewBindings.findChildViewById(rootView, id);
             if (textCompleted == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleChallenge;
+            id = R.id.titleChallenge;
             AppCompatTextView titleChallenge = ViewBindings.findChildViewById(rootView, id);
             if (titleChallenge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleConsume;
+            id = R.id.titleConsume;
             AppCompatTextView titleConsume = ViewBindings.findChildViewById(rootView, id);
             if (titleConsume == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleDay;
+            id = R.id.titleDay;
             AppCompatTextView titleDay = ViewBindings.findChildViewById(rootView, id);
             if (titleDay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleList;
+            id = R.id.titleList;
             RecyclerRecordsView titleList = ViewBindings.findChildViewById(rootView, id);
             if (titleList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.valueConsume;
+            id = R.id.valueConsume;
             AppCompatTextView valueConsume = ViewBindings.findChildViewById(rootView, id);
             if (valueConsume == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.valueDay;
+            id = R.id.valueDay;
             AppCompatTextView valueDay = ViewBindings.findChildViewById(rootView, id);
             if (valueDay == null) {
                 break missingId;
@@ -220,7 +220,7 @@ public final class ChallengeDetailsBinding implements ViewBinding {
 
             // Lookups run in constructor-argument order. Only the first missing child is ever
             // reported.
-            id = R.ViewIds.viewHorizontalDivider;
+            id = R.id.viewHorizontalDivider;
             View viewHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewHorizontalDivider == null) {
                 break missingId;
@@ -228,14 +228,14 @@ public final class ChallengeDetailsBinding implements ViewBinding {
 
             // The found view is passed to SkeletonBinding.bind. That call can throw before
             // viewVerticalDivider is checked.
-            id = R.ViewIds.viewSkeleton;
+            id = R.id.viewSkeleton;
             View viewSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (viewSkeleton == null) {
                 break missingId;
             }
             SkeletonBinding viewSkeleton1 = SkeletonBinding.bind(viewSkeleton);
 
-            id = R.ViewIds.viewVerticalDivider;
+            id = R.id.viewVerticalDivider;
             View viewVerticalDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewVerticalDivider == null) {
                 break missingId;

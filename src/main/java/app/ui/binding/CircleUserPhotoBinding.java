@@ -94,97 +94,97 @@ public final class CircleUserPhotoBinding implements ViewBinding {
         // id is updated before each lookup so the error below names the first missing child.
         // Lookups run top to bottom, so when several are missing only the first one is reported.
         missingId: {
-            id = R.ViewIds.guideline_bottom_0;
+            id = R.id.guideline_bottom_0;
             Guideline guidelineBottom0 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_bottom_1;
+            id = R.id.guideline_bottom_1;
             Guideline guidelineBottom1 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_bottom_2;
+            id = R.id.guideline_bottom_2;
             Guideline guidelineBottom2 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_left_0;
+            id = R.id.guideline_left_0;
             Guideline guidelineLeft0 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineLeft0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_left_1;
+            id = R.id.guideline_left_1;
             Guideline guidelineLeft1 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineLeft1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_left_2;
+            id = R.id.guideline_left_2;
             Guideline guidelineLeft2 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineLeft2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_right_0;
+            id = R.id.guideline_right_0;
             Guideline guidelineRight0 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineRight0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_right_1;
+            id = R.id.guideline_right_1;
             Guideline guidelineRight1 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineRight1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_right_2;
+            id = R.id.guideline_right_2;
             Guideline guidelineRight2 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineRight2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_top_0;
+            id = R.id.guideline_top_0;
             Guideline guidelineTop0 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_top_1;
+            id = R.id.guideline_top_1;
             Guideline guidelineTop1 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_top_2;
+            id = R.id.guideline_top_2;
             Guideline guidelineTop2 = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivCircleOpacityOne;
+            id = R.id.ivCircleOpacityOne;
             AppCompatImageView ivCircleOpacityOne = ViewBindings.findChildViewById(rootView, id);
             if (ivCircleOpacityOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivCircleOpacityTwo;
+            id = R.id.ivCircleOpacityTwo;
             AppCompatImageView ivCircleOpacityTwo = ViewBindings.findChildViewById(rootView, id);
             if (ivCircleOpacityTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_camera_icon;
+            id = R.id.user_camera_icon;
             AppCompatImageView userCameraIcon = ViewBindings.findChildViewById(rootView, id);
             if (userCameraIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_image;
+            id = R.id.user_image;
             AppCompatImageView userImage = ViewBindings.findChildViewById(rootView, id);
             if (userImage == null) {
                 break missingId;

@@ -117,55 +117,55 @@ public final class ContentItemBinding implements ViewBinding {
     // On leaving the block early, id names the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.author;
+      id = R.id.author;
       AppCompatTextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTitle;
+      id = R.id.contentTitle;
       LinearLayout contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_content_layout;
+      id = R.id.end_content_layout;
       ConstraintLayout endContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (endContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_end_content;
+      id = R.id.label_end_content;
       AppCompatTextView labelEndContent = ViewBindings.findChildViewById(rootView, id);
       if (labelEndContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_end_title;
+      id = R.id.label_end_title;
       AppCompatTextView labelEndTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelEndTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_not_available;
+      id = R.id.label_not_available;
       AppCompatTextView labelNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (labelNotAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_start_content;
+      id = R.id.label_start_content;
       AppCompatTextView labelStartContent = ViewBindings.findChildViewById(rootView, id);
       if (labelStartContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_start_title;
+      id = R.id.label_start_title;
       AppCompatTextView labelStartTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelStartTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_action_button;
+      id = R.id.main_action_button;
       ButtonView mainActionButton = ViewBindings.findChildViewById(rootView, id);
       if (mainActionButton == null) {
         break missingId;
@@ -173,19 +173,19 @@ public final class ContentItemBinding implements ViewBinding {
 
       // A Guideline is still a view in the hierarchy, so the layout must carry this id even though
       // the guideline only positions other views.
-      id = R.ViewIds.middle_guide;
+      id = R.id.middle_guide;
       Guideline middleGuide = ViewBindings.findChildViewById(rootView, id);
       if (middleGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options_button;
+      id = R.id.options_button;
       AppCompatImageView optionsButton = ViewBindings.findChildViewById(rootView, id);
       if (optionsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_content_layout;
+      id = R.id.start_content_layout;
       ConstraintLayout startContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (startContentLayout == null) {
         break missingId;
@@ -193,19 +193,19 @@ public final class ContentItemBinding implements ViewBinding {
 
       // Group is a ConstraintLayout helper that is still a view with an id, so it is required like
       // the rest.
-      id = R.ViewIds.status_group;
+      id = R.id.status_group;
       Group statusGroup = ViewBindings.findChildViewById(rootView, id);
       if (statusGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_icon;
+      id = R.id.status_icon;
       AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_spacer;
+      id = R.id.status_spacer;
       // This Space is androidx.legacy.widget.Space, not android.widget.Space. The layout must
       // declare the same class, or the assignment throws ClassCastException instead of reporting a
       // missing view.
@@ -214,9 +214,9 @@ public final class ContentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // R.ViewIds.title is one constant shared by every layout using that id name. Only the search
+      // R.id.title is one constant shared by every layout using that id name. Only the search
       // below this root keeps the lookups apart.
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -70,58 +70,58 @@ public final class CoverReadingBinding implements a_2 {
      * Every check runs before the constructor, so a throw leaves no partly built binding.
      */
     public static CoverReadingBinding bind(final View view) {
-        final AppCompatImageView coverLastReading = (AppCompatImageView) b_2.a(view, R.ViewIds.cover_last_reading);
+        final AppCompatImageView coverLastReading = (AppCompatImageView) b_2.a(view, R.id.cover_last_reading);
         if (coverLastReading == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.cover_last_reading)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cover_last_reading)));
         }
 
-        final AppCompatTextView coverTitle = (AppCompatTextView) b_2.a(view, R.ViewIds.cover_title);
+        final AppCompatTextView coverTitle = (AppCompatTextView) b_2.a(view, R.id.cover_title);
         if (coverTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.cover_title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cover_title)));
         }
 
-        final AppCompatImageView iconLastReading = (AppCompatImageView) b_2.a(view, R.ViewIds.icon_last_reading);
+        final AppCompatImageView iconLastReading = (AppCompatImageView) b_2.a(view, R.id.icon_last_reading);
         if (iconLastReading == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.icon_last_reading)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon_last_reading)));
         }
 
-        final AppCompatImageView iconReadingFirst = (AppCompatImageView) b_2.a(view, R.ViewIds.icon_reading_first);
+        final AppCompatImageView iconReadingFirst = (AppCompatImageView) b_2.a(view, R.id.icon_reading_first);
         if (iconReadingFirst == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.icon_reading_first)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon_reading_first)));
         }
 
-        final AppCompatTextView labelLastReading = (AppCompatTextView) b_2.a(view, R.ViewIds.label_last_reading);
+        final AppCompatTextView labelLastReading = (AppCompatTextView) b_2.a(view, R.id.label_last_reading);
         if (labelLastReading == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.label_last_reading)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_last_reading)));
         }
 
-        final AppCompatTextView labelReadingFirst = (AppCompatTextView) b_2.a(view, R.ViewIds.label_reading_first);
+        final AppCompatTextView labelReadingFirst = (AppCompatTextView) b_2.a(view, R.id.label_reading_first);
         if (labelReadingFirst == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.label_reading_first)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_reading_first)));
         }
 
-        final AppCompatTextView sharedReadingPercent = (AppCompatTextView) b_2.a(view, R.ViewIds.shared_reading_percent);
+        final AppCompatTextView sharedReadingPercent = (AppCompatTextView) b_2.a(view, R.id.shared_reading_percent);
         if (sharedReadingPercent == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.shared_reading_percent)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.shared_reading_percent)));
         }
 
-        final AppCompatTextView sharedReadingTime = (AppCompatTextView) b_2.a(view, R.ViewIds.shared_reading_time);
+        final AppCompatTextView sharedReadingTime = (AppCompatTextView) b_2.a(view, R.id.shared_reading_time);
         if (sharedReadingTime == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.shared_reading_time)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.shared_reading_time)));
         }
 
         // topCon is kept as a plain View with no cast, so any view type under this ID satisfies
         // the binding.
-        final View topCon = b_2.a(view, R.ViewIds.top_con);
+        final View topCon = b_2.a(view, R.id.top_con);
         if (topCon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.top_con)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_con)));
         }
 
         // A Guideline draws nothing but is still required. Removing it from the layout makes bind
         // throw.
-        final Guideline verGuideline = (Guideline) b_2.a(view, R.ViewIds.ver_guideline);
+        final Guideline verGuideline = (Guideline) b_2.a(view, R.id.ver_guideline);
         if (verGuideline == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.ver_guideline)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ver_guideline)));
         }
 
         return new CoverReadingBinding((ConstraintLayout) view, coverLastReading, coverTitle,

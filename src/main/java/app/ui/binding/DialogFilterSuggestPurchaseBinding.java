@@ -56,36 +56,36 @@ public final class DialogFilterSuggestPurchaseBinding implements a_2 {
     }
 
     public static DialogFilterSuggestPurchaseBinding bind(final View view) {
-        final AppCompatCheckBox checkBought = (AppCompatCheckBox) b_2.a(view, R.ViewIds.check_bought);
+        final AppCompatCheckBox checkBought = (AppCompatCheckBox) b_2.a(view, R.id.check_bought);
         if (checkBought == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_bought)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_bought)));
         }
 
-        final AppCompatCheckBox checkProcess = (AppCompatCheckBox) b_2.a(view, R.ViewIds.check_process);
+        final AppCompatCheckBox checkProcess = (AppCompatCheckBox) b_2.a(view, R.id.check_process);
         if (checkProcess == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_process)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_process)));
         }
 
-        final AppCompatCheckBox checkRefused = (AppCompatCheckBox) b_2.a(view, R.ViewIds.check_refused);
+        final AppCompatCheckBox checkRefused = (AppCompatCheckBox) b_2.a(view, R.id.check_refused);
         if (checkRefused == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_refused)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_refused)));
         }
 
         // If the view under this ID is not a SuggestPurchaseStatusTextView, a ClassCastException
         // is thrown here rather than the NPE below.
-        final SuggestPurchaseStatusTextView checkTextBought = (SuggestPurchaseStatusTextView) b_2.a(view, R.ViewIds.check_text_bought);
+        final SuggestPurchaseStatusTextView checkTextBought = (SuggestPurchaseStatusTextView) b_2.a(view, R.id.check_text_bought);
         if (checkTextBought == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_bought)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_text_bought)));
         }
 
-        final SuggestPurchaseStatusTextView checkTextProcess = (SuggestPurchaseStatusTextView) b_2.a(view, R.ViewIds.check_text_process);
+        final SuggestPurchaseStatusTextView checkTextProcess = (SuggestPurchaseStatusTextView) b_2.a(view, R.id.check_text_process);
         if (checkTextProcess == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_process)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_text_process)));
         }
 
-        final SuggestPurchaseStatusTextView checkTextRefused = (SuggestPurchaseStatusTextView) b_2.a(view, R.ViewIds.check_text_refused);
+        final SuggestPurchaseStatusTextView checkTextRefused = (SuggestPurchaseStatusTextView) b_2.a(view, R.id.check_text_refused);
         if (checkTextRefused == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_refused)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_text_refused)));
         }
 
         return new DialogFilterSuggestPurchaseBinding((ConstraintLayout) view, checkBought,

@@ -42,7 +42,7 @@ public final class EmptyMessageBinding2 implements ViewBinding {
     // On leaving the block early, id names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.text_empty_message;
+      id = R.id.text_empty_message;
       AppCompatTextView textEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyMessage == null) {
         break missingId;

@@ -38,14 +38,14 @@ public final class ErrorViewBinding implements a_2 {
     public static ErrorViewBinding bind(final View view) {
         // Cast to plain ImageView, so any ImageView subclass under this ID fits. Both children are
         // required.
-        final ImageView errorImage = (ImageView) b_2.a(view, R.ViewIds.error_image);
+        final ImageView errorImage = (ImageView) b_2.a(view, R.id.error_image);
         if (errorImage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_image)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.error_image)));
         }
 
-        final AppCompatTextView errorMessage = (AppCompatTextView) b_2.a(view, R.ViewIds.error_message);
+        final AppCompatTextView errorMessage = (AppCompatTextView) b_2.a(view, R.id.error_message);
         if (errorMessage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_message)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.error_message)));
         }
 
         return new ErrorViewBinding((ConstraintLayout) view, errorImage, errorMessage);

@@ -60,15 +60,15 @@ public final class FragmentChallengesMainTabletBinding implements a_2 {
     public static FragmentChallengesMainTabletBinding bind(final View view) {
         // appBarLayout is found as a plain View and wrapped by AppBarBinding.bind. The public
         // field holds that binding.
-        final View appBarLayout = b_2.a(view, R.ViewIds.appBarLayout);
+        final View appBarLayout = b_2.a(view, R.id.appBarLayout);
         if (appBarLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.appBarLayout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.appBarLayout)));
         }
         final AppBarBinding appBarBinding = AppBarBinding.bind(appBarLayout);
 
-        final FrameLayout fragmentActive = (FrameLayout) b_2.a(view, R.ViewIds.fragment_active);
+        final FrameLayout fragmentActive = (FrameLayout) b_2.a(view, R.id.fragment_active);
         if (fragmentActive == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.fragment_active)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragment_active)));
         }
 
         // layoutRoot is the bound view itself rather than a lookup, so it needs no null check. The
@@ -77,30 +77,30 @@ public final class FragmentChallengesMainTabletBinding implements a_2 {
 
         // fragmentActive and fragmentHistory are both FrameLayout, so their constructor order is
         // not compiler-checked.
-        final FrameLayout fragmentHistory = (FrameLayout) b_2.a(view, R.ViewIds.fragment_history);
+        final FrameLayout fragmentHistory = (FrameLayout) b_2.a(view, R.id.fragment_history);
         if (fragmentHistory == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.fragment_history)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragment_history)));
         }
 
-        final NestedScrollView scrollTablet = (NestedScrollView) b_2.a(view, R.ViewIds.scrollTablet);
+        final NestedScrollView scrollTablet = (NestedScrollView) b_2.a(view, R.id.scrollTablet);
         if (scrollTablet == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.scrollTablet)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollTablet)));
         }
 
-        final AppCompatTextView titleActive = (AppCompatTextView) b_2.a(view, R.ViewIds.titleActive);
+        final AppCompatTextView titleActive = (AppCompatTextView) b_2.a(view, R.id.titleActive);
         if (titleActive == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.titleActive)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleActive)));
         }
 
-        final AppCompatTextView titleHistory = (AppCompatTextView) b_2.a(view, R.ViewIds.titleHistory);
+        final AppCompatTextView titleHistory = (AppCompatTextView) b_2.a(view, R.id.titleHistory);
         if (titleHistory == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.titleHistory)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleHistory)));
         }
 
         // The skeleton view is wrapped the same way, so the field is a SkeletonBinding.
-        final View viewSkeletonView = b_2.a(view, R.ViewIds.viewSkeleton);
+        final View viewSkeletonView = b_2.a(view, R.id.viewSkeleton);
         if (viewSkeletonView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.viewSkeleton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewSkeleton)));
         }
         final SkeletonBinding viewSkeleton = SkeletonBinding.bind(viewSkeletonView);
 

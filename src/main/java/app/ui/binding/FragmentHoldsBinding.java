@@ -64,28 +64,28 @@ public final class FragmentHoldsBinding implements a_2 {
 
     public static FragmentHoldsBinding bind(final View view) {
         // Wrapped by AppBarBinding.bind, so the field holds that binding.
-        final View appBarView = b_2.a(view, R.ViewIds.appBarLayout);
+        final View appBarView = b_2.a(view, R.id.appBarLayout);
         if (appBarView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.appBarLayout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.appBarLayout)));
         }
         final AppBarBinding appBarLayout = AppBarBinding.bind(appBarView);
 
-        final View holdEmptyView = b_2.a(view, R.ViewIds.hold_empty);
+        final View holdEmptyView = b_2.a(view, R.id.hold_empty);
         if (holdEmptyView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_empty)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.hold_empty)));
         }
         final EmptyStateBinding holdEmpty = EmptyStateBinding.bind(holdEmptyView);
 
-        final RecyclerView holdRecyclerView = (RecyclerView) b_2.a(view, R.ViewIds.hold_recycler_view);
+        final RecyclerView holdRecyclerView = (RecyclerView) b_2.a(view, R.id.hold_recycler_view);
         if (holdRecyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_recycler_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.hold_recycler_view)));
         }
 
         // loading_view must be a NotTouchableLoadingView in this layout. A plain ProgressBar under
         // the ID throws ClassCastException here.
-        final NotTouchableLoadingView loadingView = (NotTouchableLoadingView) b_2.a(view, R.ViewIds.loading_view);
+        final NotTouchableLoadingView loadingView = (NotTouchableLoadingView) b_2.a(view, R.id.loading_view);
         if (loadingView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.loading_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.loading_view)));
         }
 
         // The root is cast only after all children are found. A non-ConstraintLayout root then

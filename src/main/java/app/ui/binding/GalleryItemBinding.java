@@ -53,7 +53,7 @@ public final class GalleryItemBinding implements ViewBinding {
     // Names the missing view in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.photo_view;
+      id = R.id.photo_view;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;

@@ -176,7 +176,7 @@ public final class ItemBookshelfBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.circle_progress;
+      id = R.id.circle_progress;
       CircleFillProgress circleProgress = ViewBindings.findChildViewById(rootView, id);
       if (circleProgress == null) {
         break missingId;
@@ -184,117 +184,117 @@ public final class ItemBookshelfBinding implements ViewBinding {
 
       // Optional lookup with no null check: a missing columnLeft leaves the field null instead of
       // failing the bind. The same holds for the next two lookups.
-      id = R.ViewIds.columnLeft;
+      id = R.id.columnLeft;
       ConstraintLayout columnLeft = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.columnRight;
+      id = R.id.columnRight;
       ConstraintLayout columnRight = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.container_info;
+      id = R.id.container_info;
       LinearLayoutCompat containerInfo = ViewBindings.findChildViewById(rootView, id);
 
       // findChildViewById searches below the root, so the root itself is taken by cast rather than
       // by id.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.current_page;
+      id = R.id.current_page;
       AppCompatTextView currentPage = ViewBindings.findChildViewById(rootView, id);
       if (currentPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_error_label;
+      id = R.id.download_error_label;
       AppCompatTextView downloadErrorLabel = ViewBindings.findChildViewById(rootView, id);
       if (downloadErrorLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_label;
+      id = R.id.download_label;
       AppCompatTextView downloadLabel = ViewBindings.findChildViewById(rootView, id);
       if (downloadLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_status;
+      id = R.id.download_status;
       AppCompatImageView downloadStatus = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expired_date;
+      id = R.id.expired_date;
       AppCompatTextView expiredDate = ViewBindings.findChildViewById(rootView, id);
       if (expiredDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expired_date_value;
+      id = R.id.expired_date_value;
       AppCompatTextView expiredDateValue = ViewBindings.findChildViewById(rootView, id);
       if (expiredDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_options;
+      id = R.id.grid_options;
       ImageButton gridOptions = ViewBindings.findChildViewById(rootView, id);
       if (gridOptions == null) {
         break missingId;
       }
 
       // Optional like the columns above, so this view is null when absent.
-      id = R.ViewIds.groupExpired;
+      id = R.id.groupExpired;
       ConstraintLayout groupExpired = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.groupSize;
+      id = R.id.groupSize;
       ConstraintLayout groupSize = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.ivDownloaded;
+      id = R.id.ivDownloaded;
       View ivDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (ivDownloaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_reading;
+      id = R.id.last_reading;
       AppCompatTextView lastReading = ViewBindings.findChildViewById(rootView, id);
       if (lastReading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listAuthorTextView;
+      id = R.id.listAuthorTextView;
       AppCompatTextView listAuthor = ViewBindings.findChildViewById(rootView, id);
       if (listAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listNameTextView;
+      id = R.id.listNameTextView;
       AppCompatTextView listName = ViewBindings.findChildViewById(rootView, id);
       if (listName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_view_thumbnail;
+      id = R.id.list_view_thumbnail;
       CoverImageView listViewThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (listViewThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renew_load;
+      id = R.id.renew_load;
       ButtonView renewLoad = ViewBindings.findChildViewById(rootView, id);
       if (renewLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSize;
+      id = R.id.tvSize;
       AppCompatTextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSizeValue;
+      id = R.id.tvSizeValue;
       AppCompatTextView tvSizeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSizeValue == null) {
         break missingId;

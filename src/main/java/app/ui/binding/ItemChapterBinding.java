@@ -45,19 +45,19 @@ public final class ItemChapterBinding implements a_2 {
      * root itself must be a ConstraintLayout, or the final cast throws ClassCastException.
      */
     public static ItemChapterBinding bind(final View view) {
-        final AppCompatImageView play = (AppCompatImageView) b_2.a(view, R.ViewIds.play);
+        final AppCompatImageView play = (AppCompatImageView) b_2.a(view, R.id.play);
         if (play == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.play)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.play)));
         }
 
-        final AppCompatTextView time = (AppCompatTextView) b_2.a(view, R.ViewIds.time);
+        final AppCompatTextView time = (AppCompatTextView) b_2.a(view, R.id.time);
         if (time == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.time)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.time)));
         }
 
-        final AppCompatTextView title = (AppCompatTextView) b_2.a(view, R.ViewIds.title);
+        final AppCompatTextView title = (AppCompatTextView) b_2.a(view, R.id.title);
         if (title == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
         }
 
         return new ItemChapterBinding((ConstraintLayout) view, play, time, title);

@@ -71,51 +71,51 @@ public final class ItemNoteReaderBinding implements a_2 {
      * if several are absent.
      */
     public static ItemNoteReaderBinding bind(final View view) {
-        final TextView chapterTitle = (TextView) b_2.a(view, R.ViewIds.chapter_title);
+        final TextView chapterTitle = (TextView) b_2.a(view, R.id.chapter_title);
         if (chapterTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.chapter_title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.chapter_title)));
         }
 
-        final AppCompatImageView colorIndicator = (AppCompatImageView) b_2.a(view, R.ViewIds.color_indicator);
+        final AppCompatImageView colorIndicator = (AppCompatImageView) b_2.a(view, R.id.color_indicator);
         if (colorIndicator == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.color_indicator)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.color_indicator)));
         }
 
-        final TextView highlightText = (TextView) b_2.a(view, R.ViewIds.highlight_text);
+        final TextView highlightText = (TextView) b_2.a(view, R.id.highlight_text);
         if (highlightText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.highlight_text)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.highlight_text)));
         }
 
-        final AppCompatImageView linesToggle = (AppCompatImageView) b_2.a(view, R.ViewIds.lines_toggle);
+        final AppCompatImageView linesToggle = (AppCompatImageView) b_2.a(view, R.id.lines_toggle);
         if (linesToggle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.lines_toggle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lines_toggle)));
         }
 
-        final AppCompatImageView moreActions = (AppCompatImageView) b_2.a(view, R.ViewIds.more_actions);
+        final AppCompatImageView moreActions = (AppCompatImageView) b_2.a(view, R.id.more_actions);
         if (moreActions == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.more_actions)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.more_actions)));
         }
 
-        final ConstraintLayout noteLayout = (ConstraintLayout) b_2.a(view, R.ViewIds.note_layout);
+        final ConstraintLayout noteLayout = (ConstraintLayout) b_2.a(view, R.id.note_layout);
         if (noteLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_layout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.note_layout)));
         }
 
-        final AppCompatTextView noteText = (AppCompatTextView) b_2.a(view, R.ViewIds.note_text);
+        final AppCompatTextView noteText = (AppCompatTextView) b_2.a(view, R.id.note_text);
         if (noteText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_text)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.note_text)));
         }
 
-        final TextView progress = (TextView) b_2.a(view, R.ViewIds.progress);
+        final TextView progress = (TextView) b_2.a(view, R.id.progress);
         if (progress == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.progress)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress)));
         }
 
         // The field is deleteRadioButton but the ID is radioButtonDelete, so renaming either side
         // must keep this lookup in step.
-        final AppCompatRadioButton deleteRadioButton = (AppCompatRadioButton) b_2.a(view, R.ViewIds.radioButtonDelete);
+        final AppCompatRadioButton deleteRadioButton = (AppCompatRadioButton) b_2.a(view, R.id.radioButtonDelete);
         if (deleteRadioButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.radioButtonDelete)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.radioButtonDelete)));
         }
 
         return new ItemNoteReaderBinding((ConstraintLayout) view, chapterTitle, colorIndicator, highlightText,

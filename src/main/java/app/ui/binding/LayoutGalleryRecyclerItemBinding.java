@@ -70,7 +70,7 @@ public final class LayoutGalleryRecyclerItemBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.background_selected;
+      id = R.id.background_selected;
       View backgroundSelected = ViewBindings.findChildViewById(rootView, id);
       if (backgroundSelected == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LayoutGalleryRecyclerItemBinding implements ViewBinding {
 
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.photo_view;
+      id = R.id.photo_view;
       ImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;

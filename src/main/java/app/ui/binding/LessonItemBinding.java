@@ -76,31 +76,31 @@ public final class LessonItemBinding implements ViewBinding {
     // Set before each lookup so the error names the first missing view. Later lookups are skipped.
     int id;
     missingId: {
-      id = R.ViewIds.completed;
+      id = R.id.completed;
       TextView completed = ViewBindings.findChildViewById(rootView, id);
       if (completed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       CoverImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot;
+      id = R.id.dot;
       ImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       LinearProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

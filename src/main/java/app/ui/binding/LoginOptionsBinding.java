@@ -124,73 +124,73 @@ public final class LoginOptionsBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, so none of these ids may sit on the root
       // itself.
-      id = R.ViewIds.aboutButton;
+      id = R.id.aboutButton;
       AppCompatTextView aboutButton = ViewBindings.findChildViewById(rootView, id);
       if (aboutButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accessibilityButton;
+      id = R.id.accessibilityButton;
       AppCompatTextView accessibilityButton = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accessibilityCertificateButton;
+      id = R.id.accessibilityCertificateButton;
       AppCompatTextView accessibilityCertificateButton = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityCertificateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accessibility_delimiter;
+      id = R.id.accessibility_delimiter;
       View accessibilityDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityDelimiter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basicLoginForm;
+      id = R.id.basicLoginForm;
       FrameLayout basicLoginForm = ViewBindings.findChildViewById(rootView, id);
       if (basicLoginForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certificate_delimiter;
+      id = R.id.certificate_delimiter;
       View certificateDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (certificateDelimiter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finish_delimiter;
+      id = R.id.finish_delimiter;
       View finishDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (finishDelimiter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPasswordButton;
+      id = R.id.forgotPasswordButton;
       AppCompatButton forgotPasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guestButton;
+      id = R.id.guestButton;
       AppCompatButton guestButton = ViewBindings.findChildViewById(rootView, id);
       if (guestButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guestText;
+      id = R.id.guestText;
       AppCompatTextView guestText = ViewBindings.findChildViewById(rootView, id);
       if (guestText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.init_delimiter;
+      id = R.id.init_delimiter;
       View initDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (initDelimiter == null) {
         break missingId;
@@ -200,25 +200,25 @@ public final class LoginOptionsBinding implements ViewBinding {
       // lookups pass. Lookups after the cast still report missing ids as usual.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.separationView;
+      id = R.id.separationView;
       View separationView = ViewBindings.findChildViewById(rootView, id);
       if (separationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signUpButton;
+      id = R.id.signUpButton;
       AppCompatButton signUpButton = ViewBindings.findChildViewById(rootView, id);
       if (signUpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supportButton;
+      id = R.id.supportButton;
       AppCompatTextView supportButton = ViewBindings.findChildViewById(rootView, id);
       if (supportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_delimiter;
+      id = R.id.support_delimiter;
       View supportDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (supportDelimiter == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class NubePlayerBinding implements ViewBinding {
       // with ClassCastException first.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.nube_progress;
+      id = R.id.nube_progress;
       FrameLayout nubeProgress = ViewBindings.findChildViewById(rootView, id);
       if (nubeProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nube_webview;
+      id = R.id.nube_webview;
       LollipopFixedWebView nubeWebview = ViewBindings.findChildViewById(rootView, id);
       if (nubeWebview == null) {
         break missingId;

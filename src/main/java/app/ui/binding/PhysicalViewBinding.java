@@ -86,13 +86,13 @@ public final class PhysicalViewBinding implements ViewBinding {
   public static PhysicalViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class PhysicalViewBinding implements ViewBinding {
 
       // Field names differ from ids: physicalList is rvPhysical, physicalStatus is
       // txtPhysicalStatus, and physicalTitle is txtPhysicalTitle.
-      id = R.ViewIds.rvPhysical;
+      id = R.id.rvPhysical;
       RecyclerView physicalList = ViewBindings.findChildViewById(rootView, id);
       if (physicalList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPhysicalStatus;
+      id = R.id.txtPhysicalStatus;
       AppCompatTextView physicalStatus = ViewBindings.findChildViewById(rootView, id);
       if (physicalStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPhysicalTitle;
+      id = R.id.txtPhysicalTitle;
       AppCompatTextView physicalTitle = ViewBindings.findChildViewById(rootView, id);
       if (physicalTitle == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class PurchaseSuggestBinding implements ViewBinding {
     // it are never checked.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class PurchaseSuggestBinding implements ViewBinding {
       // The included app bar layout gets its own binding, built before the remaining lookups run.
       AppBarBinding appBar = AppBarBinding.bind(appBarLayout);
 
-      id = R.ViewIds.bottom;
+      id = R.id.bottom;
       LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNewSuggest;
+      id = R.id.btnNewSuggest;
       AppCompatButton btnNewSuggest = ViewBindings.findChildViewById(rootView, id);
       if (btnNewSuggest == null) {
         break missingId;
@@ -117,13 +117,13 @@ public final class PurchaseSuggestBinding implements ViewBinding {
       // throws ClassCastException before container_error_view and the views after it are checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.container_error_view;
+      id = R.id.container_error_view;
       FrameLayout containerErrorView = ViewBindings.findChildViewById(rootView, id);
       if (containerErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_suggest_view_list;
+      id = R.id.empty_suggest_view_list;
       View emptySuggestView = ViewBindings.findChildViewById(rootView, id);
       if (emptySuggestView == null) {
         break missingId;
@@ -132,19 +132,19 @@ public final class PurchaseSuggestBinding implements ViewBinding {
       // raw view.
       EmptyStateBinding2 emptySuggest = EmptyStateBinding2.bind(emptySuggestView);
 
-      id = R.ViewIds.gradient;
+      id = R.id.gradient;
       View gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       NotTouchableLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suggest_list;
+      id = R.id.suggest_list;
       RecyclerView suggestList = ViewBindings.findChildViewById(rootView, id);
       if (suggestList == null) {
         break missingId;

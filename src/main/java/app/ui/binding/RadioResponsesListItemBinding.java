@@ -62,7 +62,7 @@ public final class RadioResponsesListItemBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivRadioButton;
+      id = R.id.ivRadioButton;
       AppCompatImageView radioIcon = ViewBindings.findChildViewById(rootView, id);
       if (radioIcon == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class RadioResponsesListItemBinding implements ViewBinding {
       // the same object as getRoot().
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvResponse;
+      id = R.id.tvResponse;
       TextView response = ViewBindings.findChildViewById(rootView, id);
       if (response == null) {
         break missingId;

@@ -149,52 +149,52 @@ public final class ReaderSettingsBinding implements ViewBinding {
         // id is assigned before every required lookup, so after a break it holds the id of the
         // child that was missing.
         missingId: {
-            id = R.ViewIds.brightness_down;
+            id = R.id.brightness_down;
             AppCompatImageButton brightnessDown = ViewBindings.findChildViewById(rootView, id);
             if (brightnessDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.brightness_up;
+            id = R.id.brightness_up;
             AppCompatImageButton brightnessUp = ViewBindings.findChildViewById(rootView, id);
             if (brightnessUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_theme_black;
+            id = R.id.button_theme_black;
             AppCompatImageButton buttonThemeBlack = ViewBindings.findChildViewById(rootView, id);
             if (buttonThemeBlack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_theme_gray;
+            id = R.id.button_theme_gray;
             AppCompatImageButton buttonThemeGray = ViewBindings.findChildViewById(rootView, id);
             if (buttonThemeGray == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_theme_sepia;
+            id = R.id.button_theme_sepia;
             AppCompatImageButton buttonThemeSepia = ViewBindings.findChildViewById(rootView, id);
             if (buttonThemeSepia == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_theme_white;
+            id = R.id.button_theme_white;
             AppCompatImageButton buttonThemeWhite = ViewBindings.findChildViewById(rootView, id);
             if (buttonThemeWhite == null) {
                 break missingId;
             }
 
             // Optional view; may be null
-            NestedScrollView clMain = ViewBindings.findChildViewById(rootView, R.ViewIds.clMain);
+            NestedScrollView clMain = ViewBindings.findChildViewById(rootView, R.id.clMain);
 
-            id = R.ViewIds.clSeekBar;
+            id = R.id.clSeekBar;
             ConstraintLayout clSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (clSeekBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.closeButton;
+            id = R.id.closeButton;
             AppCompatTextView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
@@ -203,84 +203,84 @@ public final class ReaderSettingsBinding implements ViewBinding {
             // Not checked, like clMain. These fields are null when rootView has no child with the
             // id. The optional lookups leave id untouched, which is harmless because they never
             // break.
-            AppCompatImageButton columnOne = ViewBindings.findChildViewById(rootView, R.ViewIds.column_one);
+            AppCompatImageButton columnOne = ViewBindings.findChildViewById(rootView, R.id.column_one);
 
-            AppCompatImageButton columnTwo = ViewBindings.findChildViewById(rootView, R.ViewIds.column_two);
+            AppCompatImageButton columnTwo = ViewBindings.findChildViewById(rootView, R.id.column_two);
 
             // The found view becomes the root for FixedInfoBinding.bind. Anything that call throws
             // propagates straight out of bind and does not go through the missing-id message
             // below.
-            id = R.ViewIds.fixed_info_layout;
+            id = R.id.fixed_info_layout;
             View fixedInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (fixedInfoLayout == null) {
                 break missingId;
             }
             FixedInfoBinding fixedInfoLayout1 = FixedInfoBinding.bind(fixedInfoLayout);
 
-            Guideline guidelinePages = ViewBindings.findChildViewById(rootView, R.ViewIds.guideline_pages);
+            Guideline guidelinePages = ViewBindings.findChildViewById(rootView, R.id.guideline_pages);
 
-            Guideline guidelinePagination = ViewBindings.findChildViewById(rootView, R.ViewIds.guideline_pagination);
+            Guideline guidelinePagination = ViewBindings.findChildViewById(rootView, R.id.guideline_pagination);
 
             // Same pattern as fixed_info_layout. A failure inside KeepScreenOnSettingBinding.bind
             // propagates from that call.
-            id = R.ViewIds.keep_screen_on_setting;
+            id = R.id.keep_screen_on_setting;
             View keepScreenOnSetting = ViewBindings.findChildViewById(rootView, id);
             if (keepScreenOnSetting == null) {
                 break missingId;
             }
             KeepScreenOnSettingBinding keepScreenOnSetting1 = KeepScreenOnSettingBinding.bind(keepScreenOnSetting);
 
-            LinearLayout lyMain = ViewBindings.findChildViewById(rootView, R.ViewIds.lyMain);
+            LinearLayout lyMain = ViewBindings.findChildViewById(rootView, R.id.lyMain);
 
-            id = R.ViewIds.numPag;
+            id = R.id.numPag;
             AppCompatButton numPag = ViewBindings.findChildViewById(rootView, id);
             if (numPag == null) {
                 break missingId;
             }
 
-            ConstraintLayout numberPagesLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.number_pages_layout);
+            ConstraintLayout numberPagesLayout = ViewBindings.findChildViewById(rootView, R.id.number_pages_layout);
 
-            ConstraintLayout paginationLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.pagination_layout);
+            ConstraintLayout paginationLayout = ViewBindings.findChildViewById(rootView, R.id.pagination_layout);
 
-            id = R.ViewIds.perPage;
+            id = R.id.perPage;
             AppCompatButton perPage = ViewBindings.findChildViewById(rootView, id);
             if (perPage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seekBarBrightness;
+            id = R.id.seekBarBrightness;
             SeekBar seekBarBrightness = ViewBindings.findChildViewById(rootView, id);
             if (seekBarBrightness == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.theme_picker_layout;
+            id = R.id.theme_picker_layout;
             ConstraintLayout themePickerLayout = ViewBindings.findChildViewById(rootView, id);
             if (themePickerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPromptBkgColor;
+            id = R.id.tvPromptBkgColor;
             AppCompatTextView tvPromptBkgColor = ViewBindings.findChildViewById(rootView, id);
             if (tvPromptBkgColor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPromptBrightness;
+            id = R.id.tvPromptBrightness;
             AppCompatTextView tvPromptBrightness = ViewBindings.findChildViewById(rootView, id);
             if (tvPromptBrightness == null) {
                 break missingId;
             }
 
-            AppCompatTextView txtColumns = ViewBindings.findChildViewById(rootView, R.ViewIds.txtColumns);
+            AppCompatTextView txtColumns = ViewBindings.findChildViewById(rootView, R.id.txtColumns);
 
-            id = R.ViewIds.txtNumPag;
+            id = R.id.txtNumPag;
             AppCompatTextView txtNumPag = ViewBindings.findChildViewById(rootView, id);
             if (txtNumPag == null) {
                 break missingId;
             }
 
-            View viewSeparate = ViewBindings.findChildViewById(rootView, R.ViewIds.viewSeparate);
+            View viewSeparate = ViewBindings.findChildViewById(rootView, R.id.viewSeparate);
 
             return new ReaderSettingsBinding(rootView, brightnessDown, brightnessUp, buttonThemeBlack, buttonThemeGray, buttonThemeSepia, buttonThemeWhite, clMain, clSeekBar, closeButton, columnOne, columnTwo, fixedInfoLayout1, guidelinePages, guidelinePagination, keepScreenOnSetting1, lyMain, numPag, numberPagesLayout, paginationLayout, perPage, seekBarBrightness, themePickerLayout, tvPromptBkgColor, tvPromptBrightness, txtColumns, txtNumPag, viewSeparate);
         }

@@ -127,31 +127,31 @@ public final class RecordCalendarBinding implements ViewBinding {
     // On leaving the block early, id names the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.buttonSeparator;
+      id = R.id.buttonSeparator;
       View buttonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button_accessibility;
+      id = R.id.close_button_accessibility;
       ImageView closeButtonAccessibility = ViewBindings.findChildViewById(rootView, id);
       if (closeButtonAccessibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradient;
+      id = R.id.gradient;
       View gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
@@ -159,56 +159,56 @@ public final class RecordCalendarBinding implements ViewBinding {
 
       // The field is named guideline although the layout id is guideline5. Renaming the id in the
       // layout changes this constant, not the field.
-      id = R.ViewIds.guideline5;
+      id = R.id.guideline5;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // Likewise, the field linearLayout is bound from the id linearLayout2.
-      id = R.ViewIds.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_buttons;
+      id = R.id.main_buttons;
       LinearLayout mainButtons = ViewBindings.findChildViewById(rootView, id);
       if (mainButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewButton;
+      id = R.id.previewButton;
       Button previewButton = ViewBindings.findChildViewById(rootView, id);
       if (previewButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statistics;
+      id = R.id.statistics;
       RecyclerView statistics = ViewBindings.findChildViewById(rootView, id);
       if (statistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeHoldButton;
+      id = R.id.takeHoldButton;
       Button takeHoldButton = ViewBindings.findChildViewById(rootView, id);
       if (takeHoldButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container;
+      id = R.id.top_container;
       FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;

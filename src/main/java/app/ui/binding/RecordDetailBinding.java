@@ -41,7 +41,7 @@ public final class RecordDetailBinding implements ViewBinding {
   public final LinearLayout accessibilityLayout;
 
   /**
-   * This is a nested binding, not a view. Its root is the view found under R.ViewIds.appBarLayout,
+   * This is a nested binding, not a view. Its root is the view found under R.id.appBarLayout,
    * and its own fields are resolved by AppBarBinding.bind.
    */
   @NonNull
@@ -365,13 +365,13 @@ public final class RecordDetailBinding implements ViewBinding {
     int id;
     // Any break leaves this block, skips the return and falls through to the throw below.
     missingId: {
-      id = R.ViewIds.accessibility_layout;
+      id = R.id.accessibility_layout;
       LinearLayout accessibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -380,152 +380,152 @@ public final class RecordDetailBinding implements ViewBinding {
       // message before the remaining ids here are examined.
       AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
-      id = R.ViewIds.author;
+      id = R.id.author;
       AppCompatTextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_layout;
+      id = R.id.author_layout;
       View authorLayout = ViewBindings.findChildViewById(rootView, id);
       if (authorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author_separator;
+      id = R.id.author_separator;
       View authorSeparator = ViewBindings.findChildViewById(rootView, id);
       if (authorSeparator == null) {
         break missingId;
       }
 
       // No null check here. This view is optional, like the other Nullable lookups below.
-      id = R.ViewIds.bottom_content;
+      id = R.id.bottom_content;
       LinearLayout bottomContent = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.carousel_rss;
+      id = R.id.carousel_rss;
       RecyclerView carouselRss = ViewBindings.findChildViewById(rootView, id);
       if (carouselRss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel;
+      id = R.id.channel;
       AppCompatTextView channel = ViewBindings.findChildViewById(rootView, id);
       if (channel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_drawer_button;
+      id = R.id.close_drawer_button;
       ImageView closeDrawerButton = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_layout;
+      id = R.id.cover_layout;
       MaterialCardView coverLayout = ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       RecyclerView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details_separator;
+      id = R.id.details_separator;
       View detailsSeparator = ViewBindings.findChildViewById(rootView, id);
       if (detailsSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_button;
+      id = R.id.download_button;
       AppCompatButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_layout;
+      id = R.id.download_layout;
       LinearLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_container;
+      id = R.id.drawer_container;
       FrameLayout drawerContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.drawer_title;
+      id = R.id.drawer_title;
       TextView drawerTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.emptyAccessibility;
+      id = R.id.emptyAccessibility;
       AppCompatTextView emptyAccessibility = ViewBindings.findChildViewById(rootView, id);
       if (emptyAccessibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_author_barrier;
+      id = R.id.follow_author_barrier;
       Barrier followAuthorBarrier = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.follow_author_button;
+      id = R.id.follow_author_button;
       Button followAuthorButton = ViewBindings.findChildViewById(rootView, id);
       if (followAuthorButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       LollipopFixedWebView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.formatIcon;
+      id = R.id.formatIcon;
       ImageView formatIcon = ViewBindings.findChildViewById(rootView, id);
       if (formatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradient;
+      id = R.id.gradient;
       View gradient = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.images_carousel;
+      id = R.id.images_carousel;
       LinearLayout imagesCarousel = ViewBindings.findChildViewById(rootView, id);
       if (imagesCarousel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       LinearLayout info = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.labels;
+      id = R.id.labels;
       RecyclerView labels = ViewBindings.findChildViewById(rootView, id);
       if (labels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.learning_experiences;
+      id = R.id.learning_experiences;
       RecyclerView learningExperiences = ViewBindings.findChildViewById(rootView, id);
       if (learningExperiences == null) {
         break missingId;
       }
 
-      id = R.ViewIds.learning_experiences_layout;
+      id = R.id.learning_experiences_layout;
       LinearLayout learningExperiencesLayout = ViewBindings.findChildViewById(rootView, id);
       if (learningExperiencesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_layout;
+      id = R.id.left_layout;
       ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.main_buttons;
+      id = R.id.main_buttons;
       View mainButtons = ViewBindings.findChildViewById(rootView, id);
       if (mainButtons == null) {
         break missingId;
@@ -534,37 +534,37 @@ public final class RecordDetailBinding implements ViewBinding {
       // ActionButtonsBinding.bind.
       ActionButtonsBinding binding_mainButtons = ActionButtonsBinding.bind(mainButtons);
 
-      id = R.ViewIds.open_rss_button;
+      id = R.id.open_rss_button;
       ImageView openRssButton = ViewBindings.findChildViewById(rootView, id);
       if (openRssButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.physicalFragment;
+      id = R.id.physicalFragment;
       FragmentContainerView physicalFragment = ViewBindings.findChildViewById(rootView, id);
       if (physicalFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previous_numbers_button;
+      id = R.id.previous_numbers_button;
       AppCompatButton previousNumbersButton = ViewBindings.findChildViewById(rootView, id);
       if (previousNumbersButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       FrameLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating;
+      id = R.id.rating;
       AppCompatRatingBar rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratings;
+      id = R.id.ratings;
       View ratings = ViewBindings.findChildViewById(rootView, id);
       if (ratings == null) {
         break missingId;
@@ -573,7 +573,7 @@ public final class RecordDetailBinding implements ViewBinding {
       // ReviewSummaryBinding.bind.
       ReviewSummaryBinding binding_ratings = ReviewSummaryBinding.bind(ratings);
 
-      id = R.ViewIds.reviews;
+      id = R.id.reviews;
       View reviews = ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
@@ -582,94 +582,94 @@ public final class RecordDetailBinding implements ViewBinding {
       // ReviewsBinding.bind.
       ReviewsBinding binding_reviews = ReviewsBinding.bind(reviews);
 
-      id = R.ViewIds.rss_items_layout;
+      id = R.id.rss_items_layout;
       LinearLayout rssItemsLayout = ViewBindings.findChildViewById(rootView, id);
       if (rssItemsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rss_number;
+      id = R.id.rss_number;
       AppCompatTextView rssNumber = ViewBindings.findChildViewById(rootView, id);
       if (rssNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rss_title;
+      id = R.id.rss_title;
       AppCompatTextView rssTitle = ViewBindings.findChildViewById(rootView, id);
       if (rssTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rss_title_layout;
+      id = R.id.rss_title_layout;
       ConstraintLayout rssTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (rssTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvAccessibility;
+      id = R.id.rvAccessibility;
       RecyclerView rvAccessibility = ViewBindings.findChildViewById(rootView, id);
       if (rvAccessibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_root;
+      id = R.id.scroll_root;
       ConstraintLayout scrollRoot = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       View scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.similar_recommendations;
+      id = R.id.similar_recommendations;
       RecyclerView similarRecommendations = ViewBindings.findChildViewById(rootView, id);
       if (similarRecommendations == null) {
         break missingId;
       }
 
-      id = R.ViewIds.similar_recommendations_title;
+      id = R.id.similar_recommendations_title;
       AppCompatTextView similarRecommendationsTitle = ViewBindings.findChildViewById(rootView, id);
       if (similarRecommendationsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.statistics;
+      id = R.id.statistics;
       RecyclerView statistics = ViewBindings.findChildViewById(rootView, id);
       if (statistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statistics_separator;
+      id = R.id.statistics_separator;
       View statisticsSeparator = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.summary;
+      id = R.id.summary;
       AppCompatTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablet_root;
+      id = R.id.tablet_root;
       ConstraintLayout tabletRoot = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_background;
+      id = R.id.top_background;
       View topBackground = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.user_recommendations;
+      id = R.id.user_recommendations;
       RecyclerView userRecommendations = ViewBindings.findChildViewById(rootView, id);
       if (userRecommendations == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_recommendations_title;
+      id = R.id.user_recommendations_title;
       AppCompatTextView userRecommendationsTitle = ViewBindings.findChildViewById(rootView, id);
       if (userRecommendationsTitle == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class RecordDetailItemBinding implements ViewBinding {
       // ClassCastException before any id is checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.txtDescription;
+      id = R.id.txtDescription;
       AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

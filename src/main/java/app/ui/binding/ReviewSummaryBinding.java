@@ -140,104 +140,104 @@ public final class ReviewSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       // Required views are checked in this order. The first one missing ends the block.
-      id = R.ViewIds.guideline4;
+      id = R.id.guideline4;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.num_ratings;
+      id = R.id.num_ratings;
       AppCompatTextView numRatings = ViewBindings.findChildViewById(rootView, id);
       if (numRatings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar1;
+      id = R.id.progressBar1;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar2;
+      id = R.id.progressBar2;
       ProgressBar progressBar2 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar3;
+      id = R.id.progressBar3;
       ProgressBar progressBar3 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar4;
+      id = R.id.progressBar4;
       ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar5;
+      id = R.id.progressBar5;
       ProgressBar progressBar5 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating;
+      id = R.id.rating;
       AppCompatRatingBar rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingText;
+      id = R.id.ratingText;
       AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       // These views are optional and may be missing from the layout.
-      AppCompatTextView ratings1 = ViewBindings.findChildViewById(rootView, R.ViewIds.ratings1);
+      AppCompatTextView ratings1 = ViewBindings.findChildViewById(rootView, R.id.ratings1);
 
-      AppCompatTextView ratings2 = ViewBindings.findChildViewById(rootView, R.ViewIds.ratings2);
+      AppCompatTextView ratings2 = ViewBindings.findChildViewById(rootView, R.id.ratings2);
 
-      AppCompatTextView ratings3 = ViewBindings.findChildViewById(rootView, R.ViewIds.ratings3);
+      AppCompatTextView ratings3 = ViewBindings.findChildViewById(rootView, R.id.ratings3);
 
-      AppCompatTextView ratings4 = ViewBindings.findChildViewById(rootView, R.ViewIds.ratings4);
+      AppCompatTextView ratings4 = ViewBindings.findChildViewById(rootView, R.id.ratings4);
 
-      AppCompatTextView ratings5 = ViewBindings.findChildViewById(rootView, R.ViewIds.ratings5);
+      AppCompatTextView ratings5 = ViewBindings.findChildViewById(rootView, R.id.ratings5);
 
       // id is set here, so a missing title is reported by its own name even after the optional
       // lookups.
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value1;
+      id = R.id.value1;
       View value1 = ViewBindings.findChildViewById(rootView, id);
       if (value1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value2;
+      id = R.id.value2;
       View value2 = ViewBindings.findChildViewById(rootView, id);
       if (value2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value3;
+      id = R.id.value3;
       View value3 = ViewBindings.findChildViewById(rootView, id);
       if (value3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value4;
+      id = R.id.value4;
       View value4 = ViewBindings.findChildViewById(rootView, id);
       if (value4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value5;
+      id = R.id.value5;
       View value5 = ViewBindings.findChildViewById(rootView, id);
       if (value5 == null) {
         break missingId;

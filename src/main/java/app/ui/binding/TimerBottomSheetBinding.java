@@ -99,13 +99,13 @@ public final class TimerBottomSheetBinding implements ViewBinding {
     // On leaving the block early, id names the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.btnCreateGoal;
+      id = R.id.btnCreateGoal;
       ButtonView btnCreateGoal = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateGoal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.handlerIndicator;
+      id = R.id.handlerIndicator;
       View handlerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (handlerIndicator == null) {
         break missingId;
@@ -113,43 +113,43 @@ public final class TimerBottomSheetBinding implements ViewBinding {
 
       // The assignment also checks the type. A view with this id that is not a NumberPicker throws
       // ClassCastException rather than being reported as missing.
-      id = R.ViewIds.hourPicker;
+      id = R.id.hourPicker;
       NumberPicker hourPicker = ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearHour;
+      id = R.id.linearHour;
       LinearLayoutCompat linearHour = ViewBindings.findChildViewById(rootView, id);
       if (linearHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearMinutes;
+      id = R.id.linearMinutes;
       LinearLayoutCompat linearMinutes = ViewBindings.findChildViewById(rootView, id);
       if (linearMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minutePicker;
+      id = R.id.minutePicker;
       NumberPicker minutePicker = ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textHour;
+      id = R.id.textHour;
       AppCompatTextView textHour = ViewBindings.findChildViewById(rootView, id);
       if (textHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMinutes;
+      id = R.id.textMinutes;
       AppCompatTextView textMinutes = ViewBindings.findChildViewById(rootView, id);
       if (textMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBottom;
+      id = R.id.titleBottom;
       AppCompatTextView titleBottom = ViewBindings.findChildViewById(rootView, id);
       if (titleBottom == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class TtsOverlayBinding implements ViewBinding {
     // id tracks the current lookup so the error path can name it.
     int id;
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tts_card;
+      id = R.id.tts_card;
       CardView ttsCard = ViewBindings.findChildViewById(rootView, id);
       if (ttsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tts_controls;
+      id = R.id.tts_controls;
       View ttsControls = ViewBindings.findChildViewById(rootView, id);
       if (ttsControls == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class TtsOverlayBinding implements ViewBinding {
       // itself.
       AudioPlayerBinding binding_ttsControls = AudioPlayerBinding.bind(ttsControls);
 
-      id = R.ViewIds.tts_text;
+      id = R.id.tts_text;
       TextView ttsText = ViewBindings.findChildViewById(rootView, id);
       if (ttsText == null) {
         break missingId;

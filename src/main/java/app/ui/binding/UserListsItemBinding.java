@@ -85,7 +85,7 @@ public final class UserListsItemBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.clInfo;
+      id = R.id.clInfo;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
@@ -95,31 +95,31 @@ public final class UserListsItemBinding implements ViewBinding {
       // throws ClassCastException here, after infoLayout has been found.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rvList;
+      id = R.id.rvList;
       RecyclerRecordsView recordsList = ViewBindings.findChildViewById(rootView, id);
       if (recordsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvElements;
+      id = R.id.tvElements;
       AppCompatTextView elementsCount = ViewBindings.findChildViewById(rootView, id);
       if (elementsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvListFollowers;
+      id = R.id.tvListFollowers;
       AppCompatTextView followersCount = ViewBindings.findChildViewById(rootView, id);
       if (followersCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvListType;
+      id = R.id.tvListType;
       AppCompatTextView listType = ViewBindings.findChildViewById(rootView, id);
       if (listType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       AppCompatTextView listName = ViewBindings.findChildViewById(rootView, id);
       if (listName == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class UserListsItemBinding implements ViewBinding {
 
       // The include is checked last. A layout missing both a text view and the include reports the
       // text view's id.
-      id = R.ViewIds.visualization_empty;
+      id = R.id.visualization_empty;
       View emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;

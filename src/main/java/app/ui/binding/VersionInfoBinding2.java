@@ -52,19 +52,19 @@ public final class VersionInfoBinding2 implements ViewBinding {
     // The last ID assigned names the missing view in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version;
+      id = R.id.version;
       AppCompatTextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }
 
-      id = R.ViewIds.versionCode;
+      id = R.id.versionCode;
       AppCompatTextView versionCode = ViewBindings.findChildViewById(rootView, id);
       if (versionCode == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class WhatsNewBinding implements ViewBinding {
     // On leaving the block early, id names the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.accept_button;
+      id = R.id.accept_button;
       ButtonView acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class WhatsNewBinding implements ViewBinding {
       // throws ClassCastException here, before the remaining views are checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.novelties_recycler_view;
+      id = R.id.novelties_recycler_view;
       RecyclerView noveltiesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (noveltiesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.novelties_scroll;
+      id = R.id.novelties_scroll;
       NestedScrollView noveltiesScroll = ViewBindings.findChildViewById(rootView, id);
       if (noveltiesScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.novelties_title;
+      id = R.id.novelties_title;
       AppCompatTextView noveltiesTitle = ViewBindings.findChildViewById(rootView, id);
       if (noveltiesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       AppCompatImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
