@@ -54,22 +54,22 @@ public final class ActionButtonsBinding implements ViewBinding {
         // resource ID.
         final LinearLayout mainButtons = (LinearLayout) ViewBindings.findChildViewById(view, R.id.main_buttons);
         if (mainButtons == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.main_buttons)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.main_buttons)));
         }
 
         final Button previewButton = (Button) ViewBindings.findChildViewById(view, R.id.previewButton);
         if (previewButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.previewButton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.previewButton)));
         }
 
         final Button secondaryButton = (Button) ViewBindings.findChildViewById(view, R.id.secondary_button);
         if (secondaryButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.secondary_button)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.secondary_button)));
         }
 
         final Button takeHoldButton = (Button) ViewBindings.findChildViewById(view, R.id.takeHoldButton);
         if (takeHoldButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.takeHoldButton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.takeHoldButton)));
         }
 
         return new ActionButtonsBinding((LinearLayout) view, buttonSeparator, mainButtons,

@@ -62,13 +62,13 @@ public final class FragmentChallengesMainTabletBinding implements ViewBinding {
         // field holds that binding.
         final View appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.appBarLayout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.appBarLayout)));
         }
         final AppBarBinding appBarBinding = AppBarBinding.bind(appBarLayout);
 
         final FrameLayout fragmentActive = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_active);
         if (fragmentActive == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.fragment_active)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragment_active)));
         }
 
         // layoutRoot is the bound view itself rather than a lookup, so it needs no null check. The
@@ -79,28 +79,28 @@ public final class FragmentChallengesMainTabletBinding implements ViewBinding {
         // not compiler-checked.
         final FrameLayout fragmentHistory = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_history);
         if (fragmentHistory == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.fragment_history)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragment_history)));
         }
 
         final NestedScrollView scrollTablet = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollTablet);
         if (scrollTablet == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.scrollTablet)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollTablet)));
         }
 
         final AppCompatTextView titleActive = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleActive);
         if (titleActive == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.titleActive)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleActive)));
         }
 
         final AppCompatTextView titleHistory = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleHistory);
         if (titleHistory == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.titleHistory)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleHistory)));
         }
 
         // The skeleton view is wrapped the same way, so the field is a SkeletonBinding.
         final View viewSkeletonView = ViewBindings.findChildViewById(view, R.id.viewSkeleton);
         if (viewSkeletonView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.viewSkeleton)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewSkeleton)));
         }
         final SkeletonBinding viewSkeleton = SkeletonBinding.bind(viewSkeletonView);
 

@@ -66,26 +66,26 @@ public final class FragmentHoldsBinding implements ViewBinding {
         // Wrapped by AppBarBinding.bind, so the field holds that binding.
         final View appBarView = ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.appBarLayout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.appBarLayout)));
         }
         final AppBarBinding appBarLayout = AppBarBinding.bind(appBarView);
 
         final View holdEmptyView = ViewBindings.findChildViewById(view, R.id.hold_empty);
         if (holdEmptyView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_empty)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.hold_empty)));
         }
         final EmptyStateBinding holdEmpty = EmptyStateBinding.bind(holdEmptyView);
 
         final RecyclerView holdRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.hold_recycler_view);
         if (holdRecyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.hold_recycler_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.hold_recycler_view)));
         }
 
         // loading_view must be a NotTouchableLoadingView in this layout. A plain ProgressBar under
         // the ID throws ClassCastException here.
         final NotTouchableLoadingView loadingView = (NotTouchableLoadingView) ViewBindings.findChildViewById(view, R.id.loading_view);
         if (loadingView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.loading_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.loading_view)));
         }
 
         // The root is cast only after all children are found. A non-ConstraintLayout root then
