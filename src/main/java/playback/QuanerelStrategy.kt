@@ -18,7 +18,7 @@ import app.repository.LibraryRepository
 
 import timber.log.Timber
 
-import tp.TokenTracker
+import tracking.TokenTracker
 
 import velvitro.reader_kotlin.ui.mediaplayer.service.QuanerelPlayerService
 

@@ -1,7 +1,7 @@
 package app.download3
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.utils.AppUtils
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.delay

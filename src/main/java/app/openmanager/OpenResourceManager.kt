@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.analytics.Analytics
+import analytics.Analytics
 import app.experience.ExperienceRepository
 import app.external.launch.ExternalLinkLauncher
 import app.external.launch.NubePlayerLauncher

@@ -8,7 +8,7 @@ import app.download.SessionPreferences
 import app.loan.LastUsed
 import app.loan.LoanRecord
 import app.loan.RecordMediaInfo
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

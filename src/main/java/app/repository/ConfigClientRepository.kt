@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
-import util.AppLogger
+import logging.AppLogger
 import util.HeaderParser
 import xi.b1_2
 

@@ -2,7 +2,7 @@ package app.repository
 
 import app.loan.LoanRecord
 import app.loan.MediaFile
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import oj.AppLogger
+import logging.AppLogger
 
 class VelvitroRepository @Inject constructor(
     private val remoteApi: ApiService,

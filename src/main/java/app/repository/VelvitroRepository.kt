@@ -1,6 +1,7 @@
 package app.repository
 
 import app.device.Device
+import logging.AppLogger
 import app.loan.BookDetails
 import app.loan.DownloadState
 import app.loan.LastUsed

@@ -2,7 +2,7 @@ package app.util
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.logging.Logger
+import logging.Logger
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter

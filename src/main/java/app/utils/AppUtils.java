@@ -31,7 +31,7 @@ import app.files.FileCopier;
 import app.loans.LoanConfiguration;
 import app.mappers.LoanStatusMapper;
 import app.security.AesDecryptor;
-import app.tracking.TokenTracker;
+import tracking.TokenTracker;
 import app.util.AppPreferences;
 import app.util.ExtensionsKt;
 import app.util.ThreadUtils;

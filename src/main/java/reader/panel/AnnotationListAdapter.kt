@@ -1,7 +1,7 @@
 package reader.panel
 
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import logging.Logger
 import reader.ui.AnnotationUi
 
 abstract class AnnotationListAdapter<VH : RecyclerView.ViewHolder>(

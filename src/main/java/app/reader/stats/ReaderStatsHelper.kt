@@ -3,6 +3,7 @@ package app.reader.stats
 import android.os.Handler
 import android.os.Looper
 import app.repository.StatisticsRepository
+import logging.Logger
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package app.startup.usecase
 
-import app.logger.AppLogger
+import logging.AppLogger
 import app.repository.ConfigClientRepository
 import app.repository.VelvitroRepository
 import kotlinx.coroutines.flow.Flow

@@ -19,7 +19,7 @@ import models.InformationType;
 
 import compat.ContextUtils;
 
-import logging.TokenTracker;
+import tracking.TokenTracker;
 
 import di.ServiceLocator;
 

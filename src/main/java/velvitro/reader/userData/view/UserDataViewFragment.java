@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import av.Analytics;
+import analytics.Analytics;
 
 import bm.TutorsFeature;
 

@@ -5,7 +5,7 @@ import app.download.ApiService
 import app.download.DownloadCache
 import app.download.SessionPreferences
 import g00.Streamer
-import i10.Logger
+import logging.Logger
 import app.security.KeyVault
 import app.loan.DownloadState
 import app.loan.RecordState

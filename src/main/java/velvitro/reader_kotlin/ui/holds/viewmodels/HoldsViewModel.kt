@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.analytics.Analytics
+import analytics.Analytics
 import app.animation.ScoreAnimator
 import app.holds.UiHold
 import app.screens.ScreenName

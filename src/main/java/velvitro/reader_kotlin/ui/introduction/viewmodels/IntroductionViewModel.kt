@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import av.Analytics
+import analytics.Analytics
 import cq.ScoreAnimator
 import ku.UrlUtils
 import kotlinx.coroutines.CoroutineDispatcher

@@ -19,7 +19,7 @@ import onboarding.GetTutorsUseCase
 import onboarding.SaveTutorResponsesUseCase
 import reader.usecases.GetLoanStatusUseCase
 import responses.OnboardingResponse
-import tracking.Analytics
+import analytics.Analytics
 import user.GetUserNameUseCase
 
 class OnboardingViewModel(

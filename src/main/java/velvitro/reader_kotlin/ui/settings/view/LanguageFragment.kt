@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.Analytics
+import analytics.Analytics
 import utils.isWideScreen
 import widget.ListLayoutManager
 
