@@ -54,7 +54,7 @@ class TakePictureOptionsDialog(
 
         // Delete is offered only when getRsVelvitroProfileUser returns a non-empty value, so code 2
         // can only come from that case.
-        if (appPreferences.getRsVelvitroProfileUser().isNotEmpty()) {
+        if (appPreferences.rsVelvitroProfileUser.isNotEmpty()) {
             optionsList.add(
                 Option(
                     2,

@@ -1,6 +1,6 @@
 package repository
 
-import config.Configuration
+import config.Configuration2
 import datasource.FileStorage
 import datasource.FormatOptions
 import datasource.LoanLocalDataSource
@@ -178,7 +178,7 @@ class AudiobookRepository(
         emit(state == DownloadState.Downloaded)
     }.flowOn(Dispatchers.IO).catch { emit(false) }
 
-    fun getConfiguration(): Configuration? {
+    fun getConfiguration(): Configuration2? {
         return sessionPreferences.getConfiguration()
     }
 

@@ -47,7 +47,7 @@ import app.loan.RecordMediaInfo
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
 import onboarding.OnboardingResponse
-import profile.Configuration2
+import config.Configuration2
 import profile.Subscription
 import app.response2.FooterItem
 import app.response2.LoanInfo

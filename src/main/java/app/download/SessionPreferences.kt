@@ -2,15 +2,15 @@ package app.download
 
 import app.account.UserAccount
 import app.account.UserAccountMenuOption
-import appconfig.ConfigurationResponse
+import configuration.ConfigurationResponse
 import app.model.CatalogItem
 import app.catalog.Footer
 import interests.ParamsConfig
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.domain.login.UserInfo
-import profile.AppIntroPageConf
-import profile.Configuration2
+import config.AppIntroPageConf
+import config.Configuration2
 import profile.Subscription
 import app.response2.FooterItem
 

@@ -1,6 +1,6 @@
 package app.login
 
-import app.configuration.Configuration2
+import config.Configuration2
 import app.repository.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -1,6 +1,6 @@
 package app.login
 
-import app.config.Configuration2
+import config.Configuration2
 import app.repository.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

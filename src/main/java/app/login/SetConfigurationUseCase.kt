@@ -1,6 +1,6 @@
 package app.login
 
-import app.configuration.Configuration
+import config.Configuration2
 import app.repository.ConfigClientRepository
 
 class SetConfigurationUseCase(private val  repository: ConfigClientRepository) {
@@ -8,6 +8,6 @@ class SetConfigurationUseCase(private val  repository: ConfigClientRepository) {
     /**
      * Returns the repository's result unchanged; nothing is validated here.
      */
-    fun setConfiguration(configuration: Configuration) =
+    fun setConfiguration(configuration: Configuration2) =
         repository.storeConfiguration(configuration)
 }

@@ -34,7 +34,7 @@ class AnnotationsRepository constructor(
     suspend fun postPendingAnnotations(): Flow<Boolean> {
         // Read when the method is called, not when the flow is collected.
         val libraryConfig = localFileDataSource.getClientLibrary()
-        val clientID: String = libraryConfig.getClientId()
+        val clientID: String = libraryConfig.clientId
         val userID: String = localFileDataSource.getUserId()
         // Any exception ends the flow with nothing emitted; true is emitted only after both passes
         // finish.
@@ -74,7 +74,7 @@ class AnnotationsRepository constructor(
     suspend fun postAnnotation(note: Annotation): Flow<Annotation?> {
         return flow {
             val libraryConfig = localFileDataSource.getClientLibrary()
-            val clientID: String = libraryConfig.getClientId()
+            val clientID: String = libraryConfig.clientId
             val userId: String = localFileDataSource.getUserId()
             val response = remoteDataSource.saveNoteRemote(
                 annotation = note,
@@ -102,7 +102,7 @@ class AnnotationsRepository constructor(
             if (annotationColor == null && annotationText == null) {
                 return@flow emit(null)
             }
-            val libraryVersion: String = localFileDataSource.getClientLibrary().getClientId()
+            val libraryVersion: String = localFileDataSource.getClientLibrary().clientId
             val userId: String = localFileDataSource.getUserId()
             val existingNote = localDataSource.getNoteById(noteId, annotationId)
                 ?: return@flow emit(null)
@@ -126,7 +126,7 @@ class AnnotationsRepository constructor(
         return flow {
             try {
                 val libraryConfig = localFileDataSource.getClientLibrary()
-                val clientID: String = libraryConfig.getClientId()
+                val clientID: String = libraryConfig.clientId
                 val userID: String = localFileDataSource.getUserId()
 
                 // Obtener notas remotas

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.config.AppIntroPageConf
+import config.AppIntroPageConf
 import app.download.ApiService
 import app.download.DownloadCache
 import app.download.ReaderStorage

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.config.BannerSlide
-import app.config.Configuration2
+import config.Configuration2
 import app.download.ApiService
 import app.download.SessionPreferences
 import app.model.BannerData

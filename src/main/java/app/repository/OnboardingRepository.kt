@@ -18,7 +18,7 @@ class OnboardingRepository(
     fun getQuestions(): Flow<List<Question>> = flow {
         val configs = localFileDataSource.account
 
-        val formQuestions = configs?.userInterests?.formQuestions.orEmpty()
+        val formQuestions = configs?.userInterests?.formQuestionDTOList.orEmpty()
 
         emit(formQuestions)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import velvitro.reader.domain.ClientLibrary
 import logging.AppLogger
-import settings.Configuration2
+import config.Configuration2
 import concurrency.CoroutineDispatchers
 
 class SettingsRepository(

@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import storage.EncryptedPreferences
+import com.securepreferences.SecurePreferences
 import es.velvitro.pichincha.R
 import download.DownloadType
 import interests.ParamsConfig
@@ -12,7 +12,7 @@ import app.response2.FooterItem
 import app.response2.OAuthToken
 import app.response2.PatronsResponse
 import patrons.PatronsResponseTutors
-import intro.AppIntroPageConf
+import config.AppIntroPageConf
 import mappers.toRefreshToken
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
@@ -31,26 +31,28 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
      * The preferences are encrypted with a key from KeyVault, and the file name is suffixed with
      * the package name.
      */
-    private val preferences: EncryptedPreferences = EncryptedPreferences(
+    private val preferences: SecurePreferences = SecurePreferences(
         context, String(keyGenManager.getPreferencesKey()), "com.adobe.reader.preferences_" + context.packageName
     )
 
-    private fun setRefreshTokenExpiredDate(value: Long) {
+    fun setRefreshTokenExpiredDate(value: Long) {
         // The expiry is logged before it is written.
         TokenTracker.logExpiry(value)
         preferences.edit().putLong("refresh_token_expired_date", value).commit()
     }
 
     val url2: String
-        get() = getClientLibrary().url
+        get() = clientLibrary.url
+
+    fun getUrl() = url2
 
 
     val clientId2: String
-        get() = getClientLibrary().clientId
+        get() = clientLibrary.clientId
 
 
     // Without a saved library, one is built from the stored url and id with resource defaults
-    fun getClientLibrary(): ClientLibrary {
+    val clientLibrary: ClientLibrary get() {
         // Gson returns null for a missing key, so this branch runs until setClientLibrary has
         // saved a library.
         var library = Gson().fromJson(preferences.getString("ClientLibrary", null), ClientLibrary::class.java)
@@ -274,14 +276,13 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putFloat("last_version_whats_new", value).commit()
     }
 
-    fun getLastVersionWhatsNew(): Float {
-        return preferences.getFloat("last_version_whats_new", 0f)
-    }
+    val lastVersionWhatsNew: Float
+        get() = preferences.getFloat("last_version_whats_new", 0f)
 
     // Clears all preferences except the last seen "what's new" version
-    fun clear() {
+    fun clearPreferences() {
         // Read before clearing, since clear removes this key too.
-        val lastVersionWhatsNew = getLastVersionWhatsNew()
+        val lastVersionWhatsNew = this.lastVersionWhatsNew
         // This is an asynchronous apply, unlike the commit used elsewhere; the version is written
         // again straight after.
         preferences.edit().clear().apply()
@@ -314,7 +315,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
     }
 
 
-    fun setIsCatalogueRefreshNeeded(): Boolean {
+    val isCatalogueRefreshNeeded: Boolean get() {
         // This returns true when the stored time is earlier than now. With nothing stored the
         // default 0 makes it true.
         return preferences.getLong("last_refresh_catalogue", 0L) < System.currentTimeMillis()
@@ -328,7 +329,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putString("userId", userId).commit()
     }
 
-    fun getUserId(): String {
+    val userId: String get() {
         return preferences.getString("userId", "")
     }
 
@@ -360,6 +361,9 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
             return keyGenManager.getAppKey()
         }
 
+    val secret: String
+        get() = String(keyGenManager.getEzproxyKey())
+
     val refreshTokenExpiredDate: Long
         get() = preferences.getLong("refresh_token_expired_date", -1)
 
@@ -383,7 +387,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putString("rs_velvitro_profile_user", profileUrl).commit()
     }
 
-    fun getRsVelvitroProfileUser(): String {
+    val rsVelvitroProfileUser: String get() {
         return preferences.getString("rs_velvitro_profile_user", "")
     }
 
@@ -391,7 +395,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putBoolean("rs_velvitro_profile_user_is_pending", value).commit()
     }
 
-    fun getRsVelvitroProfileUserIsPending(): Boolean {
+    val isRsVelvitroProfileUserIsPending: Boolean get() {
         return preferences.getBoolean("rs_velvitro_profile_user_is_pending", false)
     }
 
@@ -399,7 +403,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putBoolean("USER_WANTS_TO_RECOMMEND_APP", value).commit()
     }
 
-    fun getUserWantsToRecommendApp(): Boolean {
+    val isUserWantsToRecommendApp: Boolean get() {
         return preferences.getBoolean("USER_WANTS_TO_RECOMMEND_APP", true)
     }
 
@@ -407,7 +411,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putInt("NUMBER_OF_APP_STARTS_RECOMMEND", value).commit()
     }
 
-    fun getNumberOfAppStartsRecommend(): Int {
+    val numberOfAppStartsRecommend: Int get() {
         return preferences.getInt("NUMBER_OF_APP_STARTS_RECOMMEND", 0)
     }
 
@@ -415,7 +419,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putBoolean("USER_WANTS_TO_RATE_APP", value).commit()
     }
 
-    fun getUserWantsToRateApp(): Boolean {
+    val isUserWantsToRateApp: Boolean get() {
         return preferences.getBoolean("USER_WANTS_TO_RATE_APP", true)
     }
 
@@ -423,11 +427,11 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putInt("NUMBER_OF_APP_STARTS_RATE", value).commit()
     }
 
-    fun getNumberOfAppStartsRate(): Int {
+    val numberOfAppStartsRate: Int get() {
         return preferences.getInt("NUMBER_OF_APP_STARTS_RATE", 0)
     }
 
-    fun getResourcesOpenedRate(): String {
+    val resourcesOpenedRate: String get() {
         return preferences.getString("RESOURCES_OPENED_RATE", "") ?: ""
     }
 
@@ -435,7 +439,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putString("RESOURCES_OPENED_RATE", resources).commit()
     }
 
-    fun getResourcesOpenedRecommend(): String {
+    val resourcesOpenedRecommend: String get() {
         return preferences.getString("RESOURCES_OPENED_RECOMMEND", "") ?: ""
     }
 
@@ -447,14 +451,14 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putString("FirebaseAppToken", token).commit()
     }
 
-    val rsVelvitroUserInterests: Boolean
+    val isRsVelvitroUserInterests: Boolean
         get() = preferences.getBoolean("rs_velvitro_user_interests", false)
 
     fun setRsVelvitroUserInterests(value: Boolean) {
         preferences.edit().putBoolean("rs_velvitro_user_interests", value).commit()
     }
 
-    fun setSkills(skillId: String) {
+    fun setSelectedSkill(skillId: String) {
         preferences.edit().putString("SelectedSkill", skillId).commit()
     }
 
@@ -512,7 +516,9 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
             return preferences.getString("idToken", "")
         }
 
-    fun getAppIntroPageConf(): AppIntroPageConf? {
+    fun token(): RefreshToken? = oAuthToken?.toRefreshToken()
+
+    val appIntroPageConf: AppIntroPageConf? get() {
         // This returns null when the key was never set, since the empty string deserializes to
         // null.
         val string = getStringByKey("ConfigurationResponse.AppIntroPageConf")
@@ -537,7 +543,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putString("ConfigurationResponse", Gson().toJson(configurationResponse)).commit()
     }
 
-    fun getConfigurationResponse(): ConfigurationResponse? {
+    val configurationResponse: ConfigurationResponse? get() {
         return Gson().fromJson(
             preferences.getString("ConfigurationResponse", null),
             ConfigurationResponse::class.java
@@ -586,7 +592,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
 
         }
 
-    fun getFooterResponse(): FooterItem? {
+    val footerResponse: FooterItem? get() {
         // This returns null when nothing is stored.
         return Gson().fromJson(preferences.getString("FooterResponse", null), FooterItem::class.java)
     }
@@ -652,15 +658,15 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         return preferences.getLong("rs_app_service_expired_date", 0L)
     }
 
-    fun getRsOtkToken(): String {
-        val clientLibrary = getClientLibrary()
+    val rsOtkToken: String get() {
+        val clientLibrary = this.clientLibrary
         // Tokens are stored per client id, so switching libraries reads a different token; the
         // expiry date key is shared.
         return preferences.getString("rs_otk_token_" + clientLibrary.clientId, "")
     }
 
     fun setRsOtkToken(token: String) {
-        val clientLibrary = getClientLibrary()
+        val clientLibrary = this.clientLibrary
         preferences.edit().putString("rs_otk_token_" + clientLibrary.clientId, token).commit()
     }
 
@@ -668,7 +674,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putLong("rs_otk_token_expired_date", value).commit()
     }
 
-    fun getRsOtkTokenExpiredDate(): Long {
+    val rsOtkTokenExpiredDate: Long get() {
         return preferences.getLong("rs_otk_token_expired_date", 0L)
     }
 
@@ -686,7 +692,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putString("BookClubConfigurationResponse", Gson().toJson(bookClubConfigurationResponse)).commit()
     }
 
-    fun getBookClubConfigurationResponse(): BookClubConfigurationResponse? {
+    val bookClubConfigurationResponse: BookClubConfigurationResponse? get() {
         return Gson().fromJson(
             preferences.getString("BookClubConfigurationResponse", null),
             BookClubConfigurationResponse::class.java
@@ -708,7 +714,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putBoolean("FORCE_UPDATE_BOOKSHELF", value).commit()
     }
 
-    fun isForceUpdateBookshelf(): Boolean {
+    val isForceUpdateBookshelf: Boolean get() {
         return preferences.getBoolean("FORCE_UPDATE_BOOKSHELF", false)
     }
 
@@ -717,11 +723,11 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
         preferences.edit().putInt("READER_THEME_SELECTED", value).commit()
     }
 
-    fun getReaderThemeSelected(): Int {
+    val readerThemeSelected: Int get() {
         return preferences.getInt("READER_THEME_SELECTED", 0)
     }
 
-    fun isReaderIsPercentageProgress(): Boolean {
+    val isReaderIsPercentageProgress: Boolean get() {
         return preferences.getBoolean("READER_IS_PERCENTAGE_PROGRESS", true)
     }
 

@@ -26,9 +26,9 @@ import android.webkit.WebSettings;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.config.ConfigurationResponse;
+import configuration.ConfigurationResponse;
 import app.files.FileCopier;
-import app.loans.LoanConfiguration;
+import config.Configuration2;
 import app.mappers.LoanStatusMapper;
 import app.security.AesDecryptor;
 import app.tracking.TokenTracker;
@@ -389,7 +389,7 @@ public class AppUtils {
     }
 
     public static String getBorrowButtonText(Context context, BookInfoFormat format) {
-        LoanConfiguration config = ((GetLoanStatusUseCase) zx.a_2.e(GetLoanStatusUseCase.class).getValue()).invoke();
+        Configuration2 config = ((GetLoanStatusUseCase) zx.a_2.e(GetLoanStatusUseCase.class).getValue()).invoke();
         if (config != null) {
             return LoanStatusMapper.fromString(config.getBorrowSettings().getLoanCode()).getLoanText(context, format);
         }
@@ -664,7 +664,7 @@ public class AppUtils {
     public static String getBorrowedButtonText(final Context context) {
         pf.g_2 loanStatusUseCase = zx.a_2.e(GetLoanStatusUseCase.class);
 
-        LoanConfiguration config = ((GetLoanStatusUseCase) loanStatusUseCase.getValue()).invoke();
+        Configuration2 config = ((GetLoanStatusUseCase) loanStatusUseCase.getValue()).invoke();
 
         if (config != null) {
             String loanCode = config.getBorrowSettings().getLoanCode();

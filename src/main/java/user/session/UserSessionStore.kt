@@ -29,12 +29,12 @@ import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.domain.login.UserInfo
 import velvitro.reader_kotlin.ui.user.views.UserAccountFragment
 import interests.ParamsConfig
-import remote.ConfigurationResponse
+import configuration.ConfigurationResponse
 import response.CatalogResponse
 import app.response2.FooterItem
 import app.response2.OAuthToken
 import app.security.AesDecryptor
-import storage.DownloadType
+import download.DownloadType
 import text.HeaderParser
 import app.util.AppPreferences
 import app.util.AppUtils

@@ -1,6 +1,6 @@
 package app.startup.usecase
 
-import app.configuration.Configuration
+import config.Configuration2
 import app.login.FetchConfigurationUseCase
 import app.repository.BookClubRepository
 import app.repository.ConfigClientRepository
@@ -22,7 +22,7 @@ class EssentialDataUseCase(
     operator fun invoke(
         refreshUserInfo: Boolean = false,
         refreshConfiguration: Boolean = false,
-    ): Flow<Pair<Configuration, UserInfo?>> =
+    ): Flow<Pair<Configuration2, UserInfo?>> =
         getLibraryConfigurationUseCase
             .fetchConfiguration(refreshData = refreshConfiguration)
             .flatMapConcat { configuration ->

@@ -1,6 +1,6 @@
 package app.startup.usecase
 
-import app.config.Configuration
+import config.Configuration2
 import app.repository.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -11,6 +11,6 @@ class GetConfigurationUseCase(
     /**
      * Errors end the flow without emitting a configuration.
      */
-    operator fun invoke(): Flow<Configuration?> =
+    operator fun invoke(): Flow<Configuration2?> =
         repository.getLocalConfiguration().catch { it.message }
 }

@@ -1,13 +1,13 @@
 package app.startup.usecase
 
-import app.configuration.AppIntroPageConf
-import app.configuration.Configuration
+import config.AppIntroPageConf
+import config.Configuration2
 import app.repository.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class IntroductionFlagUseCase(private val repository: ConfigClientRepository) {
-    operator fun invoke(configuration: Configuration): Flow<IntroductionFlags> =
+    operator fun invoke(configuration: Configuration2): Flow<IntroductionFlags> =
         repository.getLocalIntroPage().map { storedAppPage ->
             IntroductionFlags(
                 showIntroduction = configuration.appIntroPageConf.needsIntroduction(storedAppPage),

@@ -1,6 +1,6 @@
 package app.startup.usecase
 
-import app.configuration.Configuration
+import config.Configuration2
 import app.repository.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ class OnboardingFlagUseCase(private val repository: ConfigClientRepository) {
      * Emits true only if the repository reports interests as unfilled and the form still needs
      * filling.
      */
-    operator fun invoke(userInfo: UserInfo, configuration: Configuration): Flow<Boolean> =
+    operator fun invoke(userInfo: UserInfo, configuration: Configuration2): Flow<Boolean> =
         repository.getInterestFilled().map { repositoryData ->
             repositoryData.not() && configuration.needsInterestsFill(userInfo)
         }
@@ -19,6 +19,6 @@ class OnboardingFlagUseCase(private val repository: ConfigClientRepository) {
     /**
      * A null form or null question list counts as no form, giving false.
      */
-    private fun Configuration.needsInterestsFill(userInfo: UserInfo): Boolean =
-        this.interestsForm?.getFormQuestions()?.isNotEmpty() == true && userInfo.getInterestsFilled().not()
+    private fun Configuration2.needsInterestsFill(userInfo: UserInfo): Boolean =
+        this.userInterests?.formQuestionDTOList?.isNotEmpty() == true && userInfo.interestsFilled.not()
 }

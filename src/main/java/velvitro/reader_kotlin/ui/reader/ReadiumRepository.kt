@@ -19,7 +19,7 @@ import org.readium.r2.shared.publication.Publication
 import rl.LibraryDaoHelper
 import pdf.reader.PdfDocumentFactory
 import rz.FileAsset
-import wp.NetworkUtils
+import network.NetworkUtils
 import java.io.File
 import java.io.IOException
 

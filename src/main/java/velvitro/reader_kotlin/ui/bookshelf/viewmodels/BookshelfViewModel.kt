@@ -44,7 +44,7 @@ import bookshelf2.SetFlagUseCase
 import bookshelf2.GetAnnotationsFlagUseCase
 import recordusecases.GetRecordByIdUseCase as GetRecordByIdUseCaseInfo
 import player.PlayerStrategyHelper
-import settings.DownloadTypeEnum
+import download.DownloadType
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
@@ -143,14 +143,14 @@ class BookshelfViewModel(
 
     internal fun checkAutomaticallyDownloadBySettings(loans: List<LoanUi>) {
         // The stored download-type count is used directly as an index into
-        // DownloadTypeEnum.values(), so it must lie between 0 and the entry count minus one, or
+        // DownloadType.values(), so it must lie between 0 and the entry count minus one, or
         // the lookup throws.
-        val settingsType = DownloadTypeEnum.values()[getSettingsDownloadType.countRecords()]
+        val settingsType = DownloadType.values()[getSettingsDownloadType.countRecords()]
         // Automatic download is allowed when the wifi-only setting is off, or when the connection
         // is not mobile. With wifi-only on and a mobile connection, nothing is started.
         val shouldAutomaticallyDownload = !isSettingsDownloadOnlyWifi.isActive() || !isMobileConnection()
         viewModelScope.launch {
-            if (shouldAutomaticallyDownload && settingsType == DownloadTypeEnum.AUTOMATIC) {
+            if (shouldAutomaticallyDownload && settingsType == DownloadType.ALWAYS) {
                 // Only loans whose download is not already Done are requested, one call per
                 // loanKey.
                 loans.filter { it.downloadStateUi !is DownloadState.Done }

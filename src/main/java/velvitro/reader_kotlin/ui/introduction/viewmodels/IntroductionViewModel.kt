@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import pk.AppIntroPageConf
+import config.AppIntroPageConf
 import po.PendingDeeplinking
 import reader.usecases.GetLoanStatusUseCase
 import reader.usecases.SetPatronsFlagValue
@@ -81,11 +81,11 @@ class IntroductionViewModel(
 
         // An explicitly passed config takes priority over the stored one. If both are null,
         // nothing is published and the view state stays as it was.
-        val appConfig = config ?: getConfiguration()?.introPage
+        val appConfig = config ?: getConfiguration()?.appIntroPageConf
         appConfig?.let { appConfigIntro ->
             _description.value = (appConfigIntro.description ?: "")
-            _header.value = (appConfigIntro.header ?: "")
-            _hyperlinkButtonText.value = (appConfigIntro.hyperlinkButtonText ?: "")
+            _header.value = (appConfigIntro.title ?: "")
+            _hyperlinkButtonText.value = (appConfigIntro.buttonText ?: "")
             // This reads the LiveData set on the previous line, so the order matters. For example,
             // "Read More" becomes "read more". Locale.ROOT keeps the lowercasing independent of
             // the device language.

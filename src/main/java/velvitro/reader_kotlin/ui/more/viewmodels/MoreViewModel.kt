@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.more.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import configuration.ProfileType
+import config.ProfileType
 import interests.Audiobook
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -203,7 +203,7 @@ class MoreViewModel(
     private fun getConfiguration() {
         val configuration = getConfiguration.invoke()
         // The "Default" fallback builds a list only if it equals ProfileType.DEFAULT.toString().
-        val type = configuration?.profile()?.type() ?: "Default"
+        val type = configuration?.profile?.type ?: "Default"
         _customerType.value = type
         _bookClubName.value = configuration?.bookClubName()
         buildOptionsItemListOrder(type)

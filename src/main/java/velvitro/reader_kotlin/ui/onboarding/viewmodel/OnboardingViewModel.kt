@@ -401,7 +401,7 @@ class OnboardingViewModel(
                         userName = userName,
                         showQuestions = false,
                         showIntro = true,
-                        isMandatory = getConfiguration.invoke()?.userInterests?.isMandatory ?: false,
+                        isMandatory = getConfiguration.invoke()?.userInterests?.mandatory ?: false,
                         isModeEdit = false
                     )
                 }

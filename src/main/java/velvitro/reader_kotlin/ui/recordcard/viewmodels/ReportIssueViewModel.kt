@@ -106,12 +106,12 @@ class ReportIssueViewModel(
      * Computed getters, so client and user details are read afresh on every report rather than at
      * construction.
      */
-    private val clientId: String get() = handlePreferences.getClient().getClientId()
+    private val clientId: String get() = handlePreferences.clientLibrary.clientId
 
-    private val clientName: String get() = handlePreferences.getClient().getName()
+    private val clientName: String get() = handlePreferences.clientLibrary.name
 
     private val userId: String get() = getLocalUserId()
 
-    private val userName: String get() = handlePreferences.getUserName()
+    private val userName: String get() = handlePreferences.userName
 
 }

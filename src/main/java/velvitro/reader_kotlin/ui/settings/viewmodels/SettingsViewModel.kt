@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.settings.viewmodels
 import analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import downloads.DownloadType
+import download.DownloadType
 import bookshelf2.CountRecordsUseCase
 import bookshelf2.SetIntSettingUseCase
 import ui.common.Event

@@ -4,7 +4,7 @@ import accessibility.Footer
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import configuration.ProfileType
+import config.ProfileType
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

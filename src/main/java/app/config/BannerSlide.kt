@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * A slide of the catalog's banner.
+ */
+interface BannerSlide

@@ -1,0 +1,6 @@
+package interests
+
+/**
+ * The reader parameters the app keeps for the session.
+ */
+class ParamsConfig
