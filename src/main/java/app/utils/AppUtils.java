@@ -26,9 +26,9 @@ import android.webkit.WebSettings;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.config.ConfigurationResponse;
+import configuration.ConfigurationResponse;
 import app.files.FileCopier;
-import app.loans.LoanConfiguration;
+import config.Configuration2;
 import app.mappers.LoanStatusMapper;
 import app.security.AesDecryptor;
 import tracking.TokenTracker;
@@ -403,7 +403,7 @@ public class AppUtils {
     }
 
     public static String getBorrowButtonText(Context context, BookInfoFormat format) {
-        LoanConfiguration config = ((GetLoanStatusUseCase) KoinJavaComponent.inject(GetLoanStatusUseCase.class).getValue()).invoke();
+        Configuration2 config = ((GetLoanStatusUseCase) KoinJavaComponent.inject(GetLoanStatusUseCase.class).getValue()).invoke();
         if (config != null) {
             return LoanStatusMapper.fromString(config.getBorrowSettings().getLoanCode()).getLoanText(context, format);
         }
@@ -678,7 +678,7 @@ public class AppUtils {
     public static String getBorrowedButtonText(final Context context) {
         Lazy loanStatusUseCase = KoinJavaComponent.inject(GetLoanStatusUseCase.class);
 
-        LoanConfiguration config = ((GetLoanStatusUseCase) loanStatusUseCase.getValue()).invoke();
+        Configuration2 config = ((GetLoanStatusUseCase) loanStatusUseCase.getValue()).invoke();
 
         if (config != null) {
             String loanCode = config.getBorrowSettings().getLoanCode();
