@@ -147,7 +147,7 @@ interface ApiService {
     suspend fun getProgress(page: Int, size: Int): HashMap<String, Float>
     suspend fun getPurchaseSuggestions(recordId: String): List<PurchaseSuggestion>
     suspend fun getRSS(feedId: String, language: String): RssItem?
-    suspend fun getRanking(period: String?): HashMap<String, gamification.api.response.RankingEntry?>
+    suspend fun getRanking(period: String?): HashMap<String, RankingEntry?>
     suspend fun getRecord(recordId: String): Record2?
     suspend fun getRecordHasBeenSuggested(recordId: String): HashMap<String, Int>
     suspend fun getRecordMediaInfo(recordId: String, checkoutId: String?, language: String?): List<RecordMediaInfo>
