@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,7 +64,7 @@ public final class BackendServer {
 
     private record Route(String method, Pattern pattern, List<String> names, Access access, Handler handler) {}
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
     final State state;
     private HttpServer server;
@@ -134,6 +135,9 @@ public final class BackendServer {
             } catch (Fail f) {
                 JsonObject error = State.obj("typeError", f.typeError, "message", f.getMessage(), "code", f.status);
                 result = new Reply(f.status, "application/json; charset=utf-8", error.toString().getBytes(StandardCharsets.UTF_8), Map.of());
+            } catch (com.google.gson.JsonParseException | IllegalStateException | NumberFormatException e) {
+                JsonObject error = State.obj("typeError", "ERROR_BAD_REQUEST", "message", String.valueOf(e), "code", 400);
+                result = new Reply(400, "application/json; charset=utf-8", error.toString().getBytes(StandardCharsets.UTF_8), Map.of());
             } catch (Exception e) {
                 e.printStackTrace();
                 JsonObject error = State.obj("typeError", "ERROR_SERVER", "message", String.valueOf(e), "code", 500);

@@ -163,6 +163,19 @@ final class CatalogRoutes {
             return new JsonArray();
         });
 
+        // visits of a record, of its external link and of its image
+        for (String visit : new String[]{"/hit", "/remote/view", "/image/view"})
+            server.route("POST", API + "/records/{id}" + visit, TOKEN, c -> {
+                s.views.merge(str(s.title(c.p("id")), "id"), 1, Integer::sum);
+                return null;
+            });
+
+        server.route("GET", API + "/records/{id}/external", TOKEN, c -> {
+            JsonObject t = s.title(c.p("id"));
+            if (str(t, "externalLink").isEmpty()) throw new BackendServer.Fail(404, "ERROR_NO_EXTERNAL_LINK", "The record has no external link");
+            return obj("url", str(t, "externalLink"));
+        });
+
         server.route("GET", API + "/records/{id}/image", PUBLIC, c -> BackendServer.Reply.bytes("image/png", Files.png(Files.color(s.title(c.p("id"))))));
 
         server.route("GET", API + "/records/{id}/ratings", TOKEN, c -> s.rating(str(s.title(c.p("id")), "id")));
@@ -188,8 +201,9 @@ final class CatalogRoutes {
             return s.review(s.addReview(str(s.title(c.p("id")), "id"), c.user, text.trim()));
         });
 
-        server.route("DELETE", API + "/records/comments/{commentId}", PATRON, c -> {
+        server.route("DELETE", API + "/records/comments/{commentId}", TOKEN, c -> {
             JsonObject r = review(s, c.p("commentId"));
+            if (c.user == null) c.user = s.patron(str(r, "userId"));
             if (!str(r, "userId").equals(c.user.id())) throw new BackendServer.Fail(403, "ERROR_FORBIDDEN", "Only its author deletes a review");
             JsonObject out = s.review(r);
             s.reviews.remove(r);

@@ -43,10 +43,10 @@ final class LoanRoutes {
 
         server.route("GET", API + "/patrons/{userId}/checkouts/{id}", PATRON, c -> s.checkout(own(s, c)));
 
-        server.route("POST", API + "/checkouts/{id}/renew", PATRON, c -> s.checkout(renew(s, own(s, c), c.i("days", 0))));
+        server.route("POST", API + "/checkouts/{id}/renew", TOKEN, c -> s.checkout(renew(s, own(s, c), c.i("days", 0))));
         server.route("POST", API + "/patrons/{userId}/checkouts/{id}/renew", PATRON, c -> s.checkout(renew(s, own(s, c), c.i("days", 0))));
 
-        server.route("POST", API + "/checkouts/{id}/return", PATRON, c -> {
+        server.route("POST", API + "/checkouts/{id}/return", TOKEN, c -> {
             JsonObject loan = own(s, c);
             if (loan.get("returned").getAsBoolean()) throw new BackendServer.Fail(409, "ERROR_CHECKOUT_RETURNED", "Already returned");
             loan.addProperty("returned", true);
@@ -56,7 +56,7 @@ final class LoanRoutes {
         });
 
         // the loan's download information, with a fresh download link
-        server.route("GET", API + "/checkouts/{id}", PATRON, c -> {
+        server.route("GET", API + "/checkouts/{id}", TOKEN, c -> {
             JsonObject loan = own(s, c);
             if (loan.get("returned").getAsBoolean()) throw new BackendServer.Fail(410, "ERROR_CHECKOUT_RETURNED", "The loan has ended");
             loan.addProperty("downloadToken", UUID.randomUUID().toString());
@@ -65,7 +65,7 @@ final class LoanRoutes {
         });
 
         // what the loan's file holds: its format, size and streams (an EPUB's parts)
-        server.route("GET", API + "/checkouts/{id}/info", PATRON, c -> {
+        server.route("GET", API + "/checkouts/{id}/info", TOKEN, c -> {
             JsonObject loan = own(s, c);
             JsonObject t = s.title(str(loan, "recordId"));
             String url = str(s.checkout(loan), "downloadUrl");
@@ -122,6 +122,14 @@ final class LoanRoutes {
             return file(s.title(str(loan, "recordId")), false, c.p("streamId"), c.p("ocsResourceId"));
         });
 
+        // the file of a title on loan to the patron
+        server.route("POST", API + "/records/{id}/download", PATRON, c -> {
+            JsonObject t = s.title(c.p("id"));
+            if (c.user.activeLoans().stream().noneMatch(l -> str(l, "recordId").equals(str(t, "id"))))
+                throw new BackendServer.Fail(403, "ERROR_NOT_ON_LOAN", "The title is not on loan to the patron");
+            return file(t, false, c.p("streamId"), c.p("ocsResourceId"));
+        });
+
         server.route("GET", API + "/patrons/{userId}/holds", PATRON, c -> {
             List<JsonObject> own = s.holds.stream().filter(h -> str(h, "userId").equals(c.user.id()) && !str(h, "status").equals("cancelled")).toList();
             int offset = c.i("offset", 0), limit = c.i("limit", 100);
@@ -150,9 +158,10 @@ final class LoanRoutes {
             return s.hold(hold);
         });
 
-        server.route("POST", API + "/holds/{id}/cancel", PATRON, c -> {
+        server.route("POST", API + "/holds/{id}/cancel", TOKEN, c -> {
             JsonObject hold = s.holds.stream().filter(h -> str(h, "id").equals(c.p("id"))).findFirst()
                     .orElseThrow(() -> new BackendServer.Fail(404, "ERROR_HOLD_NOT_FOUND", "No hold " + c.p("id")));
+            if (c.user == null) c.user = s.patron(str(hold, "userId"));
             if (!str(hold, "userId").equals(c.user.id())) throw new BackendServer.Fail(403, "ERROR_FORBIDDEN", "Another patron's hold");
             String status = str(hold, "status");
             if (!status.equals("waiting") && !status.equals("available"))
@@ -200,8 +209,13 @@ final class LoanRoutes {
         return out;
     }
 
+    /** The loan the call names; a call that names no patron acts for the loan's own. */
     private static JsonObject own(State s, Call c) {
         JsonObject loan = s.loan(c.p("id"));
+        if (c.user == null) {
+            String named = c.p("userId", "patronId");
+            c.user = s.patron(named == null || named.isEmpty() ? str(loan, "userId") : named);
+        }
         if (!str(loan, "userId").equals(c.user.id())) throw new BackendServer.Fail(403, "ERROR_FORBIDDEN", "Another patron's loan");
         return loan;
     }
