@@ -48,7 +48,8 @@ final class AccountRoutes {
             if (!s.clientKey.equals(c.p("client_secret", "secret", "key")))
                 throw new BackendServer.Fail(401, "ERROR_INVALID_CLIENT", "Unknown client key");
             State.Token token = s.issueToken(null);
-            return obj("access_token", token.value(), "token_type", "bearer", "expires_in", s.tokenSeconds);
+            return obj("access_token", token.value(), "token_type", "bearer", "expires_in", s.tokenSeconds,
+                    "accessToken", token.value(), "expiresIn", s.tokenSeconds);
         });
 
         server.route("POST", API + "/token/refresh", PUBLIC, c -> {
@@ -73,14 +74,18 @@ final class AccountRoutes {
                 o.addProperty("imageUrl", s.cover(str(o, "imageRecordId")));
             }
             conf.getAsJsonObject("appIntroPageConf").addProperty("imageUrl", s.cover("1001"));
+            JsonObject library = s.seed.getAsJsonArray("clients").get(0).getAsJsonObject();
             String userId = c.p("userId");
             if (userId != null && !userId.isEmpty()) {
                 State.Patron p = s.patron(userId);
                 conf.addProperty("userId", p.id());
-                conf.addProperty("clientId", str(p.info, "library"));
+                for (JsonElement e : s.seed.getAsJsonArray("clients"))
+                    if (str(e.getAsJsonObject(), "clientId").equals(str(p.info, "library"))) library = e.getAsJsonObject();
                 conf.addProperty("needsInterestsFill", p.onboarding.isEmpty() && !p.onboardingSkipped);
                 conf.addProperty("sessionActive", s.sessions.containsValue(p.id()));
             }
+            conf.addProperty("clientId", str(library, "clientId"));
+            conf.add("configuration", obj("libraryInfo", obj("name", str(library, "name"))));
             return conf;
         });
 
@@ -249,21 +254,22 @@ final class AccountRoutes {
 
         server.route("GET", API + "/patrons/{userId}/devices", PATRON, c -> devices(c.user));
         server.route("PUT", API + "/patrons/{userId}/devices", PATRON, c -> saveDevice(s, c.user, c.fields()));
-        server.route("POST", API + "/patrons/{userId}/devices", PATRON, c -> saveDevice(s, c.user, c.fields()));
 
-        // push registration of a device: kept with the patron it names
+        // push registration of a device: kept with the patron it names, one per device
         server.route("POST", API + "/devices/registration", TOKEN, c -> {
             JsonObject body = c.fields();
+            if (str(body, "deviceId").isEmpty() || str(body, "registrationId").isEmpty())
+                throw new BackendServer.Fail(400, "ERROR_MISSING_PARAMETER", "Missing deviceId or registrationId");
             State.Patron p = c.user != null ? c.user : s.patron(c.need("userId"));
-            JsonObject device = p.devices.stream().filter(d -> str(d, "deviceId").equals(str(body, "deviceId"))).findFirst().orElse(null);
-            if (device == null) throw new BackendServer.Fail(404, "ERROR_DEVICE_NOT_FOUND", "Activate the device first");
-            device.add("notificationToken", body.has("token") ? body.get("token") : body.get("notificationToken"));
-            return device;
+            p.registrations.removeIf(r -> str(r, "deviceId").equals(str(body, "deviceId")));
+            p.registrations.add(body);
+            return body;
         });
 
-        // a signed link into the library's web catalog (EZproxy)
-        server.route("GET", API + "/ezproxy/url", TOKEN, c -> {
+        // a signed link into the library's web catalog, for a valid access or refresh token
+        server.route("GET", API + "/custom/url", TOKEN, c -> {
             State.Token t = s.tokens.get(c.need("token"));
+            if (s.refreshTokens.containsKey(c.p("token"))) t = s.issueToken(s.refreshTokens.get(c.p("token")));
             if (t == null || t.expired()) throw new BackendServer.Fail(401, "ERROR_TOKEN_EXPIRED", "The token is not valid");
             return obj("redirect", s.base + "/opac/?client=app&library=" + enc(c.need("libraryId")) + "&ticket=" + t.value());
         });

@@ -11,8 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -49,10 +49,14 @@ final class ActivityRoutes {
         }
 
         server.route("GET", API + "/challenges/active", PATRON, c -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.seed.getAsJsonArray("challenges"))
-                if (e.getAsJsonObject().get("endInDays").getAsInt() >= 0) out.add(challenge(s, c.user, e.getAsJsonObject()));
-            return obj("challenges", out, "total", out.size());
+            JsonArray global = new JsonArray(), assigned = new JsonArray();
+            for (JsonElement e : s.seed.getAsJsonArray("challenges")) {
+                JsonObject ch = e.getAsJsonObject();
+                if (ch.get("endInDays").getAsInt() < 0) continue;
+                if (!ch.has("group")) global.add(challenge(s, c.user, ch));
+                else if (State.strings(c.user.info, "groups").contains(str(ch, "group"))) assigned.add(challenge(s, c.user, ch));
+            }
+            return obj("global", global, "assigned", assigned);
         });
 
         server.route("GET", API + "/challenges/history", PATRON, c -> {
@@ -62,7 +66,7 @@ final class ActivityRoutes {
             int page = c.i("page", 0), size = c.i("size", 20);
             JsonArray items = new JsonArray();
             done.stream().skip((long) page * size).limit(size).forEach(items::add);
-            return obj("items", items, "page", page, "size", size, "total", done.size());
+            return obj("items", items, "page", page, "numPages", (done.size() + size - 1) / Math.max(1, size));
         });
 
         // ------------------------------------------------------------ gamification
@@ -117,7 +121,7 @@ final class ActivityRoutes {
                 "canCreateExperiences", c.user.info.get("canCreateExperiences").getAsBoolean(),
                 "canCreateUserGroups", c.user.info.get("canCreateUserGroups").getAsBoolean()));
 
-        server.route("GET", API + "/bookclubs/carousels", PATRON, c -> {
+        server.route("GET", API + "/bookclubs/carousel", PATRON, c -> {
             Map<String, JsonObject> rows = new LinkedHashMap<>();
             for (JsonElement e : s.seed.getAsJsonArray("bookClubs")) {
                 JsonObject club = e.getAsJsonObject();
@@ -134,16 +138,22 @@ final class ActivityRoutes {
 
         server.route("GET", API + "/bookclubs/url", PATRON, c -> BackendServer.Reply.text(s.base + "/bookclubs?user=" + c.user.id()));
         server.route("GET", API + "/bookclubs/{id}/url", PATRON, c -> BackendServer.Reply.text(s.base + "/bookclubs/" + club(s, c.p("id")) + "?user=" + c.user.id()));
-        server.route("GET", API + "/bookclubs/sections/{section}/{subsection}/url", PATRON,
-                c -> BackendServer.Reply.text(s.base + "/bookclubs/sections/" + AccountRoutes.enc(c.p("section")) + "/" + AccountRoutes.enc(c.p("subsection")) + "?user=" + c.user.id()));
+        server.route("GET", API + "/bookclubs/sections/{section}/url", PATRON,
+                c -> BackendServer.Reply.text(s.base + "/bookclubs/sections/" + AccountRoutes.enc(c.p("section")) + "?user=" + c.user.id()));
         server.route("GET", "/bookclubs/{id}", PUBLIC, c -> AccountRoutes.html("<h1>" + club(s, c.p("id")) + "</h1>"));
 
         // ------------------------------------------------------------ events
 
-        server.route("GET", API + "/events/calendar", TOKEN, c -> {
-            long from = date(c.p("startDate", "start", "from"), System.currentTimeMillis() - 30 * DAY);
-            long to = date(c.p("endDate", "end", "to"), System.currentTimeMillis() + 60 * DAY) + DAY;
-            long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+        // the events from a month back to two months ahead, by day in the patron's time zone
+        server.route("GET", API + "/events/calendar", PATRON, c -> {
+            ZoneId zone;
+            try {
+                zone = ZoneId.of(c.p("timeZone") == null ? "UTC" : c.p("timeZone"));
+            } catch (java.time.DateTimeException e) {
+                throw new BackendServer.Fail(400, "ERROR_BAD_TIME_ZONE", "Unknown time zone " + c.p("timeZone"));
+            }
+            long from = System.currentTimeMillis() - 30 * DAY, to = System.currentTimeMillis() + 60 * DAY;
+            long today = LocalDate.now(zone).atStartOfDay(zone).toInstant().toEpochMilli();
             Map<Long, JsonArray> days = new java.util.TreeMap<>();
             for (JsonElement e : s.seed.getAsJsonArray("events")) {
                 JsonObject ev = e.getAsJsonObject();
@@ -193,7 +203,15 @@ final class ActivityRoutes {
             return out;
         });
 
-        server.route("GET", API + "/history/{recordId}/loans/{loanId}", PATRON, c -> {
+        server.route("GET", API + "/history/progress", PATRON, c -> {
+            JsonArray out = new JsonArray();
+            int page = c.i("page", 0), size = c.i("size", 100);
+            c.user.activeLoans().stream().skip((long) page * size).limit(size)
+                    .forEach(l -> out.add(obj("id", str(l, "recordId"), "progress", l.get("progress").getAsFloat())));
+            return out;
+        });
+
+        server.route("GET", API + "/history/{recordId}", PATRON, c -> {
             JsonObject loan = s.loan(c.p("loanId"));
             if (!str(loan, "userId").equals(c.user.id()) || !str(loan, "recordId").equals(c.p("recordId")))
                 throw new BackendServer.Fail(404, "ERROR_CHECKOUT_NOT_FOUND", "No such loan in the patron's history");
@@ -205,14 +223,6 @@ final class ActivityRoutes {
             return item;
         });
 
-        server.route("GET", API + "/history/progress", PATRON, c -> {
-            JsonArray out = new JsonArray();
-            int page = c.i("page", 0), size = c.i("size", 100);
-            c.user.activeLoans().stream().skip((long) page * size).limit(size)
-                    .forEach(l -> out.add(obj("id", str(l, "recordId"), "progress", l.get("progress").getAsFloat())));
-            return out;
-        });
-
         server.route("POST", API + "/patrons/{userId}/consumption", PATRON, c -> {
             long since = c.p("since") == null ? 0 : Long.parseLong(c.p("since"));
             JsonArray out = new JsonArray();
@@ -222,11 +232,12 @@ final class ActivityRoutes {
             return out;
         });
 
-        server.route("GET", API + "/patrons/{userId}/history/export", PATRON, c ->
+        server.route("POST", API + "/patrons/{userId}/history/export", PATRON, c ->
                 obj("exported", true, "type", c.need("type"), "email", str(c.user.info, "email")));
 
-        server.route("GET", API + "/history/certificate", PATRON, c ->
-                BackendServer.Reply.text(s.base + API + "/certificates/" + c.user.id() + ".pdf"));
+        // the signed address of the patron's reading certificate
+        server.route("GET", API + "/certificates", PATRON, c ->
+                BackendServer.Reply.text(s.base + API + "/certificates/" + s.patron(c.need("path")).id() + ".pdf"));
 
         server.route("GET", API + "/certificates/{file}", PUBLIC, c -> {
             State.Patron p = s.patron(c.p("file").replace(".pdf", ""));
@@ -240,11 +251,12 @@ final class ActivityRoutes {
             List<String> formats = formats(c.p("kind"));
             List<JsonObject> own = s.loans.stream().filter(l -> str(l, "userId").equals(c.user.id())
                     && formats.contains(s.format(s.title(str(l, "recordId"))))).toList();
-            long total = readingSeconds(c.user, 0, formats), lastMonth = readingSeconds(c.user, System.currentTimeMillis() - 30 * DAY, formats);
-            return obj("totalTime", total, "lastMonthTime", lastMonth, "totalTitles", own.size(),
-                    "finishedTitles", own.stream().filter(l -> l.get("progress").getAsInt() >= 100).count(),
-                    "currentTitles", own.stream().filter(l -> !l.get("returned").getAsBoolean()).count(),
-                    "averageTime", own.isEmpty() ? 0 : total / own.size());
+            JsonObject last = own.stream().max(Comparator.comparingLong(l -> l.get("startTime").getAsLong())).orElse(null);
+            long finished = own.stream().filter(l -> l.get("progress").getAsInt() >= 100).count();
+            return obj("usedTitles", own.size(), "totalTime", readingSeconds(c.user, 0, formats),
+                    "lastTitle", last == null ? null : str(s.title(str(last, "recordId")), "title"),
+                    "lastUseTime", last == null ? 0 : last.get("startTime").getAsLong(),
+                    "percentage", own.isEmpty() ? 0 : (int) (finished * 100 / own.size()));
         });
 
         // reading or listening events recorded offline: a JSON object or array of them
@@ -256,16 +268,13 @@ final class ActivityRoutes {
             return null;
         });
 
-        // listening time of an audiobook or an external title
-        server.route("POST", API + "/statistics/listening", PATRON, c -> {
-            record(s, c.user, c.fields());
-            return new JsonPrimitive(true);
-        });
+        // listening time of an audiobook, or a visit to an external title
         server.route("POST", API + "/records/statistics/generic", TOKEN, c -> {
             JsonObject body = c.fields();
             String id = first(body, "recordId", "resourceId", "id");
             if (!id.isEmpty()) s.views.merge(str(s.title(id), "id"), 1, Integer::sum);
-            return null;
+            if (c.user != null && !first(body, "seconds", "duration", "time").isEmpty()) record(s, c.user, body);
+            return new JsonPrimitive(true);
         });
 
         // ------------------------------------------------------------ annotations and positions
@@ -304,7 +313,7 @@ final class ActivityRoutes {
             return a;
         });
 
-        server.route("GET", API + "/lastreading", TOKEN, c -> {
+        server.route("GET", API + "/lastUses", TOKEN, c -> {
             String user = c.user != null ? c.user.id() : c.need("userId");
             JsonArray out = new JsonArray();
             for (String id : PatronRoutes.idsOf(c, "ids", "recordIds")) {
@@ -314,24 +323,25 @@ final class ActivityRoutes {
             return out;
         });
 
-        server.route("POST", API + "/lastuses", TOKEN, c -> savePosition(s, c, c.jsonObject(), null));
-        server.route("PUT", API + "/lastmedia/{series}/{id}", TOKEN, c -> savePosition(s, c, c.jsonObject(), c.p("series")));
-        server.route("POST", API + "/nubeplayer/lastlistening/{type}", TOKEN, c -> savePosition(s, c, c.jsonObject(), null));
+        server.route("POST", API + "/lastUses", TOKEN, c -> savePosition(s, c, c.jsonObject(), null));
+        server.route("PUT", API + "/lastMedia/{series}/{id}", TOKEN, c -> savePosition(s, c, c.jsonObject(), c.p("series")));
+        server.route("POST", API + "/media/lastListening", TOKEN, c -> savePosition(s, c, c.jsonObject(), null));
 
-        server.route("GET", API + "/nubeplayer/lastlistening/{userId}/{mediaId}", TOKEN, c -> {
-            JsonObject last = s.lastUsed.get(s.patron(c.p("userId")).id() + "/" + c.p("mediaId"));
+        server.route("GET", API + "/media/{mediaId}/lastListening", TOKEN, c -> {
+            JsonObject last = s.lastUsed.get(s.patron(c.need("userId")).id() + "/" + c.p("mediaId"));
             if (last == null) throw new BackendServer.Fail(404, "ERROR_NOT_FOUND", "Nothing listened yet");
             return last;
         });
 
-        server.route("GET", API + "/nubeplayer/bookmarks/{mediaId}", TOKEN, c -> {
+        server.route("GET", API + "/media/bookmarks", TOKEN, c -> {
+            String resource = c.p("resourceId");
             JsonArray out = new JsonArray();
-            s.bookmarks.stream().filter(b -> str(b, "mediaId").equals(c.p("mediaId")) && (c.user == null || str(b, "userId").equals(c.user.id())))
-                    .forEach(out::add);
+            s.bookmarks.stream().filter(b -> (resource == null || str(b, "mediaId").equals(resource) || str(b, "resourceId").equals(resource))
+                    && (c.user == null || str(b, "userId").equals(c.user.id()))).forEach(out::add);
             return out;
         });
 
-        server.route("POST", API + "/nubeplayer/bookmarks/{mediaId}", TOKEN, c -> {
+        server.route("POST", API + "/media/{mediaId}/bookmarks", TOKEN, c -> {
             JsonObject b = c.jsonObject().deepCopy();
             b.addProperty("id", String.valueOf(s.nextId()));
             b.addProperty("mediaId", c.p("mediaId"));
@@ -341,7 +351,7 @@ final class ActivityRoutes {
             return b;
         });
 
-        server.route("DELETE", API + "/nubeplayer/bookmarks/{mediaId}/{id}", TOKEN, c -> {
+        server.route("DELETE", API + "/media/{mediaId}/bookmarks/{id}", TOKEN, c -> {
             JsonObject b = s.bookmarks.stream().filter(x -> str(x, "id").equals(c.p("id")) && str(x, "mediaId").equals(c.p("mediaId"))).findFirst()
                     .orElseThrow(() -> new BackendServer.Fail(404, "ERROR_BOOKMARK_NOT_FOUND", "No bookmark " + c.p("id")));
             s.bookmarks.remove(b);
@@ -352,7 +362,7 @@ final class ActivityRoutes {
 
         server.route("GET", API + "/invitations", PATRON, c -> {
             JsonArray out = new JsonArray();
-            s.invitations.stream().filter(i -> str(i, "senderId").equals(c.user.id())).forEach(out::add);
+            s.invitations.stream().filter(i -> str(i, "userId").equals(c.user.id())).forEach(out::add);
             return out;
         });
 
@@ -360,16 +370,18 @@ final class ActivityRoutes {
         server.route("POST", API + "/invitations", PATRON, c -> {
             JsonArray invitations = new JsonArray(), refused = new JsonArray();
             for (String recipient : PatronRoutes.idsOf(c, "recipientIds", "recipients")) {
-                long sent = s.invitations.stream().filter(i -> str(i, "senderId").equals(c.user.id())).count();
-                boolean known = s.patrons.values().stream().anyMatch(p -> str(p.info, "userId").equals(recipient) || p.id().equals(recipient));
-                boolean repeated = s.invitations.stream().anyMatch(i -> str(i, "senderId").equals(c.user.id()) && str(i, "recipientId").equals(recipient));
-                if (sent >= s.rule("maxInvitations") || repeated || recipient.equals(str(c.user.info, "email"))
-                        || !(known || recipient.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+                long sent = s.invitations.stream().filter(i -> str(i, "userId").equals(c.user.id())).count();
+                State.Patron guest = s.patrons.values().stream().filter(p -> str(p.info, "userId").equals(recipient) || p.id().equals(recipient)
+                        || str(p.info, "email").equalsIgnoreCase(recipient)).findFirst().orElse(null);
+                boolean repeated = s.invitations.stream().anyMatch(i -> str(i, "userId").equals(c.user.id()) && str(i, "recipient").equals(recipient));
+                if (sent >= s.rule("maxInvitations") || repeated || guest == c.user
+                        || !(guest != null || recipient.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
                     refused.add(recipient);
                     continue;
                 }
-                JsonObject invitation = obj("id", s.nextId(), "senderId", c.user.id(), "senderName", c.user.name(), "recipientId", recipient,
-                        "status", "SENT", "date", System.currentTimeMillis(), "forwardCount", 0);
+                JsonObject invitation = obj("invitationId", s.nextId(), "codClient", str(c.user.info, "library"), "createdDate", System.currentTimeMillis(),
+                        "guestEmail", guest == null ? recipient : str(guest.info, "email"), "userId", Integer.parseInt(c.user.id()),
+                        "guestId", guest == null ? 0 : Integer.parseInt(guest.id()), "recipient", recipient, "forwardCount", 0);
                 s.invitations.add(invitation);
                 invitations.add(invitation);
             }
@@ -377,7 +389,7 @@ final class ActivityRoutes {
         });
 
         server.route("GET", API + "/invitations/forward/{id}", PATRON, c -> {
-            JsonObject invitation = s.invitations.stream().filter(i -> str(i, "id").equals(c.p("id")) && str(i, "senderId").equals(c.user.id()))
+            JsonObject invitation = s.invitations.stream().filter(i -> str(i, "invitationId").equals(c.p("id")) && str(i, "userId").equals(c.user.id()))
                     .findFirst().orElseThrow(() -> new BackendServer.Fail(404, "ERROR_INVITATION_NOT_FOUND", "No invitation " + c.p("id")));
             invitation.addProperty("forwardCount", invitation.get("forwardCount").getAsInt() + 1);
             return obj("count", invitation.get("forwardCount").getAsInt());
@@ -397,7 +409,7 @@ final class ActivityRoutes {
             throw new BackendServer.Fail(404, "ERROR_NO_CAREER_PLAN", "No current career plan");
         });
 
-        server.route("GET", API + "/careerplans/skills/{id}", PATRON, c -> {
+        server.route("GET", API + "/skills/{id}", PATRON, c -> {
             for (JsonElement e : s.seed.getAsJsonArray("careerPlans"))
                 for (JsonElement k : e.getAsJsonObject().getAsJsonArray("skills"))
                     if (str(k.getAsJsonObject(), "id").equals(c.p("id"))) return skill(s, c.user, k.getAsJsonObject(), true);
@@ -405,15 +417,15 @@ final class ActivityRoutes {
         });
 
         server.route("GET", API + "/patrons/{userId}/groups", PATRON, c -> {
-            JsonArray groups = new JsonArray();
+            JsonArray groups = new JsonArray(), others = new JsonArray();
             List<String> mine = State.strings(c.user.info, "groups");
             for (JsonElement e : s.seed.getAsJsonArray("groups")) {
                 JsonObject g = e.getAsJsonObject();
-                if (!mine.contains(str(g, "name"))) continue;
-                groups.add(obj("id", str(g, "id"), "name", str(g, "name"), "description", str(g, "description"),
-                        "members", s.patrons.values().stream().filter(p -> State.strings(p.info, "groups").contains(str(g, "name"))).count()));
+                List<String> users = s.patrons.values().stream().filter(p -> State.strings(p.info, "groups").contains(str(g, "name"))).map(State.Patron::id).toList();
+                (mine.contains(str(g, "name")) ? groups : others).add(obj("id", str(g, "id"), "name", str(g, "name"),
+                        "description", str(g, "description"), "users", users, "active", true));
             }
-            return obj("groups", groups, "canCreateUserGroups", c.user.info.get("canCreateUserGroups").getAsBoolean());
+            return obj("groups", groups, "otherGroups", others);
         });
     }
 
@@ -477,7 +489,7 @@ final class ActivityRoutes {
         JsonArray items = new JsonArray();
         String[] colors = {"#F9A825", "#90A4AE", "#A1887F", "#64B5F6"};
         for (int i = 0; i < order.size(); i++)
-            items.add(obj("id", order.get(i).id(), "name", order.get(i).name(), "color", colors[Math.min(i, colors.length - 1)],
+            items.add(obj("id", Integer.parseInt(order.get(i).id()), "name", order.get(i).name(), "color", colors[Math.min(i, colors.length - 1)],
                     "url", order.get(i).info.get("picture").getAsBoolean() ? s.base + API + "/patrons/" + order.get(i).id() + "/picture" : "",
                     "points", points(s, order.get(i), since)));
         return obj("name", name, "position", order.indexOf(viewer) + 1, "items", items);
@@ -507,7 +519,7 @@ final class ActivityRoutes {
                 long from = today - i * DAY;
                 long minutes = p.statEvents.stream().filter(e -> e.get("time").getAsLong() >= from && e.get("time").getAsLong() < from + DAY)
                         .mapToLong(e -> e.get("seconds").getAsLong()).sum() / 60;
-                days.add(obj("date", State.iso(from).substring(0, 10), "minutes", minutes, "completed", minutes >= p.dailyGoal));
+                days.add(obj("date", from, "minutes", minutes, "completed", minutes >= p.dailyGoal));
             }
             long current = readingSeconds(p, today, null) / 60;
             out.add("daily", obj("title", "Reto diario", "goal", p.dailyGoal, "total", p.dailyGoal, "current", current,
@@ -517,7 +529,7 @@ final class ActivityRoutes {
             long month = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
             JsonArray titles = new JsonArray();
             s.loans.stream().filter(l -> str(l, "userId").equals(p.id()) && l.get("startTime").getAsLong() >= month)
-                    .forEach(l -> titles.add(s.record(s.title(str(l, "recordId")), p)));
+                    .forEach(l -> titles.add(challengeTitle(s, s.title(str(l, "recordId")))));
             out.add("monthly", obj("name", "Reto mensual", "goal", p.monthlyGoal, "total", p.monthlyGoal, "current", titles.size(),
                     "completed", titles.size() >= p.monthlyGoal, "titles", titles));
         }
@@ -532,12 +544,17 @@ final class ActivityRoutes {
         s.loans.stream().filter(l -> str(l, "userId").equals(p.id()) && l.get("startTime").getAsLong() >= start && l.get("startTime").getAsLong() <= end)
                 .map(l -> s.title(str(l, "recordId")))
                 .filter(t -> (!ch.has("subject") || State.strings(t, "subjects").contains(str(ch, "subject"))) && (!ch.has("format") || s.format(t).equals(str(ch, "format"))))
-                .distinct().forEach(t -> titles.add(s.record(t, p)));
+                .distinct().forEach(t -> titles.add(challengeTitle(s, t)));
         int goal = ch.get("goal").getAsInt();
         boolean finished = end < now;
         return obj("id", str(ch, "id"), "title", str(ch, "title"), "description", str(ch, "description"), "startTime", start, "endTime", end,
                 "total", goal, "current", Math.min(goal, titles.size()), "titles", titles, "isActive", !finished, "isFinished", finished,
                 "status", titles.size() >= goal ? "COMPLETED" : finished ? "FAILED" : "IN_PROGRESS");
+    }
+
+    private static JsonObject challengeTitle(State s, JsonObject t) {
+        return obj("id", str(t, "id"), "title", str(t, "title"), "cover", s.cover(str(t, "id")), "authors", str(t, "author"),
+                "subtitle", "", "category", str(t, "category"));
     }
 
     private static JsonObject skill(State s, State.Patron p, JsonObject k, boolean withRecords) {
@@ -601,19 +618,9 @@ final class ActivityRoutes {
         if (str(last, "id").isEmpty()) last.addProperty("id", String.valueOf(s.nextId()));
         last.addProperty("dateLastUsed", System.currentTimeMillis());
         s.lastUsed.put(user + "/" + recordId, last);
+        String media = first(last, "mediaId", "nubePlayerId");
+        if (!media.isEmpty()) s.lastUsed.put(user + "/" + media, last);
         if (last.has("progress") && last.get("progress").isJsonPrimitive()) progress(s, s.patron(user), recordId, last.get("progress").getAsDouble());
         return last;
-    }
-
-    /** A day given as yyyy-MM-dd, an ISO instant or epoch milliseconds. */
-    private static long date(String text, long otherwise) {
-        if (text == null || text.isEmpty()) return otherwise;
-        try {
-            if (text.matches("\\d{4}-\\d{2}-\\d{2}")) return LocalDate.parse(text).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
-            if (text.matches("\\d+")) return Long.parseLong(text);
-            return Instant.parse(text).toEpochMilli();
-        } catch (RuntimeException e) {
-            throw new BackendServer.Fail(400, "ERROR_BAD_DATE", "Unreadable date " + text);
-        }
     }
 }

@@ -103,7 +103,7 @@ final class CatalogRoutes {
         });
 
         // learning experiences tied to a title or user: none of the seed's titles is one
-        server.route("GET", API + "/search/experiences", TOKEN, c -> {
+        server.route("GET", API + "/experiences", TOKEN, c -> {
             JsonArray out = new JsonArray();
             for (JsonObject t : search(s, c.p("query"), null)) if (t.has("learningExperience")) out.add(s.record(t, c.user));
             return out;
@@ -161,19 +161,6 @@ final class CatalogRoutes {
         server.route("GET", API + "/records/{id}/images", TOKEN, c -> {
             s.title(c.p("id"));
             return new JsonArray();
-        });
-
-        // visits of a record, of its external link and of its image
-        for (String visit : new String[]{"/hit", "/remote/view", "/image/view"})
-            server.route("POST", API + "/records/{id}" + visit, TOKEN, c -> {
-                s.views.merge(str(s.title(c.p("id")), "id"), 1, Integer::sum);
-                return null;
-            });
-
-        server.route("GET", API + "/records/{id}/external", TOKEN, c -> {
-            JsonObject t = s.title(c.p("id"));
-            if (str(t, "externalLink").isEmpty()) throw new BackendServer.Fail(404, "ERROR_NO_EXTERNAL_LINK", "The record has no external link");
-            return obj("url", str(t, "externalLink"));
         });
 
         server.route("GET", API + "/records/{id}/image", PUBLIC, c -> BackendServer.Reply.bytes("image/png", Files.png(Files.color(s.title(c.p("id"))))));

@@ -38,8 +38,6 @@ final class LoanRoutes {
         });
 
         server.route("GET", API + "/patrons/{userId}/checkouts", PATRON, c -> checkouts(s, c.user));
-        // the loans that the library's own system keeps: here the same as the checkouts
-        server.route("GET", API + "/patrons/{userId}/loans", PATRON, c -> checkouts(s, c.user));
 
         server.route("GET", API + "/patrons/{userId}/checkouts/{id}", PATRON, c -> s.checkout(own(s, c)));
 
@@ -106,7 +104,7 @@ final class LoanRoutes {
             JsonArray out = new JsonArray();
             if (!s.format(t).equals("MP3")) return out;
             for (int n = 1; n <= Files.CHAPTERS; n++)
-                out.add(obj("id", n, "nubePlayerId", str(t, "id") + "-" + n, "recordId", str(t, "id"), "ItNumber", str(t, "id"),
+                out.add(obj("id", n, "nubePlayerId", str(t, "id") + "-" + n, "recordId", str(t, "id"), "itNumber", str(t, "id"),
                         "title", "Capítulo " + n, "ocsId", n, "ocsResourceId", String.valueOf(n), "path", "chapter-" + n + ".wav",
                         "size", Files.wav(n, CHAPTER_SECONDS).length, "inCloud", true, "duration", CHAPTER_SECONDS * 1000L,
                         "externalType", "", "physical", false, "fileFormat", "WAV", "audiobookCb", false));
@@ -120,14 +118,6 @@ final class LoanRoutes {
             if (!str(loan, "downloadToken").equals(c.p("token")) || System.currentTimeMillis() > loan.get("downloadTokenExpires").getAsLong())
                 throw new BackendServer.Fail(401, "ERROR_DOWNLOAD_TOKEN_EXPIRED", "The download link has expired");
             return file(s.title(str(loan, "recordId")), false, c.p("streamId"), c.p("ocsResourceId"));
-        });
-
-        // the file of a title on loan to the patron
-        server.route("POST", API + "/records/{id}/download", PATRON, c -> {
-            JsonObject t = s.title(c.p("id"));
-            if (c.user.activeLoans().stream().noneMatch(l -> str(l, "recordId").equals(str(t, "id"))))
-                throw new BackendServer.Fail(403, "ERROR_NOT_ON_LOAN", "The title is not on loan to the patron");
-            return file(t, false, c.p("streamId"), c.p("ocsResourceId"));
         });
 
         server.route("GET", API + "/patrons/{userId}/holds", PATRON, c -> {

@@ -48,12 +48,15 @@ final class PatronRoutes {
             return favourites(s, c.user, id).get(0);
         });
 
-        // removes one favourite, or all when no resourceId is given; answers those left
+        // removes one favourite, or all of them; answers those left
         server.route("DELETE", API + "/patrons/{userId}/favorites", PATRON, c -> {
-            String id = c.p("resourceId");
-            if (id == null) c.user.favourites.clear();
-            else if (!c.user.favourites.removeIf(f -> str(f, "recordId").equals(id)))
+            String id = c.need("resourceId");
+            if (!c.user.favourites.removeIf(f -> str(f, "recordId").equals(id)))
                 throw new BackendServer.Fail(404, "ERROR_FAVORITE_NOT_FOUND", "Not a favourite: " + id);
+            return favourites(s, c.user, null);
+        });
+        server.route("DELETE", API + "/patrons/{userId}/favorites/all", PATRON, c -> {
+            c.user.favourites.clear();
             return favourites(s, c.user, null);
         });
 
@@ -72,7 +75,7 @@ final class PatronRoutes {
             return authors(s, c.user);
         });
 
-        server.route("DELETE", API + "/patrons/{userId}/authors", PATRON, c -> {
+        server.route("POST", API + "/patrons/{userId}/authors/unfollow/all", PATRON, c -> {
             c.user.followedAuthors.clear();
             return authors(s, c.user);
         });
@@ -121,11 +124,7 @@ final class PatronRoutes {
             if (records.contains(new JsonPrimitive(str(t, "id"))))
                 throw new BackendServer.Fail(409, "ERROR_ALREADY_IN_LIST", "The title is already in the list");
             records.add(str(t, "id"));
-            JsonObject item = s.record(t, c.user);
-            item.addProperty("resourceId", str(t, "id"));
-            item.addProperty("listId", list.get("id").getAsInt());
-            item.addProperty("listName", str(list, "listName"));
-            return item;
+            return s.listItem(list.get("id").getAsInt(), t);
         });
 
         server.route("DELETE", API + "/patrons/{userId}/lists/{listId}/records", PATRON, c -> {
@@ -215,7 +214,7 @@ final class PatronRoutes {
         });
 
         // whether each ISBN is in the catalog
-        server.route("GET", API + "/records/isbn/available", TOKEN, c -> {
+        server.route("GET", API + "/suggestions/available", TOKEN, c -> {
             Map<String, Boolean> out = new LinkedHashMap<>();
             for (String isbn : idsOf(c, "isbns", "isbn")) out.put(isbn, s.titles.values().stream().anyMatch(t -> str(t, "isbn").equals(isbn)));
             return out;

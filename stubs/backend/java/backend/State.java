@@ -162,9 +162,8 @@ final class State {
         Token access = issueToken(patron.id());
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, patron.id());
-        return obj("tokenType", "Bearer", "accessToken", access.value(), "token", access.value(),
-                "expiresIn", tokenSeconds, "refreshToken", refresh, "idToken", "id-" + patron.id(),
-                "libraryId", str(patron.info, "library"));
+        return obj("token_type", "Bearer", "access_token", access.value(), "expires_in", tokenSeconds,
+                "refresh_token", refresh, "id_token", "id-" + patron.id(), "libraryId", str(patron.info, "library"));
     }
 
     // ---------------------------------------------------------------- patrons
@@ -177,6 +176,8 @@ final class State {
         final Set<Integer> followedLists = new LinkedHashSet<>();
         final List<JsonObject> notifications = new ArrayList<>();
         final List<JsonObject> devices = new ArrayList<>();
+        /** Push registrations of the patron's devices. */
+        final List<JsonObject> registrations = new ArrayList<>();
         final List<JsonObject> suggestions = new ArrayList<>();
         final List<JsonObject> statEvents = new ArrayList<>();
         final List<Long> recoverRequests = new ArrayList<>();
@@ -220,7 +221,7 @@ final class State {
             user.addProperty("session", session);
             JsonObject oauth = oauth(p);
             user.add("refreshToken", oauth);
-            user.addProperty("idToken", str(oauth, "idToken"));
+            user.addProperty("idToken", str(oauth, "id_token"));
         }
         return user;
     }
@@ -468,18 +469,21 @@ final class State {
                 .orElseThrow(() -> new BackendServer.Fail(404, "ERROR_LIST_NOT_FOUND", "No list " + id));
     }
 
+    JsonObject listItem(int listId, JsonObject t) {
+        return obj("id", Integer.parseInt(str(t, "id")), "listId", listId, "recordId", str(t, "id"), "title", str(t, "title"),
+                "author", str(t, "author"), "coverURL", cover(str(t, "id")), "format", format(t), "specialFormat", "", "iconId", "");
+    }
+
     JsonObject userList(JsonObject l, Patron viewer) {
         JsonArray items = new JsonArray();
         List<String> covers = new ArrayList<>();
+        int id = l.get("id").getAsInt();
         for (String recordId : strings(l, "records")) {
             JsonObject t = titles.get(recordId);
             if (t == null) continue;
-            JsonObject item = record(t, viewer);
-            item.addProperty("resourceId", recordId);
-            items.add(item);
+            items.add(listItem(id, t));
             covers.add(cover(recordId));
         }
-        int id = l.get("id").getAsInt();
         Patron owner = patrons.get(str(l, "ownerId"));
         long followers = patrons.values().stream().filter(p -> p.followedLists.contains(id)).count();
         return obj("id", id, "ownerId", str(l, "ownerId"), "ownerName", owner == null ? "" : owner.name(),
