@@ -58,6 +58,8 @@ import app.response2.CareerPlanResponse
 import app.response2.CheckoutResponse
 import app.response2.CurrentCareerPlanResponse
 import app.response2.DeviceResponse
+import app.response2.EBookEventRequest
+import app.response2.MultimediaEventRequest
 import app.response2.FavoriteItem
 import app.response2.GetFavoritesResponse
 import app.response2.HistoryItemResponse
@@ -95,6 +97,7 @@ import interests.Record
 import interests.Record2
 import interests.RecordWishListInfo
 import model.BookInfo
+import model.SearchFilter as StatisticsEvent
 import model.CalendarEvent
 import model.EventDay
 import responses.OnboardingResponse
@@ -572,3 +575,9 @@ private fun RecordResponse.toRecord() = Record(
     metadata = metadata?.map { it.toMetadata() },
     accessibility = accessibility?.map { it.toMetadata() }
 )
+
+fun StatisticsEvent.toAnalyticsEvent() =
+    EBookEventRequest(eventKey, checkoutId, recordId, date, dateClose, pages, readingPercentage, chapter, isFinished)
+
+fun StatisticsEvent.toAnalyticsEventAlt() =
+    MultimediaEventRequest(eventKey, checkoutId, recordId, date, dateClose, readingPercentage, chapter, isFinished)

@@ -66,7 +66,7 @@ import interests.PurchaseSuggestion
 import interests.Record2
 import invitationmapping.InvitationMapper
 import mappers.*
-import statistics.SearchFilter as StatisticsEvent
+import model.SearchFilter as StatisticsEvent
 import network.ApiServiceFactory
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -247,7 +247,7 @@ class RetrofitDataSource(
      * goes out as an e-book event through the other mapper. Any exception, like a non-2xx reply,
      * ends as false, so callers never see a throw.
      */
-    override suspend fun validateSearchFilter(adapter: SearchFilter): Boolean  {
+    override suspend fun validateSearchFilter(adapter: StatisticsEvent): Boolean  {
         try {
             return(if(adapter.isAudio) serviceFactory.statisticsService(session.url2).postAudioEventsOffLine(adapter.toAnalyticsEventAlt())
             else if(adapter.isVideo) serviceFactory.statisticsService(session.url2).postVideoEventsOffLine(adapter.toAnalyticsEventAlt())
@@ -1083,7 +1083,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun pushAnnotation(entry: Bookmark): Bookmark? {
-        val assetKey = entry.getMediaId()
+        val assetKey = entry.mediaId
         // With no media id there is nothing to address, so null is returned without any network
         // call.
         if (assetKey.isNullOrEmpty()) {
@@ -1109,7 +1109,7 @@ class RetrofitDataSource(
         // here the way postBookmark checks it.
         val cloud = serviceFactory.nubePlayerService(codeUrl)
         val carts = cloud.postBookmarkMedia(
-            bookmark.getMediaId(),
+            bookmark.mediaId,
             basket = bookmark.toCopyDtoAlt()
         )
         return carts.toCartItem()

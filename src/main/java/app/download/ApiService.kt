@@ -47,6 +47,7 @@ import interests.PurchaseSuggestion
 import interests.Record2
 import profile.Subscription
 import responses.OnboardingResponse
+import model.SearchFilter as StatisticsEvent
 import search.SearchFilter
 import search.SearchResult
 import search.SearchResultRecord
@@ -79,7 +80,7 @@ interface ApiService {
     suspend fun getCategoryBooks(offset: Int?, limit: Int?): List<interests.BookRecord>
     suspend fun getBookmarks(type: String, resourceId: String?, dss: String?): List<Bookmark>
     suspend fun deleteBookmark(type: String, bookmark: Bookmark): Bookmark
-    suspend fun validateSearchFilter(adapter: SearchFilter): Boolean
+    suspend fun validateSearchFilter(adapter: StatisticsEvent): Boolean
     suspend fun saveLastReading(record: LastUsed)
     suspend fun syncLastReading(type: String, record: LastUsed): LastUsed
     suspend fun getRatingsByIds(resourceIds: List<String>, since: Long): HashMap<String, Long>

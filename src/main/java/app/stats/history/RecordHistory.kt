@@ -1,7 +1,7 @@
 package app.stats.history
 
 import app.catalog.AvailabilityRecord
-import interests.ContainerData
+import app.catalog.ContainerData
 
 /**
  * Every property has a default, so any subset can be passed by name. Unset issueDate, rssRhId and
