@@ -57,17 +57,17 @@ data class LoanRecord(
     /**
      * Get the total download size or total size
      */
-    fun getElapsedTime(): Long {
+    val elapsedTime: Long get() {
         // Free is checked first, so a free ebook reports only responseSize, never size.
-        return if (isFree()) {
+        return if (isFree) {
             timing?.responseSize ?: 0
-        } else if (isEbook()) {
+        } else if (isEbook) {
             // responseSize is preferred when positive; otherwise size is used, and a null timing
             // gives 0.
             if ((timing?.responseSize ?: 0L) > 0L) timing?.responseSize ?: 0 else (timing?.size ?: 0).toLong()
-        } else if (isMedia()) {
+        } else if (isMedia) {
             // Quanerel audio takes its size from streamInfo, not chapters; null chapters give 0.
-            if (isQuanerel()) {
+            if (isQuanerel) {
                 streamInfo?.audioBook?.actualSize ?: 0
             } else {
                 chapters?.sumOf { media -> media.size } ?: 0
@@ -81,12 +81,12 @@ data class LoanRecord(
      * both empty and free format => 1234_FREE
      * otherwise => 1234
      */
-    fun getCacheKey(): String {
+    val cacheKey: String get() {
         return if (rssRhId.isNotEmpty()) {
             "${recordId}_${rssRhId}"
         } else if (issueDate.isNotEmpty()) {
             "${recordId}_${issueDate}"
-        } else if (isFree()) {
+        } else if (isFree) {
             "${recordId}_FREE"
         } else {
             recordId
@@ -96,25 +96,25 @@ data class LoanRecord(
     /**
      * Get download url that includes the format parameter for encrypted or comic book content
      * */
-    fun getPlaybackUrl(): String {
+    val playbackUrl: String get() {
         // Encrypted wins over comic book when a format matches both.
-        return if (isEncrypted()) "$downloadUrl&format=OCS"
-        else if (isComicBook()) "$downloadUrl&format=CB_DOWNLOAD"
+        return if (isEncrypted) "$downloadUrl&format=OCS"
+        else if (isComicBook) "$downloadUrl&format=CB_DOWNLOAD"
         else downloadUrl
     }
 
     /**
      * Format is ACSM and not encrypted
      * */
-    fun isAcsm(): Boolean {
+    val isAcsm: Boolean get() {
         // An ACSM format that also contains OCS or ENCRYPTED counts as encrypted, not ACSM.
-        return format.contains("ACSM") && !isEncrypted()
+        return format.contains("ACSM") && !isEncrypted
     }
 
-    fun isAudio(): Boolean {
+    val isAudio: Boolean get() {
         // && binds tighter than ||, so codec names count only when format is at most 5 characters
         // or contains FREE: MP3 and FREE_MP3 are audio, EPUB_MP3 is not.
-        return isQuanerel() || format.contains("AUDIO")
+        return isQuanerel || format.contains("AUDIO")
                 || !(format.length > 5 && !format.contains("FREE"))
                 && (format.contains("MP3") ||
                 format.contains("OGG") ||
@@ -122,61 +122,61 @@ data class LoanRecord(
                 format.contains("OGA"))
     }
 
-    fun isComicBook(): Boolean {
+    val isComicBook: Boolean get() {
         // All format checks are case-sensitive substring matches, so any format containing CB
         // counts as a comic book.
         return format.contains("CB")
     }
 
-    fun isDownloadable(): Boolean {
-        return isEbook() || isMedia() || isScorm()
+    val isDownloadable: Boolean get() {
+        return isEbook || isMedia || isScorm
     }
 
-    fun isEbook(): Boolean {
-        return format.contains("EBOOK") || isEpub() || isPdf() || isComicBook() || isHtml()
+    val isEbook: Boolean get() {
+        return format.contains("EBOOK") || isEpub || isPdf || isComicBook || isHtml
     }
 
-    fun isEpub(): Boolean {
+    val isEpub: Boolean get() {
         return format.contains("EPUB")
     }
 
-    fun isLearningExperienceType(): Boolean {
+    val isLearningExperienceType: Boolean get() {
         return format.contains("LE_")
     }
 
-    fun isQuanerel(): Boolean {
+    val isQuanerel: Boolean get() {
         return format.contains("QUANEREL")
     }
 
-    fun isFree(): Boolean {
+    val isFree: Boolean get() {
         return format.contains("FREE")
     }
 
-    fun isHtml(): Boolean {
+    val isHtml: Boolean get() {
         return format.contains("HTML")
     }
 
-    fun isImage(): Boolean {
+    val isImage: Boolean get() {
         return format.contains("IMAGE") || format.contains("JPG")
     }
 
-    fun isMedia(): Boolean {
-        return isAudio() || isVideo()
+    val isMedia: Boolean get() {
+        return isAudio || isVideo
     }
 
-    fun isEncrypted(): Boolean {
+    val isEncrypted: Boolean get() {
         return format.contains("OCS") || format.contains("ENCRYPTED")
     }
 
-    fun isPdf(): Boolean {
+    val isPdf: Boolean get() {
         return format.contains("PDF")
     }
 
-    fun isScorm(): Boolean {
+    val isScorm: Boolean get() {
         return format.contains("SCORM")
     }
 
-    fun isVideo(): Boolean {
+    val isVideo: Boolean get() {
         // OGV also matches isAudio for short or FREE formats, so such a record is both audio and
         // video.
         return format.contains("VIDEO") ||

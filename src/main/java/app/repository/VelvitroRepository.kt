@@ -21,12 +21,12 @@ import app.loan.RecordBookInfo
 import app.loan.RecordDataOpen
 import app.loan.RecordMediaInfo
 import app.loan.RecordState
-import app.loan.StreamInfo
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import app.loan.DownloadState2
 import config.AppIntroPageConf
 import config.Configuration2
 import features.FeatureFlags
 import features.ViewVisibility
+import interests.Audiobook
 import interests.Record2
 import interests.RootStatus
 import java.io.File
@@ -53,7 +53,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import loan.OpenRecordFailure
 import logging.AppLogger
 import media.MediaInfo
 import okhttp3.OkHttpClient
@@ -79,7 +78,7 @@ class VelvitroRepository(
 ) {
     // Stores the record locally only when no loan with the same key exists yet
     suspend fun saveFreeRecord(freeRecord: LoanRecord) {
-        val existing = localSource.getLoan(freeRecord.getCacheKey())
+        val existing = localSource.getLoan(freeRecord.cacheKey)
         if (existing == null) {
             localSource.removeLoan(freeRecord)
             localSource.replaceLoan(freeRecord)
@@ -87,16 +86,16 @@ class VelvitroRepository(
         }
     }
 
-    fun getLoanByRecordId(
+    fun getLoanRecords(
         recordId: String,
-        issueDate: String,
-        rssRhid: String
+        issueDate: String = "",
+        rhid: String = ""
     ): Flow<LoanRecord?> {
         return flow {
             var loanRecord = localSource.getLoanByUser(
                 recordId = recordId,
                 issueDate = issueDate,
-                rssRhid = rssRhid
+                rssRhid = rhid
             )
 
             // Falls back to a lookup by record id alone when no record matches this user and
@@ -107,11 +106,11 @@ class VelvitroRepository(
 
             if (loanRecord != null) {
                 val localDownloadMap = bookDataSource.fetchItem(
-                    loanRecord.getCacheKey(),
-                    loanRecord.getElapsedTime(),
+                    loanRecord.cacheKey,
+                    loanRecord.elapsedTime,
                     cacheStore.getCurrent()
                 )
-                loanRecord.setAvailability(localDownloadMap)
+                loanRecord.availability = localDownloadMap
             }
 
             emit(loanRecord)
@@ -129,10 +128,10 @@ class VelvitroRepository(
     }
 
     suspend fun getLoanIfRequired(record: LoanRecord): LoanRecord {
-        if (isUrlReachable(record.getPlaybackUrl())) {
+        if (isUrlReachable(record.playbackUrl)) {
             return record
         } else {
-            val checkoutId = record.getCheckoutId().toString()
+            val checkoutId = record.checkoutId.toString()
             // The checkout is looked up again only when the playback URL cannot be reached; an
             // empty result keeps the given record.
             return getLoanById(checkoutId).firstOrNull() ?: record
@@ -151,24 +150,24 @@ class VelvitroRepository(
             // cached path below instead of reaching the collector.
             val loanList = remoteApi.getReadingProgressList(userId)
 
-            refreshItems(loanList)
-            saveLoans(loanList)
+            deleteExpiredLocalLoans(loanList)
+            saveLoansDataInLocal(loanList)
             // The list is read back from local storage after saving, so the emitted records are
             // the stored ones rather than the raw remote list.
             val loansWithAvailability = localSource.getLoans()
 
-            storeItems(loansWithAvailability)
-            syncLoanStates(userId, loansWithAvailability)
+            assignLoanUrls(loansWithAvailability)
+            checkAvailability(userId, loansWithAvailability)
                 .catch (LoansRecordsErrorHandler(null))
                 .collect(LoansRecordsCollector(loansWithAvailability, this@VelvitroRepository, this))
         }.catch {
             AppLogger.log(it.stackTraceToString())
             // The fallback still emits the locally stored loans and then syncs them, so an offline
             // caller gets cached data.
-            fetchLastListening()
+            deleteExpiredOffline()
             val loansWithAvailability = localSource.getLoans()
             emit(loansWithAvailability)
-            syncLoanStates(userId, loansWithAvailability)
+            checkAvailability(userId, loansWithAvailability)
                 .catch(LoansCacheErrorHandler(null))
                 .collect(LoansCacheCollector(this@VelvitroRepository, loansWithAvailability, this))
         }.flowOn(Dispatchers.IO)
@@ -255,13 +254,18 @@ class VelvitroRepository(
 
 
 
-    private class GetLoanByRecordIdErrorHandler () {
-        suspend fun invoke(
-            collector: FlowCollector<LoanRecord>,
+    /**
+     * On an error the flow emits the given fallback, so a collector that combines this flow still
+     * gets a value.
+     */
+    private class GetLoanByRecordIdErrorHandler(
+        private val fallback: LoanRecord?
+    ) : suspend (FlowCollector<LoanRecord?>, Throwable) -> Unit {
+        override suspend fun invoke(
+            collector: FlowCollector<LoanRecord?>,
             cause: Throwable
         ) {
-            // The error is dropped and the flow completes empty.
-            return
+            collector.emit(fallback)
         }
     }
 
@@ -303,22 +307,6 @@ class VelvitroRepository(
         }
     }
 
-    private val collator = Collator.getInstance(Locale.ITALIAN)
-    private val Language.normalizedTitle: String?
-        get() = this.title?.trim()?.lowercase(Locale.ITALIAN)
-
-
-    private fun List<LoanRecord>.getGlobalLanguages(): List<Language> {
-        // Keeps the first language per trimmed, Italian-lowercased title, so " Inglese" and
-        // "inglese" count once. Blank titles go first, and the rest sort by raw title with the
-        // Italian collator.
-        val seen = hashSetOf<String>()
-        return this
-            .flatMap { it.languages ?: emptyList() }
-            .filter { !it.title.isNullOrBlank() }
-            .filter { seen.add(it.normalizedTitle ?: "") }
-            .sortedWith(compareBy(collator) { it.title })
-    }
 
     private suspend fun downloadMedia(record: LoanRecord) {
         val pending: Queue<RecordMediaInfo> = java.util.LinkedList<RecordMediaInfo>()
@@ -348,62 +336,12 @@ class VelvitroRepository(
         }
     }
 
-    private suspend fun downloadItem(
-        record: LoanRecord,
-        media: RecordMediaInfo?,
-        onComplete: () -> Unit
-    ) {
 
-        val progressFlow = localSource.downloadTrack(record, media)
-        // launchIn returns at once, so this call does not wait for the download. onComplete runs
-        // once per Completed event.
-        progressFlow
-            .onEach {
-                when (it) {
-                    is DownloadTrackProgress.Completed -> {
-                        onComplete()
-                    }
-
-                    else -> {}
-                }
-            }
-            .flowOn(Dispatchers.IO)
-            .launchIn(io)
-    }
-
-    fun offlineLoans() {
-        repo {
-            localSource.saveAllLoanRecords(
-                localSource.getAllLoanRecords().map { loanRecord ->
-                    loanRecord.apply {
-                        // Records are changed in place, then all saved back. Ids found in the
-                        // cache point under bookRoot.
-                        bookLocation = if (isAllowed(id)) "${bookRoot()}/$id"
-                        else bookPath(id)
-                    }
-                }
-            )
-
-        }
-    }
 
     private fun isAllowed(id: String): Boolean {
-        return bookDataSource.exists2(id)
+        return bookDataSource.isValid(id)
     }
 
-    private fun offlineLanguages() {
-        repo {
-            // Nothing is saved unless some loan has a non-blank title. The records are then read
-            // again.
-            localSource.getAllLoanRecords().takeIf { list -> list.any { !it.title.isNullOrBlank() } }
-                ?.let { localSource.getAllLoanRecords().getGlobalLanguages() }?.let {
-                    localSource.saveLanguages(
-                        it
-                    )
-                }
-        }
-
-    }
 
     private suspend fun checkAvailability(
         id: String,
@@ -413,6 +351,13 @@ class VelvitroRepository(
             .flowOn(Dispatchers.IO)
     }
 
+
+    /**
+     * The introduction page counts as configured when the stored one has any text, image or button.
+     */
+    fun getLoanInfo(): Flow<Audiobook?> = flow {
+        emit(localStore.profile?.let { Audiobook(hasAnyField(it)) })
+    }.flowOn(Dispatchers.IO)
 
     private fun hasAnyField(conf: AppIntroPageConf): Boolean =
         listOf(
@@ -491,7 +436,7 @@ class VelvitroRepository(
         flow {
             // If this throws, catch still emits the stored record, so callers get local progress
             // even when the remote step fails.
-            startQuaneRelDownload(q, r, s)
+            syncLastMedia(q, r, s)
             val loan = localSource.getDownloadById(s)
             // With no stored record, the flow completes without emitting.
             if (loan != null)
@@ -517,7 +462,7 @@ class VelvitroRepository(
         // Find-away loans are sent one chapter ahead
         val loan = getLoanAllInfo(it.recordId)
         loan?.let {
-            if (loan.isQuaneRel)
+            if (loan.isQuanerel)
                 chapter = 1
         }
         it.author = localStore.getUserId()
@@ -565,7 +510,7 @@ class VelvitroRepository(
             loan.isEbook -> bookDataSource.deleteFile(loan.cacheKey)
             // Find-away records store metadata instead of deleting, and only when checkout info
             // exists.
-            loan.isQuaneRel -> loan.streamInfo?.checkout?.let { checkout ->
+            loan.isQuanerel -> loan.streamInfo?.checkout?.let { checkout ->
                 bookDataSource.storeMetadata(loan.cacheKey, checkout.contentId, checkout.licenseId)
             }
             loan.isAudio -> bookDataSource.removeDownload(loan.cacheKey)
@@ -610,7 +555,7 @@ class VelvitroRepository(
             elapsedTime = it.elapsedTime,
             isAudio = it.isAudio,
             isFree = it.isFree, onStateUpdate = { downloadState ->
-                applyRecordUpdate(downloadState, it, onComplete)
+                handleDownloadState(downloadState, it, onComplete)
             }
         )
     }
@@ -619,7 +564,7 @@ class VelvitroRepository(
     fun isUrlReachable(url: String): Boolean {
         val request = Request.Builder().url(url).get().build()
         try {
-            FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request)).use {
+            OkHttpClient().newCall(request).execute().use {
                 // Any completed response, including error statuses, returns its isSuccessful value
                 // rather than throwing.
                 return it.isSuccessful
@@ -636,7 +581,7 @@ class VelvitroRepository(
         recordId: String,
     ): Flow<LastUsed> {
         AppLogger.v("recordId: $recordId")
-        return loanRecords(recordId)
+        return getLoanRecords(recordId)
             .flatMapLatest {
                 // A missing loan record counts as no addition, so 0 is sent.
                 val addition = if (it != null && it.hasAddition()) 1 else 0
@@ -830,7 +775,7 @@ class VelvitroRepository(
         val recordLocal = localSource.getLoanById(recordIdStr) ?: return@flow
         val userId = localStore.getUserId()
         remoteApi.returnLoan(recordLocal.id, userId)
-        retryLoan(recordLocal)
+        deleteLoan(recordLocal)
         emit(recordLocal)
 
     }.flowOn(Dispatchers.IO)
@@ -853,13 +798,13 @@ class VelvitroRepository(
         // Media loans get a new download entry, ebooks reuse an existing one, and other kinds have
         // no availability.
         val availability: DownloadState? = when {
-            loan.isMedia() -> {
+            loan.isMedia -> {
                 // The open URL is passed only when the loan has media info, otherwise null.
                 val openUrl = if (loan.hasMediaInfo()) loan.mediaInfo?.dataOpen?.url else null
-                val playable = loan.isPending()
+                val playable = loan.isPending
                 bookDataSource.createDownload(href, openUrl, loan.elapsedTime, playable)
             }
-            loan.isEbook() -> {
+            loan.isEbook -> {
                 bookDataSource.getDownload(loan.title, loan.elapsedTime)
             }
             else -> null
@@ -888,28 +833,28 @@ class VelvitroRepository(
         }
     }
 
-    fun buildStreamingUrl(loanRecord: LoanRecord, isCloudSource: Boolean?): String {
+    fun describeLoan(loanRecord: LoanRecord, isCloudSource: Boolean? = null): String {
         var streamUrl = when {
             // A null from isQuaneRel uses the download URL. With no stream info the base is empty,
             // and the suffixes are still appended to it.
-            loanRecord.isQuaneRel() == true -> {
-                val streamInfo: StreamInfo? = loanRecord.getStreamInfo()
-                streamInfo?.getNubePlayerUrl() ?: ""
+            loanRecord.isQuanerel == true -> {
+                val streamInfo: QuaneRelInfo? = loanRecord.streamInfo
+                streamInfo?.nubePlayerUrl ?: ""
             }
 
-            else -> loanRecord.getDownloadUrl()
+            else -> loanRecord.downloadUrl
         }
         // Only an explicit true counts, so a null from either flag adds no streaming suffix. A
         // second format parameter may still follow below.
-        if (loanRecord.isAcsm() == true || isCloudSource == true) {
+        if (loanRecord.isAcsm == true || isCloudSource == true) {
             streamUrl += "&format=EBOOK_STREAMING"
         }
         when {
-            loanRecord.getFormat().contains("MP4") -> {
+            loanRecord.format.contains("MP4") -> {
                 streamUrl += "&format=MP4"
             }
 
-            loanRecord.getFormat().contains("MP3") -> {
+            loanRecord.format.contains("MP3") -> {
                 streamUrl += "&format=MP3"
             }
         }
@@ -1019,18 +964,18 @@ class VelvitroRepository(
         for (loan in list) {
             // Loans that are neither ebook nor media keep their current availability.
             if (loan.isEbook) {
-                loan.availability = bookDataSource.getDownload(loan.cacheKey, loan.getElapsedTime())
+                loan.availability = bookDataSource.getDownload(loan.cacheKey, loan.elapsedTime)
             } else if (loan.isMedia) {
                 // QuaneRel media is keyed by recordId plus the checkout contentId; other media
                 // uses cacheKey with no content id.
-                if (loan.isQuaneRel) {
+                if (loan.isQuanerel) {
                     loan.availability = bookDataSource.createDownload(
-                        loan.recordId, loan.streamInfo?.checkout?.contentId.toString(), loan.getElapsedTime(),
+                        loan.recordId, loan.streamInfo?.checkout?.contentId.toString(), loan.elapsedTime,
                         loan.isAudio
                     )
                 } else {
                     loan.availability =
-                        bookDataSource.createDownload(loan.cacheKey, null, loan.getElapsedTime(), loan.isAudio)
+                        bookDataSource.createDownload(loan.cacheKey, null, loan.elapsedTime, loan.isAudio)
                 }
             }
         }
@@ -1092,7 +1037,7 @@ class VelvitroRepository(
      * Deletes the downloaded files of a loan. Emits false when the loan is not found.
      */
     fun deleteDownloadFile(recordId: Int, isAudio: Boolean): Flow<Boolean> = flow {
-        val loan = localSource.getLoanByRecordId(recordId.toString())
+        val loan = localSource.getLoanById(recordId.toString())
         if (loan == null) {
             emit(false)
             return@flow
@@ -1100,32 +1045,32 @@ class VelvitroRepository(
         // For audio, isDeleted is saved before the format check, so it stays saved even when the
         // empty-format exception follows.
         if (isAudio) {
-            loan.isDeleted = true
+            loan.isFlagged = true
             localSource.updateLoan(loan)
         }
         if (loan.format.isEmpty()) {
             throw Exception("Loan not formatted")
         }
         if (loan.format.contains("FREE")) {
-            deleteFreeRecordFiles(loan)
+            clearDownload(loan)
             emit(true)
         } else {
             // The checkout is cancelled before the local files are removed, and only when checkout
             // data is present.
             if (loan.isQuanerel) {
-                loan.quanerelInfo?.checkout?.let { checkout ->
-                    cancelQuanerelCheckout(checkout.id)
+                loan.streamInfo?.checkout?.let {
+                    cancelDownloadQuaneRel(loan)
                 }
             }
-            deleteRecordFiles(loan)
-            loan.downloadState = DownloadState.NotDownloaded
+            deleteLoan(loan)
+            loan.availability = DownloadState.Idle
             emit(true)
         }
         emit(false)
     }
 
     fun getFeatureFlags(): Flow<FeatureFlags> {
-        val configuration = localStore.getConfiguration()
+        val configuration = localStore.account
         if (configuration != null) {
             val flags = FeatureFlags(
                 configuration.isCatalogEnabled, false, isBookshelfEnabled(configuration),
@@ -1150,32 +1095,32 @@ class VelvitroRepository(
     }
 
     fun isStorageReady(): Boolean {
-        return bookDataSource.isStorageReady()
+        return bookDataSource.isReady
     }
 
     fun initQuanerelSession(accountId: String): Flow<Unit> {
-        var session = localStore.getQuanerelSession(accountId)
+        var session = localStore.getCachedValue(accountId)
         // A stored session is reused only if it is non-empty and still valid; otherwise a new one
         // is fetched on IO and saved.
-        return if (session.isNotEmpty() && isSessionValid(session)) {
+        return if (session.isNotEmpty() && isAllowed(session)) {
             flowOf(Unit)
         } else {
-            fetchQuanerelSession(accountId).flatMapConcat { newSession ->
+            quaneRelSession(accountId).flatMapConcat { newSession ->
                 SessionHolder.update(newSession)
-                val started = bookDataSource.startSession(newSession)
+                val started = bookDataSource.isCached(newSession)
                 session = if (started) newSession else ""
-                localStore.saveQuanerelSession(accountId, newSession)
+                localStore.saveCredentials(accountId, newSession)
                 flowOf(Unit)
             }.flowOn(Dispatchers.IO)
         }
     }
 
     fun isAudioReady(): Boolean {
-        return bookDataSource.isAudioReady()
+        return bookDataSource.isEnabled()
     }
 
     fun isMediaReady(): Boolean {
-        return bookDataSource.isMediaReady()
+        return bookDataSource.hasPermission
     }
 
     suspend fun downloadRecord(recordId: String?) {
@@ -1184,30 +1129,30 @@ class VelvitroRepository(
             // Free is checked first, so a loan flagged both free and Quanerel takes the free path;
             // loans matching none of the three kinds are left as they are.
             if (loan.isFree) {
-                downloadFreeRecord(loan)
+                downloadMedia(loan)
             } else if (loan.isQuanerel) {
-                downloadQuanerelRecord(loan)
-            } else if (loan.isStreamed) {
-                downloadStreamedRecord(loan)
+                downloadQuaneRel(loan)
+            } else if (loan.isMedia) {
+                downloadMedia(loan)
             }
         }
     }
 
     fun isQuanerelSessionActive(accountId: String): Boolean {
-        val session = localStore.getQuanerelSession(accountId)
-        return bookDataSource.isSessionActive(session)
+        val session = localStore.getCachedValue(accountId)
+        return bookDataSource.isOnline(session)
     }
 
-    fun getRootDirectory(): File {
-        return bookDataSource.rootDirectory()
+    fun getCacheDirectory(): File {
+        return bookDataSource.cacheDir
     }
 
-    fun getSessionFlag(): Boolean {
-        return localStore.sessionFlag()
+    fun hasStoredSession(): Boolean {
+        return localStore.isTablet
     }
 
     fun getDownloadDirectory(): File {
-        return bookDataSource.downloadDirectory()
+        return bookDataSource.rootDir
     }
 
     /**
@@ -1215,46 +1160,46 @@ class VelvitroRepository(
      * lookups ends as a single false.
      */
     fun isFreeRecordDownloaded(loanRecord: LoanRecord): Flow<Boolean> = flow {
-        if (localSource.getFreeRecord(loanRecord.recordId) == null) {
+        if (localSource.getLoan(loanRecord.cacheKey) == null) {
             emit(false)
             return@flow
         }
         // This fills bookInfo on the caller's record, so later reads of the same LoanRecord see
         // it.
-        if (loanRecord.bookInfo == null) {
-            loanRecord.bookInfo = localSource.getBookInfo(loanRecord.recordId)
+        if (loanRecord.timing == null) {
+            loanRecord.timing = localSource.getPurchaseSuggestion(loanRecord.recordId)
         }
         val state = if (loanRecord.isFree) {
-            bookDataSource.getFreeRecordState(loanRecord.recordId, loanRecord.contentType)
+            bookDataSource.getDownload(loanRecord.cacheKey, loanRecord.elapsedTime)
         } else {
-            bookDataSource.getRecordState(loanRecord.recordId, null, loanRecord.contentType, loanRecord.partCount)
+            bookDataSource.createDownload(loanRecord.cacheKey, null, loanRecord.elapsedTime, loanRecord.isAudio)
         }
-        emit(state == DownloadState.Downloaded)
+        emit(state == DownloadState.Finished)
     }.flowOn(Dispatchers.IO).catch { emit(false) }
 
-    fun getConfiguration(): Configuration2? {
-        return localStore.getConfiguration()
+    fun getStoredRecord(): Configuration2? {
+        return localStore.account
     }
 
-    fun getSessionOption(): Boolean {
-        return localStore.sessionOption()
+    fun hasPendingSync(): Boolean {
+        return localStore.isPinEnabled
     }
 
-    suspend fun fetchRemoteText(first: String?, second: String?): String {
+    suspend fun decryptToken(first: String?, second: String?): String {
         return remoteApi.getCustomURL(first.orEmpty(), second.orEmpty())
     }
 
-    fun getDownloadedRecordData(loanRecord: LoanRecord): RecordDataOpen {
-        val filePath = bookDataSource.getRecordFilePath(loanRecord.recordId)
-        return RecordDataOpen(filePath = filePath)
+    fun buildContentLink(loanRecord: LoanRecord): RecordDataOpen {
+        val filePath = bookDataSource.resolvePath(loanRecord.recordId)
+        return RecordDataOpen(pathFile = filePath)
     }
 
-    fun getSessionSetting(): Boolean {
-        return localStore.sessionSetting()
+    fun isSyncEnabled(): Boolean {
+        return localStore.isSyncEnabled
     }
 
     @Throws(OpenRecordError::class)
-    fun getRecordDataOpen(loanRecord: LoanRecord): RecordDataOpen? {
+    fun openRecord(loanRecord: LoanRecord): RecordDataOpen? {
         var streamId = 0
         var streamName = ""
         val url: String
@@ -1262,50 +1207,50 @@ class VelvitroRepository(
         // The stream path is used only when the book lists at least one stream and the format
         // options don't force the default stream; otherwise the plain record URL and the record id
         // as file name are used.
-        if ((loanRecord.bookInfo?.streams?.size ?: 0) != 0 && !cacheStore.useDefaultStream()) {
+        if ((loanRecord.timing?.streams?.size ?: 0) != 0 && !cacheStore.useDefaultStream()) {
             // Prefer the stream matching the last used one, otherwise take the first stream
-            if (loanRecord.lastUsed != null && !loanRecord.lastUsed?.streamKey.isNullOrEmpty()) {
+            if (loanRecord.offlineState != null && !loanRecord.offlineState?.streamKey.isNullOrEmpty()) {
                 // The match is a case-insensitive substring test, so a null last stream name
                 // becomes "" and matches the first stream that has a name.
-                loanRecord.bookInfo?.streams?.firstOrNull { stream ->
+                loanRecord.timing?.streams?.firstOrNull { stream ->
                     stream.name?.lowercase(Locale.ROOT)?.contains(
-                        (loanRecord.lastUsed?.streamName ?: "").lowercase(Locale.ROOT)
+                        (loanRecord.offlineState?.streamName ?: "").lowercase(Locale.ROOT)
                     ) == true
                 }?.name?.let { streamName = it }
             } else {
-                loanRecord.bookInfo?.streams?.get(0)?.name?.let { streamName = it }
+                loanRecord.timing?.streams?.get(0)?.name?.let { streamName = it }
             }
             // Before failing, a stream URL is stored on the record so the caller can still open it
             // by streaming after catching StreamNotFound.
             if (streamName.isEmpty()) {
-                loanRecord.recordDataOpen = RecordDataOpen(streamUrl = getStreamUrl(loanRecord, true))
-                throw OpenRecordError(OpenRecordFailure.StreamNotFound(loanRecord))
+                loanRecord.licenseInfo = RecordDataOpen(redirectUrl = describeLoan(loanRecord, true))
+                throw OpenRecordError(DownloadState2.StreamIsBlank(loanRecord))
             }
-            loanRecord.bookInfo?.streams?.get(0)?.id?.let { streamId = it }
-            url = loanRecord.url + "&streamId=" + streamName
-            fileName = buildStreamFileName(loanRecord.recordId, streamName)
+            loanRecord.timing?.streams?.get(0)?.id?.let { streamId = it }
+            url = loanRecord.playbackUrl + "&streamId=" + streamName
+            fileName = normalizeKey(loanRecord.recordId, streamName)
         } else {
-            url = loanRecord.url
+            url = loanRecord.playbackUrl
             fileName = loanRecord.recordId
         }
-        val filePath = bookDataSource.getFilePath(fileName)
+        val filePath = bookDataSource.resolvePath(fileName)
         // A file already on disk is returned directly, so a download happens at most once per file
         // name.
-        if (!bookDataSource.exists(filePath)) {
-            val state = bookDataSource.download(
-                loanRecord.recordId, streamName, url, fileName, streamId, loanRecord.downloadKey
+        if (!bookDataSource.isValid(filePath)) {
+            val state = bookDataSource.createRecord(
+                loanRecord.cacheKey, streamName, url, fileName, 0L, streamId
             )
-            if (state is DownloadState.Error) {
-                throw OpenRecordError(OpenRecordFailure.DownloadFailed)
+            if (state is DownloadState.DownloadError) {
+                throw OpenRecordError(DownloadState2.DownloadingStreamError)
             }
-            if (state is DownloadState.Downloaded) {
-                return RecordDataOpen(filePath = filePath)
+            if (state is DownloadState.Finished) {
+                return RecordDataOpen(pathFile = filePath)
             }
             // When the download ends in neither Error nor Downloaded, whatever RecordDataOpen the
             // record already holds is returned, which may be null.
-            return loanRecord.recordDataOpen
+            return loanRecord.licenseInfo
         }
-        return RecordDataOpen(filePath = filePath)
+        return RecordDataOpen(pathFile = filePath)
     }
 
     /**
@@ -1415,7 +1360,7 @@ class VelvitroRepository(
         // Without a checkout, nothing is prepared or downloaded.
         val checkout = record.streamInfo?.checkout ?: return
 
-        prepareQuaneRelAccount(checkout.accountId)
+        refreshCachedValue(checkout.accountId)
 
         bookDataSource.startDownload(
             record.cacheKey,
@@ -1442,7 +1387,7 @@ class VelvitroRepository(
         if (lu != null && lu.lastModified > resPage.lastModified) {
             // the position saved on this device is more recent than the server's
             lu.setSeries(userPin)
-            persistMedia(lu)
+            localSource.insertLastUsed(lu)
             return
         }
         val loan = getLoanAllInfo(recordId)
@@ -1477,31 +1422,31 @@ class VelvitroRepository(
         token: String
     ): Flow<List<RecordMediaInfo>> {
         return flow {
-            val rId = record.getRecordId()
-            var rhId: String? = record.getRssRhId()
+            val rId = record.recordId
+            var rhId: String? = record.rssRhId
             // An empty id is sent as null.
             if (rhId.isEmpty()) {
                 rhId = null
             }
             val toc = remoteApi.getRecordMediaInfo(rId, token, rhId)
-            localSource.deleteNoteById(record.getRecordId())
+            localSource.deleteNoteById(record.recordId)
             // Only tracks with size above zero are stored locally, while the record and the
             // emitted list keep all tracks. A later fallback therefore returns only the stored
             // tracks.
             val realToc: List<RecordMediaInfo> = toc.filter() { it.getSize() > 0 }
             localSource.insertMediaInfos(realToc)
-            record.setChapters(toc)
+            record.chapters = toc
             // Every successful fetch resets the media setting to 2.0f.
             record.setMediaSetting(
                 MediaSetting(
-                    record.getRecordId(),
+                    record.recordId,
                     2.0f
                 )
             )
             emit(toc)
         }.catch {
             // fall back to the locally stored tracks
-            emit(localSource.getMediaInfos(record.getRecordId()))
+            emit(localSource.getMediaInfos(record.recordId))
         }.flowOn(Dispatchers.IO)
     }
 
@@ -1509,11 +1454,11 @@ class VelvitroRepository(
         val loan = localSource.getLoanById(loanId.toString()) ?: return
         // The loan is flagged and saved before any branch runs. A loan that is neither ebook nor
         // media gets only this step.
-        loan.setFlagged(true)
+        loan.isFlagged = true
         localSource.updateLoanStatus(loan)
-        if (loan.isEbook()) {
+        if (loan.isEbook) {
             persistLoanUrl(loan)
-        } else if (loan.isMedia()) {
+        } else if (loan.isMedia) {
             if (loan.isDownloaded()) {
                 cancelDownloadQuaneRel(loan)
             } else {
@@ -1526,6 +1471,122 @@ class VelvitroRepository(
     fun getPendingCount(): Int = localStore.getLoginCount()
 
     fun getCurrentUserId(): String = localStore.getUserId()
+    // What getFeatureFlags reads from the library's configuration.
+    private fun isBookshelfEnabled(configuration: Configuration2): Boolean = configuration.hasAccessToLoans()
+
+    private fun isGuestUser(): Boolean = !localStore.isLoggedIn()
+
+    private fun isAudioEnabled(configuration: Configuration2): Boolean = configuration.isStreamingEnabled()
+
+    private fun isOfflineAvailable(): Boolean = !canSyncOffline()
+
+    private fun isVideoEnabled(configuration: Configuration2): Boolean =
+        configuration.isStreamingEnabled() && isSupported()
+
+    private fun isLicenseValid(license: String): Boolean = license.isNotBlank()
+
+    /**
+     * On an error the loans flow emits the fallback, if there is one, and otherwise ends quietly.
+     */
+    private class LoansRecordsErrorHandler(
+        private val fallback: Boolean?
+    ) : suspend (FlowCollector<Boolean>, Throwable) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<Boolean>, cause: Throwable) {
+            fallback?.let { collector.emit(it) }
+        }
+    }
+
+    private class LoansCacheErrorHandler(
+        private val fallback: Boolean?
+    ) : suspend (FlowCollector<Boolean>, Throwable) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<Boolean>, cause: Throwable) {
+            fallback?.let { collector.emit(it) }
+        }
+    }
+
+    /**
+     * Each time the loans' information has been brought up to date, the loans go to the outer
+     * collector, the most recently used first; loans never used go last.
+     */
+    private class LoansRecordsCollector(
+        private val loans: List<LoanRecord>,
+        private val repository: VelvitroRepository,
+        private val outer: FlowCollector<List<LoanRecord>>
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            repository.assignLoanUrls(loans)
+            outer.emit(loans.sortedByDescending { it.offlineState?.dateLastUsed ?: 0L })
+        }
+    }
+
+    private class LoansCacheCollector(
+        private val repository: VelvitroRepository,
+        private val loans: List<LoanRecord>,
+        private val outer: FlowCollector<List<LoanRecord>>
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            repository.assignLoanUrls(loans)
+            outer.emit(loans.sortedByDescending { it.offlineState?.dateLastUsed ?: 0L })
+        }
+    }
+
+    /**
+     * Brings each loan's file information up to date: an e-book's size and streams, a medium's
+     * tracks. A loan whose information cannot be fetched keeps what is stored. Emits true at the
+     * end.
+     */
+    private class GetAllInfoLoansFlow(
+        private val loans: List<LoanRecord>,
+        private val repository: VelvitroRepository,
+        private val userId: String
+    ) : suspend (FlowCollector<Boolean>) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<Boolean>) {
+            AppLogger.log("Loans of $userId: ${loans.size}")
+            loans.forEach { loan ->
+                if (loan.isEbook) {
+                    repository.getRecordBookInfo(loan.checkoutId.toString(), loan.cacheKey, loan.issueDate)
+                        .collect { loan.timing = it }
+                } else if (loan.isMedia && !loan.isQuanerel) {
+                    repository.getRecordMediaInfo(loan, loan.checkoutId.toString()).collect { }
+                }
+            }
+            collector.emit(true)
+        }
+    }
+
+    /**
+     * Called when a track has been downloaded: starts the next track waiting in the queue.
+     */
+    private class DownloadMediaTask(
+        private val pending: Queue<RecordMediaInfo>,
+        private val repository: VelvitroRepository,
+        private val record: LoanRecord
+    ) : () -> Unit {
+        override fun invoke() {
+            val next = pending.poll() ?: return
+            CoroutineScope(Dispatchers.IO).launch {
+                repository.downloadItem(record, next, this@DownloadMediaTask)
+            }
+        }
+    }
+
+    /**
+     * A session that cannot be fetched is only logged; the flow ends without a value.
+     */
+    private class QuaneRelSessionErrorHandler : suspend (FlowCollector<String>, Throwable) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<String>, cause: Throwable) {
+            AppLogger.log("QuaneRel session error ${cause.message}")
+        }
+    }
+
+    /**
+     * A record that cannot be fetched is emitted as null.
+     */
+    private class RecordByIdErrorHandler : suspend (FlowCollector<RecordBook?>, Throwable) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<RecordBook?>, cause: Throwable) {
+            collector.emit(null)
+        }
+    }
 }
 
 // The other names under which callers ask for this repository.
