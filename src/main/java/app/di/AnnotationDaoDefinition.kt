@@ -12,5 +12,5 @@ internal object AnnotationDaoDefinition : Lambda<AnnotationDao>(2), Function2<Sc
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): AnnotationDao = p1.get<AppDatabase>().getAnnotationDao()
+    ): AnnotationDao = p1.get<AppDatabase>().annotationDao()
 }

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import books.BookDao
+import rl.BookDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object BookDaoDefinition : Lambda<BookDao>(2), Function2<Scope, tx.a_2,
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): BookDao = p1.get<AppDatabase>().getBookDao()
+    ): BookDao = p1.get<AppDatabase>().bookDao()
 }

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import books.BookInfoDao
+import rl.BookInfoDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object BookInfoDaoDefinition : Lambda<BookInfoDao>(2), Function2<Scope,
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): BookInfoDao = p1.get<AppDatabase>().getBookInfoDao()
+    ): BookInfoDao = p1.get<AppDatabase>().bookInfoDao()
 }

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import books.BookStreamDao
+import rl.BookStreamDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object BookStreamDaoDefinition : Lambda<BookStreamDao>(2), Function2<Sc
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): BookStreamDao = p1.get<AppDatabase>().getBookStreamDao()
+    ): BookStreamDao = p1.get<AppDatabase>().bookStreamDao()
 }

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import bookmarks.BookmarkDao
+import hm.BookmarkDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object BookmarkDaoDefinition : Lambda<BookmarkDao>(2), Function2<Scope,
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): BookmarkDao = p1.get<AppDatabase>().getBookmarkDao()
+    ): BookmarkDao = p1.get<AppDatabase>().bookmarkDao()
 }

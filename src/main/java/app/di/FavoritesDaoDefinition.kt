@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import favorites.FavoritesDao
+import hl.FavoritesDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object FavoritesDaoDefinition : Lambda<FavoritesDao>(2), Function2<Scop
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): FavoritesDao = p1.get<AppDatabase>().getFavoritesDao()
+    ): FavoritesDao = p1.get<AppDatabase>().favoritesDao()
 }

@@ -6,11 +6,11 @@ import app.storage.RecordDao
 import org.koin.core.scope.Scope
 
 /**
- * Provides RecordDao, which AppDatabase exposes under the name getHoldsDao.
+ * Provides RecordDao, which AppDatabase exposes as recordDao.
  */
 internal object HoldsDaoDefinition : Lambda<RecordDao>(2), Function2<Scope, tx.a_2, RecordDao> {
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): RecordDao = p1.get<AppDatabase>().getHoldsDao()
+    ): RecordDao = p1.get<AppDatabase>().recordDao()
 }

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import books.LastReadingDao
+import rl.LastReadingDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object LastReadingDaoDefinition : Lambda<LastReadingDao>(2), Function2<
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): LastReadingDao = p1.get<AppDatabase>().getLastReadingDao()
+    ): LastReadingDao = p1.get<AppDatabase>().lastReadingDao()
 }

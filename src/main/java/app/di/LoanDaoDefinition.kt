@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import books.LoanDao
+import rl.LoanDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object LoanDaoDefinition : Lambda<LoanDao>(2), Function2<Scope, tx.a_2,
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): LoanDao = p1.get<AppDatabase>().getLoanDao()
+    ): LoanDao = p1.get<AppDatabase>().loanDao()
 }

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import books.MediaInfoDao
+import rl.MediaInfoDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object MediaInfoDaoDefinition : Lambda<MediaInfoDao>(2), Function2<Scop
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): MediaInfoDao = p1.get<AppDatabase>().getMediaInfoDao()
+    ): MediaInfoDao = p1.get<AppDatabase>().mediaInfoDao()
 }

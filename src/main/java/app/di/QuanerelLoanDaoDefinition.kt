@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import quanerel.QuanerelLoanDao
+import il.QuanerelLoanDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object QuanerelLoanDaoDefinition : Lambda<QuanerelLoanDao>(2), Function
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): QuanerelLoanDao = p1.get<AppDatabase>().getQuanerelLoanDao()
+    ): QuanerelLoanDao = p1.get<AppDatabase>().quanerelLoanDao()
 }

@@ -6,12 +6,12 @@ import reader.settings2.ReaderSettingDao
 import org.koin.core.scope.Scope
 
 /**
- * Delegates to AppDatabase.getReaderSettingDao(), so AppDatabase must be defined for this to
+ * Delegates to AppDatabase.readerSettingDao(), so AppDatabase must be defined for this to
  * resolve.
  */
 internal object ReaderSettingDaoDefinition : Lambda<ReaderSettingDao>(2), Function2<Scope, tx.a_2, ReaderSettingDao> {
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): ReaderSettingDao = p1.get<AppDatabase>().getReaderSettingDao()
+    ): ReaderSettingDao = p1.get<AppDatabase>().readerSettingDao()
 }

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import statistics.StatisticsDao
+import rn.StatisticsDao
 import org.koin.core.scope.Scope
 
 /**
@@ -12,5 +12,5 @@ internal object StatisticsDaoDefinition : Lambda<StatisticsDao>(2), Function2<Sc
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): StatisticsDao = p1.get<AppDatabase>().getStatisticsDao()
+    ): StatisticsDao = p1.get<AppDatabase>().statisticsDao()
 }

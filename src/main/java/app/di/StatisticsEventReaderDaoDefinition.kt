@@ -2,15 +2,15 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import readingstats.ReadingStatsDao
+import qn.ReadingStatsDao
 import org.koin.core.scope.Scope
 
 /**
- * Provides ReadingStatsDao, which AppDatabase exposes under the name getStatisticsEventReaderDao.
+ * Provides ReadingStatsDao, which AppDatabase exposes as readingStatsDao.
  */
 internal object StatisticsEventReaderDaoDefinition : Lambda<ReadingStatsDao>(2), Function2<Scope, tx.a_2, ReadingStatsDao> {
     override fun invoke(
         p1: Scope,
         p2: tx.a_2,
-    ): ReadingStatsDao = p1.get<AppDatabase>().getStatisticsEventReaderDao()
+    ): ReadingStatsDao = p1.get<AppDatabase>().readingStatsDao()
 }
