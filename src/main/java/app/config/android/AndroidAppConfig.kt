@@ -1,7 +1,10 @@
 package app.config.android
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.download.ResourceDataSource
+import app.security.KeyVault
 import es.velvitro.pichincha.R
 
 /**
@@ -10,31 +13,31 @@ import es.velvitro.pichincha.R
  */
 class AndroidAppConfig(private val context: Context) : ResourceDataSource {
 
-    override fun forceSetStreamingForEbook(): Boolean =
+    override fun getCurrent(): Boolean =
         context.resources.getBoolean(R.bool.forceSetStreamingForEbook)
 
     override fun addRecordBookInfo(): Boolean =
         context.resources.getBoolean(R.bool.addRecordBookInfo)
 
-    override fun sendTokensOnLogout(): Boolean =
+    override fun isDeviceRegistered(): Boolean =
         context.resources.getBoolean(R.bool.sendTokensOnLogout)
 
-    override fun showRecommendationsSettings(): Boolean =
+    override fun isAvailable(): Boolean =
         context.resources.getBoolean(R.bool.showRecommendationsSettings)
 
     override fun allowEmptyAccessibilityMetadata(): Boolean =
         context.resources.getBoolean(R.bool.allow_empty_accessibility_metadata)
 
-    override fun hiddenStatusUpdate(): Boolean =
+    override fun isUnavailable(): Boolean =
         context.resources.getBoolean(R.bool.hiddenStatusUpdate)
 
     /**
-     * Separate from maxFacetsValuesSearch, which reads its own resource limit.
+     * Separate from getCount, which reads its own resource limit.
      */
-    override fun maxFacetsValues(): Int =
+    override fun getLanguage(): Int =
         context.resources.getInteger(R.integer.MAX_FACETS_VALUES)
 
-    override fun teaserUrl(): String =
+    override fun getTeaserUrl(): String =
         context.resources.getString(R.string.teaserURL)
 
     /**
@@ -46,21 +49,21 @@ class AndroidAppConfig(private val context: Context) : ResourceDataSource {
     override fun isBrandingTest(): Boolean =
         context.resources.getBoolean(R.bool.isBrandingTest)
 
-    override fun maxFacetsValuesSearch(): Int =
+    override fun getCount(): Int =
         context.resources.getInteger(R.integer.MAX_FACETS_VALUES_SEARCH)
 
-    override fun hasUserTypeCustomField(): Boolean =
+    override fun hasCustomLoginField(): Boolean =
         context.resources.getBoolean(R.bool.hasUserTypeCustomField)
 
     // "app" when no custom client id is configured, otherwise "and".
-    override fun clientType(): String =
+    override fun getClientKey(): String =
         if (getCustomClientId().isEmpty()) {
             "app"
         } else {
             "and"
         }
 
-    override fun showShareActionInUserLists(): Boolean =
+    override fun hasResources(): Boolean =
         context.resources.getBoolean(R.bool.showShareActionInUserLists)
 
     override fun openNotificationsInNotificationSection(): Boolean =
@@ -69,7 +72,7 @@ class AndroidAppConfig(private val context: Context) : ResourceDataSource {
     /**
      * The resource holds the hide flag, so hideWhatsNew set to true makes this return false.
      */
-    override fun showWhatsNew(): Boolean =
+    override fun isWhatsNewEnabled(): Boolean =
         !context.resources.getBoolean(R.bool.hideWhatsNew)
 
     override fun hiddenHolds(): Boolean =
@@ -78,8 +81,20 @@ class AndroidAppConfig(private val context: Context) : ResourceDataSource {
     override fun shareApp(): Boolean =
         context.resources.getBoolean(R.bool.shareApp)
 
+    // The external login sends the same client key as the other logins.
+    override fun externalLoginParam(): String = getClientKey()
+
+    // Device ("waldo_") logins need the waldo password from the key store.
+    override fun isWaldoLoginEnabled(): Boolean = KeyVault(context).getWaldoPassword().isNotEmpty()
+
+    override fun isNetworkAvailable(): Boolean {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
     /**
-     * Read fresh on each call; clientType relies on whether this string is empty.
+     * Read fresh on each call; getClientKey relies on whether this string is empty.
      */
     fun getCustomClientId() : String {
         return context.resources.getString(R.string.customClientId)
