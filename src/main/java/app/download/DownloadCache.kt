@@ -6,125 +6,118 @@ import interests.ScheduledEvent
 import java.io.File
 
 /**
- * Both download and startDownload are suspend functions, so they can only be called from a
+ * Both downloadBook and downloadPart are suspend functions, so they can only be called from a
  * coroutine; results come back through the DownloadState callback.
  */
 interface DownloadCache {
     
     fun isEnabled(): Boolean
     
-    fun getCacheDir(): File
+    val cacheDir: File
     
     fun getName(): String
     
-    fun init(owner: String)
+    val isReady: Boolean
     
-    fun refresh(): Boolean
+    fun refresh()
     
     fun clearAll()
     
-    fun isOnline(): Boolean
+    val isOnline: Boolean
     
-    fun getDownload(id: String, timeout: Long): DownloadState
+    fun getDownload(fullRecordId: String, expectedSize: Long): DownloadState
     
-    fun removeDownload(id: String)
+    fun removeDownload(fullRecordId: String)
     
-    fun getRootDir(): File
+    val rootDir: File
     
-    fun getSettings(): RootStatus
+    fun checkSuperUserApps(): RootStatus
     
-    fun getPreferences(): RootStatus
+    fun checkSuCommand(): RootStatus
     
-    fun removeTemp()
+    fun removeTemp(fullRecordId: String)
     
-    fun getTempFile(prefix: String): File
+    fun getTempFile(path: String): File
     
-    fun setListener(listener: ScheduledEvent)
+    fun setListener(reminder: ScheduledEvent)
     
-    fun updateProgress(kind: Int, id: String, progress: Long)
+    fun updateProgress(requestCode: Int, title: String, timeMillis: Long)
     
-    suspend fun download(
+    suspend fun downloadPart(
         id: String,
-        domain: String,
-        subPath: String,
-        index: Int,
-        total: Long,
-        offset: Long,
-        resume: Boolean,
-        overwrite: Boolean,
-        callback: (DownloadState) -> Unit
+        annotation: String,
+        ocsResourceId: String,
+        checkOutId: Int,
+        size: Long,
+        elapsedTime: Long,
+        isAudio: Boolean,
+        isFree: Boolean,
+        onStateUpdate: (DownloadState) -> Unit
     )
     
     fun fetchItem(
-        id: String,
-        progress: Long,
-        overwrite: Boolean
+        fullRecordId: String,
+        expectedLength: Long,
+        acceptUnknownSize: Boolean
     ): DownloadState
     
-    fun getLocalPath(url: String): String
+    fun getLocalPath(resourceKey: String): String?
     
-    fun clearEntry(id: String)
+    fun clearEntry(contentId: String)
     
-    fun updateEntry(id: String, key: String, value: String)
+    fun updateEntry(fullRecordId: String, contentId: String, licenseId: String)
     
-    fun insertEntry(id: String, key: String, value: String)
+    fun storeMetadata(fullRecordId: String, audioBookContentId: String, licenseId: String)
     
-    /**
-     * Both arguments may be null here, and in deleteEntry, so implementations must accept a null
-     * id.
-     */
-    fun saveEntry(id: String?, name: String?)
+    fun saveEntry(recordId: String, coverImageUrl: String)
     
-    fun renameEntry(from: String, to: String)
+    fun renameEntry(recordId: String, coverImageUrl: String)
     
-    fun deleteEntry(id: String?)
+    fun deleteEntry(fullRecordId: String)
     
-    fun readText(path: String): String
+    fun readText(fullRecordId: String): String
     
-    fun isValid(path: String): Boolean
+    fun isValid(filePath: String): Boolean
     
-    fun deleteFile(path: String)
+    fun deleteFile(fullRecordId: String)
     
-    fun resolvePath(path: String): String
+    fun resolvePath(fileName: String): String
     
-    fun getBasePath(): String
+    val basePath: String
     
-    fun getFileFor(path: String): File
+    fun getFileFor(recirdId: String): File
     
-    fun hasPermission(path: String): Boolean
+    val hasPermission: Boolean
     
-    fun moveDownload(id: String, to: String)
+    fun moveDownload(fullRecordId: String, url: String)
     
-    fun requestDownload(
-        id: String,
-        index: Int,
-        domain: String,
-        format: Int,
-        type: Int,
-        path: String,
-        callback: (DownloadState) -> Unit
+    suspend fun downloadBook(
+        fullRecordId: String,
+        url: String,
+        fileName: String,
+        threadCount: Int,
+        totalSize: Long,
+        isAudio: Boolean,
+        onState: (DownloadState) -> Unit
     )
     
-    suspend fun startDownload(
-        id: String,
-        domain: String,
-        subPath: String,
-        index: Int,
-        total: Long,
-        resume: Boolean,
-        callback: (DownloadState) -> Unit
+    fun startDownload(
+        fullRecordId: String,
+        part: Int,
+        contentId: String,
+        chapter: Int,
+        partCount: Int,
+        licenseId: String,
+        onState: (DownloadState) -> Unit
     )
 
-    fun isReady(): Boolean
+    fun isOnline(quaneRelSessionId: String): Boolean
     
-    fun createDownload(id: String, domain: String, index: Long, total: Boolean): DownloadState
+    fun createDownload(fullRecordId: String, fileName: String?, expectedSize: Long, isAudio: Boolean): DownloadState
     
     fun getUserId(): String
     
-    fun isCached(path: String): Boolean
+    fun isCached(quaneRelSessionId: String): Boolean
     
-    /**
-     * The four string arguments are nullable, while param and size are not.
-     */
-    fun createRecord(id: String?, name: String?, live: String?, user: String?, param: Long, size: Int): DownloadState
+    fun createRecord(fullRecordId: String, streamId: String, url: String, fileName: String, fileSize: Long, priority: Int): DownloadState
 }

@@ -46,9 +46,8 @@ class DownloadFileStore(
         override fun invoke(file: File): Long = file.length()
     }
 
-    @get:SuppressLint("HardwareIds")
-    override val userId: String
-        get() = try {
+    @SuppressLint("HardwareIds")
+    override fun getUserId(): String = try {
             // A null id makes !! throw, so it falls back to the same placeholder as a failed
             // lookup.
             Settings.Secure.getString(context.contentResolver, "android_id")!!
@@ -62,8 +61,7 @@ class DownloadFileStore(
                 Build.MANUFACTURER.contains("Boyue")
 
     // Being able to start "su" means the device is rooted
-    override val preferences: RootStatus
-        get() = try {
+    override fun checkSuCommand(): RootStatus = try {
             val process = Runtime.getRuntime().exec("su")
             try {
                 // Only starting the process matters, so it is killed at once and a failure to kill
@@ -76,8 +74,7 @@ class DownloadFileStore(
             RootStatus.NOT_ROOTED
         }
 
-    override val name: String
-        get() {
+    override fun getName(): String {
             val manufacturer = Build.MANUFACTURER
             val model = Build.MODEL
             // The manufacturer is left out when the model already starts with it, so "acme" with
@@ -89,11 +86,9 @@ class DownloadFileStore(
             }
         }
 
-    override val settings: RootStatus
-        get() = if (File("/system/app/Superuser.apk").exists()) RootStatus.SUPER_USER_APP_ROOTED else RootStatus.NOT_ROOTED
+    override fun checkSuperUserApps(): RootStatus = if (File("/system/app/Superuser.apk").exists()) RootStatus.SUPER_USER_APP_ROOTED else RootStatus.NOT_ROOTED
 
-    override val isEnabled: Boolean
-        get() = Footer.getMode() == 2
+    override fun isEnabled(): Boolean = Footer.getMode() == 2
 
     override val isReady: Boolean
         get() = networkUtils.isReady()
@@ -164,7 +159,7 @@ class DownloadFileStore(
         val pendingIntent =
             PendingIntent.getBroadcast(context, reminder.id, intent, pendingIntentFlags)
         (context.getSystemService("alarm") as AlarmManager).cancel(pendingIntent)
-        reminder.isEnabled = false
+        reminder.enabled = false
     }
 
     override fun saveEntry(recordId: String, coverImageUrl: String) {
@@ -204,7 +199,7 @@ class DownloadFileStore(
         downloadRecordService.updateRecord(fullRecordId, contentId, licenseId)
     }
 
-    override fun updateUrl(fullRecordId: String, url: String) {
+    override fun moveDownload(fullRecordId: String, url: String) {
         downloadRecordService.updateUrl(fullRecordId, url)
     }
 
@@ -251,7 +246,7 @@ class DownloadFileStore(
         return File(PictureFiles.getApplicationLocationDownloads(), recirdId)
     }
 
-    override fun initAudioEngine(quaneRelSessionId: String): Boolean {
+    override fun isCached(quaneRelSessionId: String): Boolean {
         AudioEngine.init(context, quaneRelSessionId, LogLevel.VERBOSE)
         // The download root is set only if an instance exists, and the result reports whether init
         // succeeded.
