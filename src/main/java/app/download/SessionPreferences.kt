@@ -2,185 +2,167 @@ package app.download
 
 import app.account.UserAccount
 import app.account.UserAccountMenuOption
-import appconfig.ConfigurationResponse
 import app.model.CatalogItem
-import app.catalog.Footer
+import app.response2.FooterItem
+import catalog.Footer
+import config.AppIntroPageConf
+import config.Configuration2
+import config.Subscription
 import interests.ParamsConfig
+import remote.ConfigurationResponse
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.domain.login.UserInfo
-import profile.AppIntroPageConf
-import profile.Configuration2
-import profile.Subscription
-import app.response2.FooterItem
 
 /**
  * No member is suspend, so every read and write here is an ordinary synchronous call that works
  * outside coroutines.
  */
 interface SessionPreferences {
-    fun setLastSyncTime(time: Long)
-    fun putValue(key: String, value: String)
-    fun setSessionId(sessionId: String)
-    fun clearSession()
-    fun setClientLibrary(library: ClientLibrary)
-    fun getFooter(): Footer
-    fun getCarouselItems(): List<CatalogItem>
-    fun setRank(rank: Int)
-    fun getParamsConfig(): ParamsConfig
-    fun getDeviceId(): String
-    fun setDeviceId(deviceId: String)
-    /**
-     * The refresh token is an object, while the auth, exchange and access tokens are plain
-     * strings.
-     */
-    fun getRefreshToken(): RefreshToken
-    fun getClientLibrary(): ClientLibrary
-    fun setUserId(userId: String)
-    fun isPinEnabled(): Boolean
-    fun getValue(key: String, defaultValue: String): String
-    fun getUserInfo(): UserInfo
-    fun setLastUpdate(time: Long)
-    fun setPinEnabled(enabled: Boolean)
-    fun isBiometricsEnabled(): Boolean
-    fun getTextScale(): Float
-    fun setDeviceToken(token: String)
-    fun getRank(): Int
-    fun setBiometricsEnabled(enabled: Boolean)
-    fun clearUserInfo()
-    fun isFirstTimeUser(): Boolean
-    fun getRequestCount(): Int
-    fun isDebuggable(): Boolean
-    fun getDeviceToken(): String
-    fun setAuthToken(token: String)
-    fun setFirstTimeUser(firstTime: Boolean)
-    fun setRequestCount(count: Int)
-    fun getAuthToken(): String
-    fun setLanguage(language: String)
-    fun getLastSyncTime(): Long
-    fun setLoanTime(time: Long)
-    fun getLanguage(): String
-    fun getConfiguration(): ConfigurationResponse
-    fun getThemeMode(): Int
-    /**
-     * Unlike getValue and getLibraryValue, this takes no default yet still returns a non-null
-     * String. Use hasValue to tell an absent key apart.
-     */
-    fun getStoredValue(key: String): String
-    fun isAuthenticated(): Boolean
-    fun getEmail(): String
-    fun getName(): String
-    fun setDebuggable(debuggable: Boolean)
-    fun setAccountConfiguration(configuration: Configuration2)
-    fun setAuthenticated(authenticated: Boolean)
-    fun isIntroVisited(): Boolean
+    fun setLastSyncTime(fechaMillis: Long)
+    fun saveCredentials(accountId: String, quaneRelSessionId: String)
+    fun setAccessToken(idToken: String)
+    fun clearPreferences()
+    fun setClientLibrary(clientLibrary: ClientLibrary)
+    val settings: Footer?
+    fun getBanners(): List<CatalogItem>
+    fun setLibraryId(value: Int)
+    val readerSettings: ParamsConfig?
+    fun clearAll2(): String
+    fun setLibraryName(pass: String)
+    val refreshToken: RefreshToken
+    val clientLibrary: ClientLibrary
+    fun setLanguage(url: String)
+    fun isLoggedIn(): Boolean
+    fun getPreference(title: String, id: String): String
+    val userInfo2: UserInfo?
+    var sessionExpiry: Long
+    fun setNotificationsEnabled(value: Boolean)
+    val isNotificationsEnabled: Boolean
+    fun getFontSize(): Float
+    fun setEmail(token: String)
+    val startCount: Int
+    fun setDarkMode(value: Boolean)
+    fun resetSession()
+    fun isFirstRun(): Boolean
+    val versionCode: Int
+    val isAnalyticsEnabled: Boolean
+    val deviceToken: String
+    fun setDeviceToken(externalId: String)
+    fun setOfflineMode(value: Boolean)
+    fun setFontIndex(value: Int)
+    val language: String
+    fun setTheme(partnerLibraryId: String)
+    val lastSyncTime: Long
+    fun setExpiryTime(value: Long)
+    val libraryId: String?
+    val libraryInfo: ConfigurationResponse?
+    val pageSize: Int
+    fun getCachedValue(accountId: String): String
+    val isPinEnabled: Boolean
+    val pin: String
+    val activateUserPassword: String
+    fun setPinEnabled(value: Boolean)
+    fun setAccount(configuration: Configuration2)
+    fun setSyncEnabled(value: Boolean)
+    val isSyncEnabled: Boolean
     fun setUserInfo(userInfo: UserInfo)
-    fun isSubscribed(): Boolean
-    fun getAccountConfiguration(): Configuration2
-    fun getPassword(): String
-    fun getUuid(): String
-    fun getUserImage(): String
-    fun setEmail(email: String)
-    fun setThemeMode(mode: Int)
-    fun setName(name: String)
-    fun getSubscription(): Subscription
-    fun setIntroVisited(visited: Boolean)
-    /**
-     * The library id and the session library id are separate values with their own setters,
-     * setLibraryId and setSessionLibraryId. Code reading one should not assume it matches the
-     * other.
-     */
-    fun getLibraryId(): String
-    fun getSessionLibraryId(): String
-    fun getCountry(): String
-    fun getAppIntroPageConf(): AppIntroPageConf
+    val isBiometricEnabled: Boolean
+    val account: Configuration2?
+    val region: String
+    val username: String
+    val country: String
+    fun setCountry(skillId: String)
+    fun setStartupScreen(value: Int)
+    fun setUsername(resources: String)
+    fun getSubscription(): Subscription?
+    fun setNewsletterEnabled(value: Boolean)
+    val loginMethod: String?
+    val city: String
+    val name: String
+    var profile: AppIntroPageConf?
     fun clearCache()
-    fun setSubscribed(subscribed: Boolean)
-    fun setPassword(password: String)
-    fun clearLibraries()
-    fun isOffline(): Boolean
-    fun setExchangeTokenTime(time: Long)
-    fun getUserAccount(): UserAccount
-    fun setSubscription(subscription: Subscription)
-    fun setUuid(uuid: String)
-    fun getLastUpdate(): Long
-    fun setOffline(offline: Boolean)
-    fun isLocked(): Boolean
-    fun setSelectedTab(tab: Int)
-    fun getLoanTime(): Long
-    fun clearCredentials()
-    fun updateUserInfo(userInfo: UserInfo)
-    fun setUserImage(image: String)
-    fun setLocked(locked: Boolean)
-    fun resetSettings()
+    fun setShowHints(value: Boolean)
+    fun setName(resources: String)
+    fun markOnboardingDone()
+    val isOnboarded: Boolean
+    fun setLoginTime(value: Long)
+    fun getInvitationSettings(): UserAccount
+    fun setSubscription(bookClubConfiguration: Subscription)
+    fun deleteRecord(sessionId: String)
+    val loginTime: Long
+    fun setAutoPlay(value: Boolean)
+    val isAutoPlay: Boolean
+    fun setPageSize(value: Int)
+    val cacheTimestamp: Long
+    fun refreshSession()
+    fun setUserInfoCache(userInfo: UserInfo)
+    fun setSessionId(value: String)
+    fun setVoiceEnabled(value: Boolean)
+    fun clearAll()
     fun getSessionId(): String
     fun getUserId(): String
-    fun setConfiguration(configuration: ConfigurationResponse)
-    fun setAppIntroPageConf(conf: AppIntroPageConf)
-    fun isReviewRequested(): Boolean
-    fun setParamsConfig(config: ParamsConfig)
-    fun setRefreshToken(token: RefreshToken)
-    fun getSearchHistory(): List<String>
-    /**
-     * The count is Int?, so null is accepted here and is distinct from 0.
-     */
-    fun setNotificationCount(count: Int?)
-    fun isShowServerMessages(): Boolean
-    fun isCreated(): Boolean
-    fun getClientLibraries(): List<ClientLibrary>
-    fun setReviewRequested(requested: Boolean)
-    fun setSearchHistory(history: List<String>)
-    fun logout()
-    fun getNotificationCount(): Int?
-    fun setLibraryId(libraryId: String)
-    fun isPingEnabled(): Boolean
-    fun isNotificationsEnabled(): Boolean
-    fun getCity(): String
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun setSessionLibraryId(libraryId: String)
-    fun getSelectedTab(): Int
-    fun setFooterItem(item: FooterItem)
-    fun setClientLibraries(libraries: List<ClientLibrary>)
-    fun getCountryId(): String
-    fun getPin(): String
-    fun isDarkMode(): Boolean
-    fun setDarkMode(enabled: Boolean)
-    fun setPin(pin: String)
-    fun getLaunchCount(): Int
-    fun setPingEnabled(enabled: Boolean)
-    fun getSecret(): String
-    fun isAutoDownloadEnabled(): Boolean
-    fun setCountry(country: String)
-    fun setAutoDownloadEnabled(enabled: Boolean)
-    fun getExchangeToken(): String
-    fun setWifiOnly(wifiOnly: Boolean)
-    fun getCardId(): String
-    fun setCardId(cardId: String)
-    fun getFirstName(): String
-    fun setExchangeToken(token: String)
-    /**
-     * The option list depends on both flags, so callers must pass the current login state and
-     * whether the device is a tablet on every call.
-     */
-    fun getMenuOptions(isLoggedIn: Boolean, isTablet: Boolean): List<UserAccountMenuOption>
-    fun isWifiOnly(): Boolean
-    fun setLaunchCount(count: Int)
-    fun setTextScale(scale: Float)
-    fun getLastName(): String
-    fun isOnboardingCompleted(): Boolean
-    fun setOnboardingCompleted(completed: Boolean)
-    /**
-     * The String getters here never return null, so this is the only member that tells an absent
-     * key from a stored one.
-     */
-    fun hasValue(key: String): Boolean
-    fun isSyncEnabled(): Boolean
-    fun clearAll()
-    fun getLibraryValue(key: String, defaultValue: String): String
-    fun isGuestMode(): Boolean
+    fun setLibraryInfo(configuration: ConfigurationResponse?)
+    val isAuthenticated: Boolean
+    fun setReaderSettings(config: ParamsConfig)
+    fun setRefreshToken(token: RefreshToken?)
+    var favoriteIds: List<String>
+    fun setLaunchCount(value: Int?)
+    fun isSubscribed(): Boolean
+    fun isLocked(): Boolean
+    var clientLibraries: List<ClientLibrary>
+    fun setLocked(value: Boolean)
+    fun removeSession()
+    val launchCount: Int?
+    fun setMode(id: String)
+    val isReadOnly: Boolean
+    fun isOffline(): Boolean
+    val secret: String
+    fun setOffline(value: Boolean)
+    fun setSecret(userName: String)
+    fun getReadCount(): Int
+    fun setDeviceInfo(footerResponse: FooterItem)
+    val appVersion: String
+    fun getDeviceId(): String
+    val isDeviceRegistered: Boolean
+    fun setDeviceRegistered(value: Boolean)
+    fun setDeviceId(data: String)
+    fun getLoginCount(): Int
+    fun setVerified(value: Boolean)
     fun getLocale(): String
-    fun setCity(city: String)
-    fun getRegion(): String
-    fun getAccessToken(): String
-    fun setSyncEnabled(enabled: Boolean)
+    val isVerified: Boolean
+    fun setLocale(locale: String)
+    fun setTrackingEnabled(value: Boolean)
+    fun getLastPage(): String?
+    fun setMalfunctionAlreadyShown(value: Boolean)
+    var authToken: String
+    fun getUuid(): String
+    fun setUuid(userId: String)
+    fun getFilteredNotifications(includeInvitations: Boolean, hideInvitations: Boolean): List<UserAccountMenuOption>
+    val isNotified: Boolean
+    fun setLoginCount(value: Int)
+    fun setFontScale(value: Float)
+    val nickname: String
+    fun isRemembered(): Boolean
+    fun setRemembered(value: Boolean)
+    fun hasPermission(lastNotificationUpdateApp: String)
+    val isTablet: Boolean
+    fun resetFontScale()
+    fun getSetting(userName: String, dateLogin: String): String
+    val isEnabled: Boolean
+    val theme: String
+    fun setNickname(token: String)
+    val avatarUrl: String
+    fun getBirthDate(): String?
+    fun setBetaEnabled(value: Boolean)
+    fun clearSession()
+    val ssoUrl: String
+    fun setSsoUrl(url: String)
+    val password: String
+    fun setLibEmail(password: String)
+    fun saveRefreshToken(token: RefreshToken?)
+    var useLocalConfiguration: Boolean
+    fun setIdLibraryInfo(configuration: ConfigurationResponse?)
+    fun setReaderProperties(config: ParamsConfig?)
+    fun setAvatarUrl(token: String)
 }

@@ -130,8 +130,7 @@ class UserSessionStore(
     override val settings: Footer?
         get() = preferences.footer.toCountDto()
 
-    override val banners: List<CatalogItem>
-        get() {
+    override fun getBanners(): List<CatalogItem> {
             val value = readCachedList("CatalogResponse", CatalogListToken().type)
             // Only the first element is type-checked. An empty list or an unexpected element type
             // gives an empty list.
@@ -160,8 +159,8 @@ class UserSessionStore(
      * Shares "Profile_url" with theme.
      */
     override fun setLanguage(url: String) = preferences.setStringByName("Profile_url", url)
-    override val isLoggedIn: Boolean
-        get() = preferences.isNotificationsPermissionRequested
+    override fun isLoggedIn(): Boolean =
+        preferences.isNotificationsPermissionRequested
 
     override fun getPreference(title: String, id: String): String {
         val libraryCode = account?.libraryCode
@@ -190,13 +189,15 @@ class UserSessionStore(
      * Writes the same "EVENTS_LAST_SEEN_DATE" key that getLoginTime reads, so both must change
      * together.
      */
-    override fun setSessionExpiry(value: Long) = preferences.setLongPreference("EVENTS_LAST_SEEN_DATE", value)
+    override var sessionExpiry: Long
+        get() = preferences.getLongPref("EVENTS_LAST_SEEN_DATE")
+        set(value) = preferences.setLongPreference("EVENTS_LAST_SEEN_DATE", value)
     override fun setNotificationsEnabled(value: Boolean) = preferences.setSettingsAllowTemporaryDataStream(value)
     override val isNotificationsEnabled: Boolean
         get() = preferences.isSettingsAllowTemporaryDataStream
 
-    override val fontSize: Float
-        get() = preferences.lastVersionWhatsNew
+    override fun getFontSize(): Float =
+        preferences.lastVersionWhatsNew
     override fun setEmail(token: String) = preferences.setRsOtkToken(token)
     override val startCount: Int
         get() = preferences.numberOfAppStartsRate
@@ -208,8 +209,8 @@ class UserSessionStore(
         }
     }
 
-    override val isFirstRun: Boolean
-        get() = preferences.isSettingsDownloadEnableOnlyWifi
+    override fun isFirstRun(): Boolean =
+        preferences.isSettingsDownloadEnableOnlyWifi
     override val versionCode: Int
         get() = preferences.readerThemeSelected
     override val isAnalyticsEnabled: Boolean
@@ -289,8 +290,8 @@ class UserSessionStore(
     override fun setCountry(skillId: String) = preferences.setSelectedSkill(skillId)
     override fun setStartupScreen(value: Int) = preferences.setNumberOfAppStartsRecommend(value)
     override fun setUsername(resources: String) = preferences.setResourcesOpenedRate(resources)
-    override val subscription: Subscription?
-        get() = preferences.bookClubConfigurationResponse?.let(UserInfoMapper::toSubscription)
+    override fun getSubscription(): Subscription? =
+        preferences.bookClubConfigurationResponse?.let(UserInfoMapper::toSubscription)
 
     /**
      * Shares "settings_accessibility" with isOffline.
@@ -305,7 +306,8 @@ class UserSessionStore(
     override val name: String
         get() = preferences.getStringByKey("pending_deeplinking")
 
-    override val profile: AppIntroPageConf?
+    override var profile: AppIntroPageConf?
+        set(intro) { intro?.let(preferences::setAppIntroPageConf) }
         get() = preferences.appIntroPageConf
 
     /**
@@ -346,12 +348,12 @@ class UserSessionStore(
      * Shares "sessionId" with getSessionId.
      */
     override fun deleteRecord(sessionId: String) = preferences.setStringByName("sessionId", sessionId)
-    override fun getLoginTime(): Long = preferences.getLongPref("EVENTS_LAST_SEEN_DATE")
+    override val loginTime: Long get() = preferences.getLongPref("EVENTS_LAST_SEEN_DATE")
     override fun setAutoPlay(value: Boolean) = preferences.setUserWantsToRateApp(value)
     override val isAutoPlay: Boolean
         get() = preferences.isFirstTime
     override fun setPageSize(value: Int) = preferences.setReaderThemeSelected(value)
-    override fun getCacheTimestamp(): Long = preferences.rsOtkTokenExpiredDate
+    override val cacheTimestamp: Long get() = preferences.rsOtkTokenExpiredDate
     override fun refreshSession() = preferences.setUserId("")
     override fun setUserInfoCache(userInfo: UserInfo) {
         // An empty locale keeps the current language code, while the whole userInfo is still saved
@@ -373,8 +375,6 @@ class UserSessionStore(
             preferences.setConfigurationResponse(configuration)
         }
     }
-
-    override fun setProfile(intro: AppIntroPageConf) = preferences.setAppIntroPageConf(intro)
     override val isAuthenticated: Boolean
         get() = preferences.isRsVelvitroUserInterests
 
@@ -391,7 +391,8 @@ class UserSessionStore(
         preferences.setOAuthToken(oAuthToken)
     }
 
-    override val favoriteIds: List<String>
+    override var favoriteIds: List<String>
+        set(events) = saveJson("EVENTS_IDS_LAST_SEEN", events)
         get() {
             val value = readCachedList("EVENTS_IDS_LAST_SEEN", StringListToken().type)
             // As with banners, only the first element decides whether the cached list is accepted.
@@ -406,13 +407,14 @@ class UserSessionStore(
         value?.let(preferences::setUserTypeCustomField)
     }
 
-    override val isSubscribed: Boolean
-        get() = preferences.isSettingsMode
+    override fun isSubscribed(): Boolean =
+        preferences.isSettingsMode
 
-    override val isLocked: Boolean
-        get() = preferences.getBooleanPreference("IsPlayerRunning", false)
+    override fun isLocked(): Boolean =
+        preferences.getBooleanPreference("IsPlayerRunning", false)
 
-    override val clientLibraries: List<ClientLibrary>
+    override var clientLibraries: List<ClientLibrary>
+        set(libraries) = saveJson("ClientLibraryList", libraries)
         get() {
             val json = preferences.getStringByKey("ClientLibraryList")
             // An empty stored string means no list was saved, and an empty list is returned.
@@ -436,7 +438,6 @@ class UserSessionStore(
     /**
      * Stored as JSON that favoriteIds reads back through StringListToken.
      */
-    override fun setFavoriteIds(events: List<String>) = saveJson("EVENTS_IDS_LAST_SEEN", events)
     override fun removeSession() {
         // The picture file is removed before the profile user field is cleared.
         AesDecryptor.secureDelete(profilePictureFile)
@@ -452,22 +453,21 @@ class UserSessionStore(
     override val isReadOnly: Boolean
         get() = preferences.isUserWantsToRateApp
 
-    override val isOffline: Boolean
-        get() = preferences.getBooleanPreference("settings_accessibility", false) == true
+    override fun isOffline(): Boolean =
+        preferences.getBooleanPreference("settings_accessibility", false) == true
 
     override val secret: String
         get() = preferences.secret
     override fun setOffline(value: Boolean) = preferences.setReaderIsPercentageProgress(value)
     override fun setSecret(userName: String) = preferences.setStringByName("userName", userName)
-    override val readCount: Int
-        get() = preferences.getIntPreference("PENDING_MEDIAPLAYER_ALERT")
+    override fun getReadCount(): Int =
+        preferences.getIntPreference("PENDING_MEDIAPLAYER_ALERT")
 
     override fun setDeviceInfo(footerResponse: FooterItem) = preferences.setFooterResponse(footerResponse)
     /**
      * Stored as a JSON array that clientLibraries parses back.
      */
-    override fun setClientLibraries(libraries: List<ClientLibrary>) = saveJson("ClientLibraryList", libraries)
-    override fun getAppVersion(): String = preferences.primaryKey
+    override val appVersion: String get() = preferences.primaryKey
     override fun getDeviceId(): String = preferences.rsOtkToken
 
     override val isDeviceRegistered: Boolean
@@ -484,8 +484,8 @@ class UserSessionStore(
      * Shares "IsPlayerRunning" with isLocked, which defaults to false when unset.
      */
     override fun setVerified(value: Boolean) = preferences.setBooleanPreference("IsPlayerRunning", value)
-    override val locale: String
-        get() = preferences.getStringByKey("update_app_last_notification")
+    override fun getLocale(): String =
+        preferences.getStringByKey("update_app_last_notification")
     override val isVerified: Boolean
         get() = preferences.isRsVelvitroProfileUserIsPending
 
@@ -494,9 +494,9 @@ class UserSessionStore(
     override fun getLastPage(): String? = preferences.footerResponse?.url
     override fun setMalfunctionAlreadyShown(value: Boolean) = preferences.setMalfunctionAlreadyShown(value)
 
-    override val authToken: String
+    override var authToken: String
+        set(url) = preferences.setRsVelvitroProfileUser(url)
         get() = String.format("$pin/opac/?locale=%s&client=app#1", username)
-    override fun setAuthToken(url: String) = preferences.setRsVelvitroProfileUser(url)
     override fun getUuid(): String = preferences.resourcesOpenedRate
     override fun setUuid(userId: String) = preferences.setUserId(userId)
     override fun getFilteredNotifications(includeInvitations: Boolean, hideInvitations: Boolean): List<UserAccountMenuOption> =
@@ -517,8 +517,8 @@ class UserSessionStore(
     override val nickname: String
         get() = preferences.resourcesOpenedRecommend
 
-    override val isRemembered: Boolean
-        get() = preferences.isCatalogueRefreshNeeded
+    override fun isRemembered(): Boolean =
+        preferences.isCatalogueRefreshNeeded
 
     override fun setRemembered(value: Boolean) = preferences.setForceUpdateBookshelf(value)
     override fun hasPermission(lastNotificationUpdateApp: String) = preferences.setUpdateAppLastNotification(lastNotificationUpdateApp)
@@ -541,6 +541,22 @@ class UserSessionStore(
 
     override fun getBirthDate(): String? = preferences.oAuthToken?.birthDate
     override fun setBetaEnabled(value: Boolean) = preferences.setSettingsAutoAcceptHolds(value)
+    override fun clearSession() = preferences.clearPreferences()
+    override val ssoUrl: String
+        get() = preferences.getStringByKey("ssoUrl")
+    override fun setSsoUrl(url: String) = preferences.setStringByName("ssoUrl", url)
+    override val password: String
+        get() = activateUserPassword
+    override fun setLibEmail(password: String) = setLibraryName(password)
+    override fun saveRefreshToken(token: RefreshToken?) = setRefreshToken(token)
+    override var useLocalConfiguration: Boolean
+        get() = preferences.getBooleanPreference("useLocalConfiguration", false)
+        set(value) = preferences.setBooleanPreference("useLocalConfiguration", value)
+    override fun setIdLibraryInfo(configuration: ConfigurationResponse?) = setLibraryInfo(configuration)
+    override fun setReaderProperties(config: ParamsConfig?) {
+        config?.let(::setReaderSettings)
+    }
+    override fun setAvatarUrl(token: String) = setNickname(token)
     /**
      * These subclasses keep the generic list type at runtime so Gson can read typed lists back.
      */
