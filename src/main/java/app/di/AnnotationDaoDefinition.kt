@@ -13,5 +13,5 @@ internal object AnnotationDaoDefinition : Lambda<AnnotationDao>(2), Function2<Sc
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): AnnotationDao = p1.get<AppDatabase>().getAnnotationDao()
+    ): AnnotationDao = p1.get<AppDatabase>().annotationDao()
 }
