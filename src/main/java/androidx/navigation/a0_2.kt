@@ -28,7 +28,7 @@ abstract class a0_2 {
 
     fun d(): Boolean = d
 
-    abstract fun a(destination: m_2, arguments: Bundle?): NavBackStackEntry
+    abstract fun a(destination: NavDestination, arguments: Bundle?): NavBackStackEntry
 
     open fun e(entry: NavBackStackEntry)  {
         c.value = c.value + entry
@@ -43,14 +43,14 @@ abstract class a0_2 {
         // changes.
         a.withLock {
             val newList = e.value.toMutableList()
-            newList[newList.indexOfLast { it.f() == backStackEntry.f() }] = backStackEntry
+            newList[newList.indexOfLast { it.id == backStackEntry.id }] = backStackEntry
             b.value = newList
         }
     }
 
     open fun g(backStackEntry: NavBackStackEntry) {
         // last throws if no back-stack entry matches, so one must already exist.
-        val entry = e.value.last { it.f() == backStackEntry.f() }
+        val entry = e.value.last { it.id == backStackEntry.id }
         c.value = c.value - entry - backStackEntry
         f(backStackEntry)
     }

@@ -1,8 +1,8 @@
 package app.flow
 
-import aj.SharedFlowImpl
-import aj.StateFlow
-import zi.BufferOverflow
+import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.BufferOverflow
 
 internal class CounterStateFlow(initialValue: Int) : SharedFlowImpl<Int>(1, Int.MAX_VALUE, BufferOverflow.DROP_OLDEST),
     StateFlow<Int> {

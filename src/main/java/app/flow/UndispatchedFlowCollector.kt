@@ -1,7 +1,7 @@
 package app.flow
 
-import aj.FlowCollector
-import cj.threadContextElements
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.internal.threadContextElements
 import kotlin.coroutines.CoroutineContext
 
 internal class UndispatchedFlowCollector<T>(

@@ -31,7 +31,7 @@ import kotlinx.serialization.internal.UShortArraySerializer
 import kotlinx.serialization.internal.UShortSerializer
 import kotlinx.serialization.internal.UnitSerializer
 
-import lj.e0_2
+import kotlinx.serialization.internal.NothingSerializer
 
 /**
  * Unit is itself an object, so this extends the value, not a companion; every call returns the one
@@ -55,7 +55,7 @@ fun doubleArraySerializer(): KSerializer<DoubleArray> = DoubleArraySerializer
 fun floatArraySerializer(): KSerializer<FloatArray> = FloatArraySerializer
 fun intArraySerializer(): KSerializer<IntArray> = IntArraySerializer
 fun longArraySerializer(): KSerializer<LongArray> = LongArraySerializer
-fun objectSerializer(): KSerializer<Nothing> = e0_2
+fun objectSerializer(): KSerializer<Nothing> = NothingSerializer
 fun shortArraySerializer(): KSerializer<ShortArray> = ShortArraySerializer
 fun uByteArraySerializer(): KSerializer<UByteArray> = UByteArraySerializer
 fun uShortArraySerializer(): KSerializer<UShortArray> = UShortArraySerializer

@@ -493,10 +493,10 @@ fun Locator.isSameLocation(other: Locator): Boolean {
 
     // All values must be equal except the last pair, which only has to differ by less than 1e-5. A
     // null on this side always counts as a match. A null on the other side counts as 0.0.
-    return this.i().e() == other.i().e() && this.i().d() == other.i().d() &&
-            this.i().g() == other.i().g() && this.g() == other.g() &&
-            this.l() == other.l() && this.h().h() == other.h().h() &&
-            abs(this.h().i()?.minus(other.h().i() ?: 0.0) ?: 0.0) < 1e-5
+    return this.text.before == other.text.before && this.text.after == other.text.after &&
+            this.text.highlight == other.text.highlight && this.href == other.href &&
+            this.type == other.type && this.locations.position == other.locations.position &&
+            abs(this.locations.progression?.minus(other.locations.progression ?: 0.0) ?: 0.0) < 1e-5
 }
 
 fun Resources.isLandscape(): Boolean {

@@ -32,8 +32,8 @@ import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.epub.EpubLayout
 import timber.log.Timber
-import yy.n_2
-import yy.w_2
+import org.readium.r2.navigator.epub.css.Length
+import org.readium.r2.navigator.epub.css.RsProperties
 
 // EpubReaderFragment – main fragment for Epub reading.
 // Provides:
@@ -131,10 +131,10 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
             // still handled.
             value.settings?.let { settings ->
                 settingsState?.let { state ->
-                    state.l.set(settings.fontSize.value)
-                    state.n.set(settings.lineSpacing.value)
-                    state.o.set(settings.margins.value)
-                    state.q.set(settings.textAlignment.textAlign(value.readingDirection))
+                    state.fontSize.set(settings.fontSize.value)
+                    state.lineHeight.set(settings.lineSpacing.value)
+                    state.pageMargins.set(settings.margins.value)
+                    state.textAlign.set(settings.textAlignment.textAlign(value.readingDirection))
                     @OptIn(org.readium.r2.shared.ExperimentalReadiumApi::class)
                     state.fontFamily.set(FontFamily(settings.fontFamily.fontFamilyName))
                     state.columnCount.set(settings.columnsNumber.columnCount)
@@ -210,7 +210,7 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
                     // The bundled fonts directory must be served to the WebView, or the font-face
                     // sources declared below cannot load.
                     servedAssets = servedAssets + "fonts/.*"
-                    readiumCssRsProperties = w_2(null, null, null, null, null, null, null, n_2.c_2(999.0))
+                    readiumCssRsProperties = RsProperties(null, null, null, null, null, null, null, Length.Rem(999.0))
 
                     addFontFamilyDeclaration(
                         FontFamily.latoFontName,

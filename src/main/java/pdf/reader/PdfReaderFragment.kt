@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.security.KeyVault
 import com.github.barteksc.pdfviewer.PDFView
-import config.PdfSettings
+import org.readium.adapters.pdfium.navigator.PdfiumSettings
 import kotlinx.coroutines.launch
-import layout.Axis
-import layout.Fit
-import layout.ReadingProgression
+import org.readium.r2.navigator.preferences.Axis
+import org.readium.r2.navigator.preferences.Fit
+import org.readium.r2.navigator.preferences.ReadingProgression
 import logging.Logger
 import org.benjinus.pdfium.PdfiumSDK
 import org.koin.android.ext.android.inject
-import org.readium.r2.navigator.pdf.a_2
+import org.readium.r2.navigator.pdf.PdfDocumentFragment
 import org.readium.r2.shared.fetcher.Resource
 import org.readium.r2.shared.publication.Link
 import org.readium.r2.shared.publication.Publication
@@ -27,10 +27,10 @@ class PdfReaderFragment(
     private val publication: Publication,
     private val link: Link,
     private val initialPage: Int,
-    settings: PdfSettings,
+    settings: PdfiumSettings,
     private val pageListener: PageListener?,
-    private val pdfListener: a_2.a_3?
-) : a_2<PdfSettings>() {
+    private val pdfListener: PdfDocumentFragment.Listener?
+) : PdfDocumentFragment<PdfiumSettings>() {
 
     /**
      * Receives the text of each displayed page and the [PDFView.Configurator]
@@ -42,24 +42,24 @@ class PdfReaderFragment(
     }
 
     /**
-     * Null until the view exists or while pdfView.E() is true; S2 then falls back to initialPage.
+     * Null until the view exists or while pdfView.isRecycled is true; pageIndex then falls back to initialPage.
      */
     private val currentPageOrNull: Int?
-        get() = if (!::pdfView.isInitialized || pdfView.E()) null else pdfView.getCurrentPage()
+        get() = if (!::pdfView.isInitialized || pdfView.isRecycled) null else pdfView.getCurrentPage()
 
-    override fun S2(): Int = currentPageOrNull ?: initialPage
+    override val pageIndex: Int get() = currentPageOrNull ?: initialPage
 
     private val isHorizontalRtl: Boolean
-        get() = settings.f() == Axis.HORIZONTAL && settings.e() == ReadingProgression.RTL
+        get() = settings.scrollAxis == Axis.HORIZONTAL && settings.readingProgression == ReadingProgression.RTL
 
-    var settings: PdfSettings = settings
+    var settings: PdfiumSettings = settings
         get() = field
         private set
 
     private var pendingPage: Int? = null
 
     /**
-     * The range is empty while pageCount is 0, so T2 rejects every page before a document has
+     * The range is empty while pageCount is 0, so goToPageIndex rejects every page before a document has
      * loaded.
      */
     private fun isValidPageIndex(pageIndex: Int): Boolean =
@@ -95,27 +95,27 @@ class PdfReaderFragment(
                 // A second handle on the same file and password lets page text be read apart from
                 // the view's document.
                 val pfd = ParcelFileDescriptor.open(publication[link].file, ParcelFileDescriptor.MODE_READ_ONLY)
-                pdfiumSdk.d(pfd, password)
+                pdfiumSdk.newDocument(pfd, password)
                 // Set before the configurator is built, because the reversed page order below
                 // depends on it.
                 pageCount = pdfDocument.pageCount
-                pdfView.T()
+                pdfView.recycle()
                 // For horizontal right-to-left reading, pages are listed backwards, e.g. a
                 // pageCount of 3 gives 2, 1, 0. The listener gets the configurator before the
                 // start page is set and loading begins.
-                val config = pdfView.B { _, _, _ -> pdfDocument.document }
-                    .apply { if (isHorizontalRtl) l(*(pageCount - 1 downTo 0).toList().toIntArray()) }
-                    .n(settings.f() == Axis.HORIZONTAL)
-                    .m(settings.d().roundToInt())
+                val config = pdfView.fromSource { _, _, _ -> pdfDocument.document }
+                    .apply { if (isHorizontalRtl) pages(*(pageCount - 1 downTo 0).toList().toIntArray()) }
+                    .swipeHorizontal(settings.scrollAxis == Axis.HORIZONTAL)
+                    .spacing(settings.pageSpacing.roundToInt())
                     .also { pageListener?.onConfigured(it) }
-                    .f(page)
-                    .j { _, _, _ ->
-                        if (settings.c() == Fit.WIDTH) {
-                            pdfView.A()
-                            pdfView.H(page, false)
+                    .defaultPage(page)
+                    .onRender { _, _, _ ->
+                        if (settings.fit == Fit.WIDTH) {
+                            pdfView.fitToWidth()
+                            pdfView.jumpTo(page, false)
                         }
                     }
-                    .h { pageNumber ->
+                    .onLoad { pageNumber ->
                         val pending = pendingPage
                         // The flag is cleared first so the follow-up reload starts immediately
                         // instead of being deferred again.
@@ -127,37 +127,37 @@ class PdfReaderFragment(
                             reloading = false
                         }
                     }
-                    .i { pageIndex, pageCount ->
-                        val pageText = pdfiumSdk.c(pageIndex, 0, pdfiumSdk.a(pageIndex)) ?: ""
+                    .onPageChange { pageIndex, pageCount ->
+                        val pageText = pdfiumSdk.extractCharacters(pageIndex, 0, pdfiumSdk.countCharactersOnPage(pageIndex)) ?: ""
                         pageListener?.onPageText(pageText)
-                        pdfListener?.g(pageIndex)
+                        pdfListener?.onPageChanged(pageIndex)
                     }
-                    .k { e -> pdfListener?.b(PointF(e.x, e.y)) ?: false }
-                config.g()
+                    .onTap { e -> pdfListener?.onTap(PointF(e.x, e.y)) ?: false }
+                config.load()
             } catch (e: Exception) {
                 // Any load failure is wrapped as a resource exception, logged and passed to the
                 // listener with the link.
-                val resourceException = Resource.Exception.a(e)
+                val resourceException = Resource.Exception.wrap(e)
                 Logger.e(resourceException)
-                pdfListener?.f(link, resourceException)
+                pdfListener?.onResourceLoadFailed(link, resourceException)
             }
         }
     }
 
-    override fun T2(pageIndex: Int, animated: Boolean): Boolean {
+    override fun goToPageIndex(pageIndex: Int, animated: Boolean): Boolean {
         if (!isValidPageIndex(pageIndex)) {
             return false
         }
 
-        pdfView.H(pageIndex, animated)
+        pdfView.jumpTo(pageIndex, animated)
         return true
     }
 
-    override fun U2(value: PdfSettings) {
+    override fun applySettings(value: PdfiumSettings) {
         // Equal settings need no reload.
         if (this.settings == value) return
         // The page is read before the settings change so the reload resumes where the reader was.
-        val page = S2()
+        val page = pageIndex
         this.settings = value
         reloadDocumentAtPage(page)
     }
@@ -169,7 +169,7 @@ class PdfReaderFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val page = S2()
+        val page = pageIndex
         reloadDocumentAtPage(page)
     }
 }

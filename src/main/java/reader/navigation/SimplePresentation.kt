@@ -1,7 +1,7 @@
 package reader.navigation
 
-import presentation.Axis
-import presentation.ReadingProgression
+import org.readium.r2.navigator.preferences.Axis
+import org.readium.r2.navigator.preferences.ReadingProgression
 
 /**
  * As a data class it is compared by value across all three fields.

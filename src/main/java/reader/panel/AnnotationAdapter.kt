@@ -103,7 +103,7 @@ class AnnotationAdapter(
 
             // Locator-derived text wins; selectedText is used when the locator or its result is
             // null.
-            val highlight = item.locator?.i()?.g() ?: item.selectedText
+            val highlight = item.locator?.text?.highlight ?: item.selectedText
 
             binding.highlightText.text = highlight
             // The note area shows only for a non-blank note.

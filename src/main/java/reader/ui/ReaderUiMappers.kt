@@ -6,9 +6,9 @@ import reader.settings.TextAlignment
 import android.content.Context
 import androidx.core.content.ContextCompat
 import es.velvitro.pichincha.R
-import jz.ColumnCount
-import jz.FontFamilyName
-import jz.TextAlign
+import org.readium.r2.navigator.preferences.ColumnCount
+import org.readium.r2.navigator.preferences.FontFamily as FontFamilyName
+import org.readium.r2.navigator.preferences.TextAlign
 import app.loan.LoanRecord
 import org.readium.r2.navigator.Decoration
 import org.readium.r2.shared.publication.Link

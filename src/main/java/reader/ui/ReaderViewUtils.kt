@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import es.velvitro.pichincha.R
-import jz.FontFamilyName
+import org.readium.r2.navigator.preferences.FontFamily as FontFamilyName
 
 /**
  * A resourceId of 0 means the attribute holds an inline colour in data rather than a reference to

@@ -16,9 +16,6 @@ import ui.common.visible
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader_kotlin.ui.search.domain.SearchFilterUI
 import velvitro.reader_kotlin.ui.search.domain.SearchFilterValueUI
-import qf.k0
-import vi.F
-import vi.K
 
 /**
  * Values of the selected filter, with text filtering. Format filters match on the displayed format
@@ -82,16 +79,16 @@ class FilterListAdapter(
                 val searchString = input?.toString() ?: ""
                 // Format rows show a name from BookInfoFormat rather than item.name, so they are
                 // searched through valueNamesMap.
-                val results = if (selectedFilter?.values?.k0()?.isFormat == true) {
+                val results = if (selectedFilter?.values?.firstOrNull()?.isFormat == true) {
                     val filteredNamesMap =
-                        valueNamesMap.filter { it.key.F(searchString, true) }
+                        valueNamesMap.filter { it.key.contains(searchString, true) }
                     FilterResults().apply {
                         values = filterValues.filter { it.value in (filteredNamesMap.values) }
                     }
                 } else {
                     FilterResults().apply {
                         values = filterValues.filter {
-                            it.name.K(searchString, true)
+                            it.name.startsWith(searchString, true)
                         }
                     }
                 }

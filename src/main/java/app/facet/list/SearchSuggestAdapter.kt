@@ -10,7 +10,6 @@ import app.ui.binding.SearchHistoryItemBinding
 import es.velvitro.pichincha.R
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import search.SearchSuggest
-import vi.T0
 
 /**
  * Search suggestions, diffed off the main thread through AsyncListDiffer.
@@ -39,7 +38,7 @@ class SearchSuggestAdapter(
                         // SearchHintState keys, with TITLE used when no key matches.
                         if (it == 0) {
                             SearchHintState.entries
-                                .firstOrNull { hint -> hint.key == item.type.T0("_") }?.iconRes
+                                .firstOrNull { hint -> hint.key == item.type.substringBefore("_") }?.iconRes
                                 ?: SearchHintState.TITLE.iconRes
                         } else {
                             it

@@ -1,13 +1,13 @@
 package app.pdf.publication
 
 import logging.Logger
-import mediatype.MediaExtensions
+import org.readium.r2.shared.util.mediatype.MediaType
 
 import org.readium.r2.shared.publication.Link
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
 
-import services.PositionsService
+import org.readium.r2.shared.publication.services.PositionsService
 
 class PdfPositionService(
     private val link: Link,
@@ -30,7 +30,7 @@ class PdfPositionService(
             val progression = 1.0 * (pageNumber - 1) / pageCount
             Locator(
                 href = link.href,
-                type = link.type ?: MediaExtensions.getPDF().toString(),
+                type = link.type ?: MediaType.PDF.toString(),
                 locations = Locator.Locations(
                     fragments = listOf("page=$pageNumber"),
                     progression = progression,

@@ -147,7 +147,7 @@ class DownloadRequestManager(
         // the end. For example, with chapters A, B, C, D and C requested under TO_END_WRAP, the
         // steps are [A], [A,B], [C,A,B], [C,D,A,B]. If no chapter matches, SINGLE and TO_END give
         // an empty list, and TO_END_WRAP gives all chapters in their stored order.
-        persistenceEngine.getChapters(request.contentId).P().b().map {
+        persistenceEngine.getChapters(request.contentId).toBlocking().first().map {
             if (it.part == request.part && it.chapter == request.chapter) {
                 chapters.add(0, it)
                 queue = true // All subsequent chapters added to the queue
@@ -193,7 +193,7 @@ class DownloadRequestManager(
                 )
             )
             send(response)
-            return events(downloadRequest.id).F(response)
+            return events(downloadRequest.id).startWith(response)
         }
     }
 
@@ -271,7 +271,7 @@ class DownloadRequestManager(
             DownloadRequest.Type.TO_END -> {
                 var exception: IOException? = null
                 var flag = false // Set once the requested chapter has been reached and deleted.
-                val chapters = persistenceEngine.getChapters(request.contentId).P().b()
+                val chapters = persistenceEngine.getChapters(request.contentId).toBlocking().first()
                 for (c in chapters) {
                     // Chapters are skipped until the requested one. From there on every chapter is
                     // deleted, and the loop stops at the first IOException.
@@ -499,7 +499,7 @@ class DownloadRequestManager(
         send(downloadEvent)
         // The chapter event (40002) is always sent before the content event (40001). The request
         // leaves the queue once the whole content is DOWNLOADED.
-        if (persistenceEngine.status(download.request.contentId).P().b() == DownloadStatus.DOWNLOADED) {
+        if (persistenceEngine.status(download.request.contentId).toBlocking().first() == DownloadStatus.DOWNLOADED) {
             send(DownloadEvent(download.request.id, false, 40001, "Content download complete.", content, chapter, position, total))
             removeFromQueue(download.request)
         }

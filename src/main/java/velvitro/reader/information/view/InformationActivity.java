@@ -179,11 +179,11 @@ public class InformationActivity extends BaseActivity {
         // it.
         fragment = InformationWebViewFragment.newInstance();
         getSupportFragmentManager()
-                .q()
-                .c(R.id.view_container, fragment, InformationWebViewFragment.class.getName())
-                .B(fragment)
-                .m();
-        getSupportFragmentManager().g0();
+                .beginTransaction()
+                .add(R.id.view_container, fragment, InformationWebViewFragment.class.getName())
+                .setPrimaryNavigationFragment(fragment)
+                .commitNowAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
 
         ExtensionsKt.setBackArrow(this);
     }

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import velvitro.reader.picture.view.intents.TakePictureIntent;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import presenter.PicturePresenter;
 
@@ -84,7 +84,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
                     .withAspectRatio(16, 9)
                     .withMaxResultSize(AppUtils.getScreenWidth(getBaseContext()), AppUtils.getScreenHeight(getBaseContext()))
                     .withOptions(cropOptions)
-                    .d(this);
+                    .start(this);
         } catch (IllegalStateException exception) {
         }
     }
@@ -95,7 +95,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
                 .withAspectRatio(16, 9)
                 .withMaxResultSize(AppUtils.getScreenWidth(getBaseContext()), AppUtils.getScreenHeight(getBaseContext()))
                 .withOptions(cropOptions)
-                .d(this);
+                .start(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
             }
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.a(data);
+            UCrop.getError(data);
             DialogUtils.showAlertDialog(this, false, getString(R.string.ALERT_TITLE_ERROR),
                     "", getString(R.string.REUSABLE_KEY_ACCEPT), "", this::cancelAndFinish, null);
 
@@ -176,13 +176,13 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
         int color = ContextCompat.getColor(this, R.color.app_color);
 
         cropOptions = new UCrop.Options();
-        cropOptions.d(color);
-        cropOptions.b(color);
-        cropOptions.e(color);
-        cropOptions.g(ContextCompat.getColor(this, R.color.color_02));
-        cropOptions.f(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
-        cropOptions.c(true);
-        cropOptions.h(1, 1);
+        cropOptions.setStatusBarColor(color);
+        cropOptions.setActiveControlsWidgetColor(color);
+        cropOptions.setToolbarColor(color);
+        cropOptions.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_02));
+        cropOptions.setToolbarTitle(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
+        cropOptions.setHideBottomControls(true);
+        cropOptions.withAspectRatio(1, 1);
 
         originalFile = PictureFiles.createTempFile();
         // The second temp file is used only for its folder, so every crop writes to the same fixed

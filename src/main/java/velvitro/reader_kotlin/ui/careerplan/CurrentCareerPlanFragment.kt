@@ -252,7 +252,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
                     if (state.showEmpty && !state.loading) {
                         root.visibility = View.GONE
                         binding.emptyState.root.visibility = View.VISIBLE
-                        binding.emptyState.lottie.b()
+                        binding.emptyState.lottie.playAnimation()
                     } else {
                         root.visibility = View.VISIBLE
                         binding.emptyState.root.visibility = View.GONE

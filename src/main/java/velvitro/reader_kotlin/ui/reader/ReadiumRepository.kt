@@ -4,7 +4,7 @@ import android.content.Context
 import app.download.ApiService
 import app.download.DownloadCache
 import app.download.SessionPreferences
-import g00.Streamer
+import org.readium.r2.streamer.Streamer
 import i10.Logger
 import app.security.KeyVault
 import app.loan.DownloadState
@@ -18,7 +18,7 @@ import org.readium.r2.shared.publication.Link
 import org.readium.r2.shared.publication.Publication
 import rl.LibraryDaoHelper
 import pdf.reader.PdfDocumentFactory
-import rz.FileAsset
+import org.readium.r2.shared.publication.asset.FileAsset
 import wp.NetworkUtils
 import java.io.File
 import java.io.IOException
@@ -48,7 +48,7 @@ class ReadiumRepository(
         streamId: String,
     ): Pair<String?, String?> {
         // This parse only finds neighbours; the publication is closed below and is never emitted.
-        val publication = streamer.parse(FileAsset(File(file)), allowUserInteraction = true)
+        val publication = streamer.open(FileAsset(File(file)), allowUserInteraction = true)
             .getOrThrow()
         var previousLink: Link? = null
         var nextLink: Link? = null
@@ -248,7 +248,7 @@ class ReadiumRepository(
     suspend fun open(recordId: String, file: File, withCustomNavigator: Boolean) {
         Logger.d("ReadiumRepository open $recordId")
         val streamer = createStreamer(withCustomNavigator)
-        val publication = streamer.parse(
+        val publication = streamer.open(
             asset = FileAsset(file),
             allowUserInteraction = true
         ).getOrThrow()
@@ -289,7 +289,7 @@ class ReadiumRepository(
             }
 
             if (isLocal) {
-                val publication = streamer.parse(FileAsset(File(resolvedPath)), allowUserInteraction = true).getOrThrow()
+                val publication = streamer.open(FileAsset(File(resolvedPath)), allowUserInteraction = true).getOrThrow()
                 // Local streams are emitted first, and the neighbours are prefetched afterwards.
                 emit(publication)
                 previousId?.let {
@@ -307,7 +307,7 @@ class ReadiumRepository(
                 if (nextId != null && nextId != streamId) {
                     downloadAndOpenStream(recordId, nextId, url)
                 }
-                val publication = streamer.parse(FileAsset(File(resolvedPath)), allowUserInteraction = true).getOrThrow()
+                val publication = streamer.open(FileAsset(File(resolvedPath)), allowUserInteraction = true).getOrThrow()
                 emit(publication)
             }
 

@@ -15,7 +15,7 @@ import app.utils.AppUtils;
 
 import es.velvitro.pichincha.R;
 
-import provider.ValueProvider;
+import kotlin.Lazy;
 
 import config.Configuration2;
 
@@ -32,7 +32,7 @@ public class RankingMonthFrame extends FrameLayout {
      * Field initializers run before the constructor body calls init, so this provider is already
      * set when init uses it.
      */
-    ValueProvider<AppPreferences> rankingProvider = ServiceLocator.getLazy(AppPreferences.class);
+    Lazy<AppPreferences> rankingProvider = ServiceLocator.getLazy(AppPreferences.class);
 
     public RankingMonthFrame(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -62,8 +62,8 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                     binding.cardGlobalChallenge.layoutParams as ConstraintLayout.LayoutParams
 
                 // monthAnchor must be present in the non-Chromebook layout, or the !! throws.
-                paramsGlobal.v = binding.monthAnchor!!.id
-                paramsGlobal.u = ConstraintLayout.LayoutParams.UNSET
+                paramsGlobal.endToEnd = binding.monthAnchor!!.id
+                paramsGlobal.endToStart = ConstraintLayout.LayoutParams.UNSET
                 binding.cardGlobalChallenge.layoutParams = paramsGlobal
             }
             else if (binding.cardGlobalChallenge.visibility != View.VISIBLE &&
@@ -72,8 +72,8 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 // only assigned card visible → anchor it to month
                 val paramsAssigned =
                     binding.cardAssignedChallenge.layoutParams as ConstraintLayout.LayoutParams
-                paramsAssigned.v = binding.monthAnchor!!.id
-                paramsAssigned.s = ConstraintLayout.LayoutParams.UNSET
+                paramsAssigned.endToEnd = binding.monthAnchor!!.id
+                paramsAssigned.startToEnd = ConstraintLayout.LayoutParams.UNSET
 
                 binding.cardAssignedChallenge.layoutParams = paramsAssigned
             }
@@ -92,9 +92,9 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         // anchor the footer icon to the selected card and pick where the lower cards start
         val (anchorId, marginPx) = when (type) {
             Footer.MONTH -> {
-                footerParams.t = binding.monthAnchor!!.id
-                footerParams.v = binding.monthAnchor.id
-                footerParams.j = binding.monthAnchor.id
+                footerParams.startToStart = binding.monthAnchor!!.id
+                footerParams.endToEnd = binding.monthAnchor.id
+                footerParams.topToBottom = binding.monthAnchor.id
                 val detail = binding.challengeDetail?.root
 
                 if (!isFullChromebookView() && detail != null) {
@@ -107,9 +107,9 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
             }
 
             Footer.DAILY -> {
-                footerParams.t = binding.dailyAnchor!!.id
-                footerParams.v = binding.dailyAnchor.id
-                footerParams.j = binding.dailyAnchor.id
+                footerParams.startToStart = binding.dailyAnchor!!.id
+                footerParams.endToEnd = binding.dailyAnchor.id
+                footerParams.topToBottom = binding.dailyAnchor.id
                 val detail = binding.challengeDetail?.root
 
                 if (!isFullChromebookView() && detail != null) {
@@ -120,9 +120,9 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
             }
 
             Footer.ADMIN_ASSIGNED -> {
-                footerParams.t = binding.cardAssignedChallenge.id
-                footerParams.v = binding.cardAssignedChallenge.id
-                footerParams.j = binding.cardAssignedChallenge.id
+                footerParams.startToStart = binding.cardAssignedChallenge.id
+                footerParams.endToEnd = binding.cardAssignedChallenge.id
+                footerParams.topToBottom = binding.cardAssignedChallenge.id
 
                 if (!isFullChromebookView() && binding.dailyAnchor != null) {
                     // For admin selections, lower cards are pinned to dailyAnchor with no gap.
@@ -133,9 +133,9 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
             }
 
             Footer.ADMIN_GLOBAL -> {
-                footerParams.t = binding.cardGlobalChallenge.id
-                footerParams.v = binding.cardGlobalChallenge.id
-                footerParams.j = binding.cardGlobalChallenge.id
+                footerParams.startToStart = binding.cardGlobalChallenge.id
+                footerParams.endToEnd = binding.cardGlobalChallenge.id
+                footerParams.topToBottom = binding.cardGlobalChallenge.id
 
                 if (!isFullChromebookView() && binding.dailyAnchor != null) {
                     binding.dailyAnchor.id to 0.systemDpToPx()
@@ -150,8 +150,8 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         // anchorId 0 means no anchor was picked. In that case, and in full Chromebook view, the
         // lower cards keep their previous constraints and margins.
         if (!isFullChromebookView() && anchorId > 0) {
-            globalParams.j = anchorId
-            assignedParams.j = anchorId
+            globalParams.topToBottom = anchorId
+            assignedParams.topToBottom = anchorId
             globalParams.topMargin = marginPx
             assignedParams.topMargin = marginPx
         }
@@ -204,8 +204,8 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                     // constraints and has another set to 0.
                     val paramsGlobal = binding.cardAssignedChallenge.layoutParams as ConstraintLayout.LayoutParams
 
-                    paramsGlobal.s = ConstraintLayout.LayoutParams.UNSET
-                    paramsGlobal.t = 0
+                    paramsGlobal.startToEnd = ConstraintLayout.LayoutParams.UNSET
+                    paramsGlobal.startToStart = 0
 
                     binding.cardAssignedChallenge.layoutParams = paramsGlobal
                 } else {

@@ -1,9 +1,9 @@
 package org.readium.r2.shared.publication.services.search
 
 import org.readium.r2.shared.publication.Publication
-import util.Fascicle
+import org.readium.r2.shared.util.Try
 
 /** Searches the publication, failing when it has no search service or the search gives no result. */
-suspend fun Publication.search(query: String, options: SearchService.Options? =null): Fascicle<out SearchIterator, out SearchException> =
+suspend fun Publication.search(query: String, options: SearchService.Options? =null): Try<out SearchIterator, out SearchException> =
    findService(SearchService::class)?.search (query, options)
-            ?: Fascicle.failure (SearchException.PublicationNotSearchable)
+            ?: Try.failure (SearchException.PublicationNotSearchable)
