@@ -44,7 +44,7 @@ public class RankingGlobalFrame extends FrameLayout {
             if (AppUtils.isTablet()) {
                 // On tablets, constrain the score view to the content layout
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.scoreGlobalView.getLayoutParams();
-                params.t = binding.contentLayout.getId();
+                params.startToStart = binding.contentLayout.getId();
                 binding.scoreGlobalView.setLayoutParams(params);
             }
         } else {

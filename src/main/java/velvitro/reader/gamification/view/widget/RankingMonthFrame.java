@@ -51,7 +51,7 @@ public class RankingMonthFrame extends FrameLayout {
             if (AppUtils.isTablet()) {
                 // On tablets, constrain the score view to the content layout
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.scoreMonthView.getLayoutParams();
-                params.t = binding.contentLayout.getId();
+                params.startToStart = binding.contentLayout.getId();
                 binding.scoreMonthView.setLayoutParams(params);
             }
         } else {
