@@ -58,34 +58,34 @@ public final class DialogFilterSuggestPurchaseBinding implements ViewBinding {
     public static DialogFilterSuggestPurchaseBinding bind(final View view) {
         final AppCompatCheckBox checkBought = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.check_bought);
         if (checkBought == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_bought)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_bought)));
         }
 
         final AppCompatCheckBox checkProcess = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.check_process);
         if (checkProcess == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_process)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_process)));
         }
 
         final AppCompatCheckBox checkRefused = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.check_refused);
         if (checkRefused == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_refused)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_refused)));
         }
 
         // If the view under this ID is not a SuggestPurchaseStatusTextView, a ClassCastException
         // is thrown here rather than the NPE below.
         final SuggestPurchaseStatusTextView checkTextBought = (SuggestPurchaseStatusTextView) ViewBindings.findChildViewById(view, R.id.check_text_bought);
         if (checkTextBought == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_bought)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_text_bought)));
         }
 
         final SuggestPurchaseStatusTextView checkTextProcess = (SuggestPurchaseStatusTextView) ViewBindings.findChildViewById(view, R.id.check_text_process);
         if (checkTextProcess == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_process)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_text_process)));
         }
 
         final SuggestPurchaseStatusTextView checkTextRefused = (SuggestPurchaseStatusTextView) ViewBindings.findChildViewById(view, R.id.check_text_refused);
         if (checkTextRefused == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.check_text_refused)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.check_text_refused)));
         }
 
         return new DialogFilterSuggestPurchaseBinding((ConstraintLayout) view, checkBought,

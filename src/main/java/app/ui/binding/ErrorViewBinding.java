@@ -40,12 +40,12 @@ public final class ErrorViewBinding implements ViewBinding {
         // required.
         final ImageView errorImage = (ImageView) ViewBindings.findChildViewById(view, R.id.error_image);
         if (errorImage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_image)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.error_image)));
         }
 
         final AppCompatTextView errorMessage = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.error_message);
         if (errorMessage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.error_message)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.error_message)));
         }
 
         return new ErrorViewBinding((ConstraintLayout) view, errorImage, errorMessage);

@@ -47,17 +47,17 @@ public final class ItemChapterBinding implements ViewBinding {
     public static ItemChapterBinding bind(final View view) {
         final AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.play);
         if (play == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.play)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.play)));
         }
 
         final AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.time);
         if (time == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.time)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.time)));
         }
 
         final AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
         }
 
         return new ItemChapterBinding((ConstraintLayout) view, play, time, title);

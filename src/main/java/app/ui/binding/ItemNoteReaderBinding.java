@@ -73,49 +73,49 @@ public final class ItemNoteReaderBinding implements ViewBinding {
     public static ItemNoteReaderBinding bind(final View view) {
         final TextView chapterTitle = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_title);
         if (chapterTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.chapter_title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.chapter_title)));
         }
 
         final AppCompatImageView colorIndicator = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.color_indicator);
         if (colorIndicator == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.color_indicator)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.color_indicator)));
         }
 
         final TextView highlightText = (TextView) ViewBindings.findChildViewById(view, R.id.highlight_text);
         if (highlightText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.highlight_text)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.highlight_text)));
         }
 
         final AppCompatImageView linesToggle = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.lines_toggle);
         if (linesToggle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.lines_toggle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lines_toggle)));
         }
 
         final AppCompatImageView moreActions = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.more_actions);
         if (moreActions == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.more_actions)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.more_actions)));
         }
 
         final ConstraintLayout noteLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.note_layout);
         if (noteLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_layout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.note_layout)));
         }
 
         final AppCompatTextView noteText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.note_text);
         if (noteText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.note_text)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.note_text)));
         }
 
         final TextView progress = (TextView) ViewBindings.findChildViewById(view, R.id.progress);
         if (progress == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.progress)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress)));
         }
 
         // The field is deleteRadioButton but the ID is radioButtonDelete, so renaming either side
         // must keep this lookup in step.
         final AppCompatRadioButton deleteRadioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.radioButtonDelete);
         if (deleteRadioButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.radioButtonDelete)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.radioButtonDelete)));
         }
 
         return new ItemNoteReaderBinding((ConstraintLayout) view, chapterTitle, colorIndicator, highlightText,

@@ -19,7 +19,7 @@ import models.InformationType;
 
 import androidx.core.content.ContextCompat;
 
-import logging.TokenTracker;
+import tracking.TokenTracker;
 
 import di.ServiceLocator;
 

@@ -5,7 +5,7 @@ import app.download.ApiService
 import app.download.DownloadCache
 import app.download.SessionPreferences
 import org.readium.r2.streamer.Streamer
-import i10.Logger
+import logging.Logger
 import app.security.KeyVault
 import app.loan.DownloadState
 import app.loan.RecordState
@@ -19,7 +19,7 @@ import org.readium.r2.shared.publication.Publication
 import rl.LibraryDaoHelper
 import pdf.reader.PdfDocumentFactory
 import org.readium.r2.shared.publication.asset.FileAsset
-import wp.NetworkUtils
+import network.NetworkUtils
 import java.io.File
 import java.io.IOException
 

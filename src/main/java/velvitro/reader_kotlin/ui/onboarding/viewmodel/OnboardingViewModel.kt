@@ -19,7 +19,7 @@ import onboarding.GetTutorsUseCase
 import onboarding.SaveTutorResponsesUseCase
 import reader.usecases.GetLoanStatusUseCase
 import responses.OnboardingResponse
-import tracking.Analytics
+import analytics.Analytics
 import user.GetUserNameUseCase
 
 class OnboardingViewModel(
@@ -401,7 +401,7 @@ class OnboardingViewModel(
                         userName = userName,
                         showQuestions = false,
                         showIntro = true,
-                        isMandatory = getConfiguration.invoke()?.userInterests?.isMandatory ?: false,
+                        isMandatory = getConfiguration.invoke()?.userInterests?.mandatory ?: false,
                         isModeEdit = false
                     )
                 }
