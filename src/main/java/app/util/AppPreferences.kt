@@ -516,7 +516,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyVault) 
             return preferences.getString("idToken", "")
         }
 
-    fun token(): RefreshToken? = oAuthToken?.toRefreshToken()
+    fun token(): String? = oAuthToken?.accessToken
 
     val appIntroPageConf: AppIntroPageConf? get() {
         // This returns null when the key was never set, since the empty string deserializes to

@@ -58,7 +58,7 @@ class SuggestionsAdapter(
             titleTextView.text = suggestion.title
             authorTextView.text = suggestion.author
             coverImage.setImageResource(
-                BookInfoFormat(suggestion.format).getFormatIcon(
+                BookInfoFormat(suggestion.format).getIconResource(
                     root.context
                 )
             )

@@ -227,8 +227,8 @@ class BookListAdapter : RecyclerView.Adapter<BookListAdapter.BookViewHolder>(),
 
         private fun bindFormatIcon(format: BookInfoFormat) {
             binding.format.apply {
-                setImageResource(format.iconRes(itemView.context))
-                contentDescription = format.description()
+                setImageResource(format.getIconResource(itemView.context))
+                contentDescription = format.formatDescription
             }
         }
 

@@ -88,10 +88,10 @@ class FacetAdapter(
                 }
                 is Facet -> {
                     if (item.isSelected) {
-                        binding.title.text = BookInfoFormat(item.name).displayName(binding.root.context)
+                        binding.title.text = BookInfoFormat(item.name).getName(binding.root.context)
                         // The icon comes from iconId and falls back to the facet value when iconId
                         // is empty.
-                        binding.icon.setImageResource(BookInfoFormat(item.iconId.ifEmpty { item.value }).iconRes(binding.root.context))
+                        binding.icon.setImageResource(BookInfoFormat(item.iconId.ifEmpty { item.value }).getIconResource(binding.root.context))
                         binding.icon.show()
                     } else {
                         binding.title.text = item.name
@@ -139,8 +139,8 @@ class FacetAdapter(
                 }
                 is Facet -> {
                     if (item.isSelected) {
-                        binding.title.text = BookInfoFormat(item.name).displayName(binding.root.context)
-                        binding.icon.setImageResource(BookInfoFormat(item.iconId.ifEmpty { item.value }).iconRes(binding.root.context))
+                        binding.title.text = BookInfoFormat(item.name).getName(binding.root.context)
+                        binding.icon.setImageResource(BookInfoFormat(item.iconId.ifEmpty { item.value }).getIconResource(binding.root.context))
                         binding.icon.show()
                     } else {
                         binding.title.text = item.name

@@ -145,7 +145,7 @@ class SearchResultsAdapter(
       // iconId wins and is joined to specialFormat as "iconId#specialFormat". specialFormat is
       // used alone only when it builds a valid format; otherwise cacheKey is used.
       item.iconId.isNotEmpty() -> BookInfoFormat(item.iconId + "#" + item.specialFormat)
-      item.specialFormat.isNotEmpty() && BookInfoFormat(item.specialFormat).isValid() -> BookInfoFormat(item.specialFormat)
+      item.specialFormat.isNotEmpty() && BookInfoFormat(item.specialFormat).isValidFormat() -> BookInfoFormat(item.specialFormat)
       else -> BookInfoFormat(item.cacheKey)
     }
   }
