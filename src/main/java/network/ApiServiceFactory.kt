@@ -73,7 +73,7 @@ class ApiServiceFactory(private val preferences: AppPreferences) {
      */
     private fun authorize(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val token = preferences.getRsOtkToken()
+        val token = preferences.rsOtkToken
         if (request.header("Authorization") != null || token.isEmpty()) return chain.proceed(request)
         return chain.proceed(request.newBuilder().header("Authorization", "Bearer $token").build())
     }

@@ -124,7 +124,7 @@ class RetrofitDataSource(
         // The user id and OAuth token come from the session, not from the arguments; when no OAuth
         // token is stored, null is sent in its place.
         return serviceFactory.libraryService(session.url2)
-            .requestCheckout(recordId, sectionId, session.userId, apiKey, session.oAuthToken?.token)
+            .requestCheckout(recordId, sectionId, session.userId, apiKey, session.oAuthToken?.accessToken)
             .toAvailabilityDto()
     }
 
@@ -266,7 +266,7 @@ class RetrofitDataSource(
     override suspend fun syncLastReading(type: String, record: LastUsed): LastUsed {
         // The mapped reply's recordId is replaced with the caller's, so the result stays keyed to
         // the local record.
-        return serviceFactory.nubePlayerService(session.configurationResponse?.url).postLastListening(type, record.toDownloadDto()).toLastUsed().copy(recordId = record.recordId)
+        return serviceFactory.nubePlayerService(session.configurationResponse?.nubePlayerUrl).postLastListening(type, record.toDownloadDto()).toLastUsed().copy(recordId = record.recordId)
     }
 
     override suspend fun getRatingsByIds(resourceIds: List<String>, since: Long): HashMap<String, Long> {
@@ -1091,7 +1091,7 @@ class RetrofitDataSource(
         } else {
             // The token is null when no configuration response is stored, and it is passed on as
             // is.
-            val token = session.configurationResponse?.let { it.getToken() }
+            val token = session.configurationResponse?.let { it.nubePlayerUrl }
             val cloud = serviceFactory.nubePlayerService(token)
             val basket = entry.toCopyDtoAlt()
             return cloud.postBookmark(
@@ -1268,7 +1268,7 @@ class RetrofitDataSource(
         // The raw response is cached in the session before mapping, so it stays stored even if
         // mapping throws. getLastReadingById and getReadingProgressList read this cache, so their
         // behaviour depends on this call having run.
-        session.configurationResponse = response
+        session.setConfigurationResponse(response)
         return UserInfoMapper.toConfiguration(response, session.languageCode)
     }
 
@@ -1290,7 +1290,7 @@ class RetrofitDataSource(
             val response = session.configurationResponse
             // The base URL comes from the stored configuration and is passed on as null when no
             // configuration has been loaded.
-            serviceFactory.lastReadingService(response?.serviceUrl()).putLastMedia(lastUsed.series, lastUsed.id, lastUsed.toDownloadDto())
+            serviceFactory.lastReadingService(response?.nubePlayerUrl).putLastMedia(lastUsed.series, lastUsed.id, lastUsed.toDownloadDto())
         }
 
         override suspend fun unFollowAllAuthors(userId: String): List<Author> =
