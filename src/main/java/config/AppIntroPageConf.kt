@@ -13,7 +13,7 @@ data class AppIntroPageConf(
     val imageUrl: String = "",
     val buttonText: String? = null,
     val urlLink: String? = null,
-    val duration: Int = 0,
+    val duration: Long = 0,
     val imageAlternativeText: String = "",
     val isMalfunction: Boolean = false
 )
