@@ -14,7 +14,7 @@ interface LoanDao {
     @Query("SELECT * FROM Loan")
     fun getAll(): List<Loan>
 
-    @Query("SELECT * FROM Loan WHERE id = :id")
+    @Query("SELECT * FROM Loan WHERE id = :id OR learningExperienceId = :id LIMIT 1")
     fun getById(id: String): Loan?
 
     @Query("SELECT * FROM Loan WHERE record_id = :recordId LIMIT 1")
@@ -26,6 +26,6 @@ interface LoanDao {
     @Query("SELECT * FROM Loan WHERE record_id = :recordId AND issue_date = :issueDate AND rssRhId = :rssRhId LIMIT 1")
     fun getByRecord(recordId: String, issueDate: String, rssRhId: String): Loan?
 
-    @Query("DELETE FROM Loan WHERE id = :id")
+    @Query("DELETE FROM Loan WHERE id = :id OR learningExperienceId = :id")
     fun deleteById(id: String)
 }

@@ -129,7 +129,7 @@ public final class LoanDaoImpl implements LoanDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM Loan WHERE id = ?";
+        final String _query = "DELETE FROM Loan WHERE id = ? OR learningExperienceId = ?";
         return _query;
       }
     };
@@ -152,6 +152,12 @@ public final class LoanDaoImpl implements LoanDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
+    if (id == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, id);
+    }
+    _argIndex = 2;
     if (id == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -304,9 +310,15 @@ public final class LoanDaoImpl implements LoanDao {
 
   @Override
   public Loan getById(final String id) {
-    final String _sql = "SELECT * FROM Loan WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM Loan WHERE id = ? OR learningExperienceId = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
+    }
+    _argIndex = 2;
     if (id == null) {
       _statement.bindNull(_argIndex);
     } else {

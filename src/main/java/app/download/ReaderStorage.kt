@@ -1,118 +1,114 @@
 package app.download
 
+import app.loan.Bookmark
+import app.loan.LastUsed
+import app.loan.LoanRecord
+import app.loan.MediaSetting
+import app.loan.QuaneRelInfo
+import app.loan.RecordBookInfo
+import app.loan.RecordMediaInfo
 import app.reader.annotation.Annotation
 import interests.BookItem
 import interests.BookRecord
 import interests.Notification
 import interests.ScheduledEvent
-import app.loan.Bookmark
-import app.loan.QuaneRelInfo
-import app.loan.LastUsed
-import app.loan.LoanRecord
-import app.loan.MediaSetting
-import app.loan.RecordBookInfo
-import app.loan.RecordMediaInfo
-import records.RecordEntry
-import savedsearch.SavedSearch
+import media.MediaInfo
+import model.SearchFilter
 import reader.settings.ReaderSettings
 
 /**
  * Storage contract for reader data. Almost every member is suspend and must be called from a
- * coroutine. clearAllTables, removeLastUsed and removeLoan are plain functions and can be called
- * from anywhere.
+ * coroutine. clearAll is a plain function and can be called from anywhere.
  */
 interface ReaderStorage {
-    suspend fun insertLoan(loan: LoanRecord)
-    suspend fun insertBookmark(bookmark: Bookmark)
-    suspend fun insertBookRecords(records: List<BookRecord>)
+    suspend fun removeLoan(loan: LoanRecord)
+    suspend fun insertAnnotation(bookmark: Bookmark)
+    suspend fun insertBookList(records: List<BookRecord>)
     /**
-     * Unlike clearLoans, clearLastUsed and clearNotifications, this is not suspend. A caller
-     * outside a coroutine can wipe everything but cannot use the narrower clears.
+     * Unlike clearLoans, clearRecords and clearReadingHistory, this is not suspend. It empties
+     * every table.
      */
-    fun clearAllTables()
-    suspend fun getLastUsedList(): List<LastUsed>
+    fun clearAll()
+    suspend fun getDownloads(): List<LastUsed>
     suspend fun getLoans(): List<LoanRecord>
-    suspend fun insertBookItem(item: BookItem)
-    suspend fun insertAnnotation(annotation: Annotation)
+    suspend fun insertBook(record: BookRecord)
+    suspend fun insertNote(annotation: Annotation)
     suspend fun insertMediaInfos(mediaInfos: List<RecordMediaInfo>)
-    suspend fun updateAnnotation(annotation: Annotation)
+    suspend fun updateNote(annotation: Annotation)
     /**
      * An annotation is looked up by both ids together. A null result means no annotation matched
      * that pair.
      */
-    suspend fun getAnnotation(annotationId: String, recordId: String): Annotation?
-    suspend fun getBookmarksByRecordId(recordId: String): List<Bookmark>
-    suspend fun getBookmarks(onlyEnabled: Boolean): List<Bookmark>
+    suspend fun getNoteById(bookId: String, annotationId: String): Annotation?
+    suspend fun getAllAnnotations2(mediaId: String): List<Bookmark>
+    suspend fun getBookmarks(recordId: String): List<MediaInfo>
     suspend fun getBookItems(): List<BookItem>
-    suspend fun insertMediaSetting(setting: MediaSetting)
-    suspend fun getQuaneRelInfo(recordId: String): QuaneRelInfo?
-    suspend fun updateSavedSearch(search: SavedSearch)
-    suspend fun deleteLoan(loanId: String)
-    suspend fun insertNotifications(notifications: List<Notification>)
-    suspend fun insertRecordBookInfo(info: RecordBookInfo)
-    suspend fun updateProgress(notificationId: String, currentCount: Long)
+    suspend fun insertReadingSession(setting: MediaSetting)
+    suspend fun getLastReading2(loanId: String): QuaneRelInfo?
+    suspend fun saveNote(annotation: Annotation)
+    suspend fun deleteLoan(recordId: String)
+    suspend fun replaceRecords(notifications: List<Notification>)
+    suspend fun insertPurchaseSuggestion(info: RecordBookInfo)
+    suspend fun updateProgress(cacheKey: String, responseSize: Long)
     suspend fun getLoanById(loanId: String): LoanRecord?
-    suspend fun getAnnotations(): List<Annotation>
-    suspend fun getFavoriteBookmarks(favorite: Boolean): List<Bookmark>
-    suspend fun insertReaderSettings(settings: ReaderSettings)
-    /**
-     * Unlike the other single-item lookups, this is declared non-null, so a missing id cannot come
-     * back as null from this call.
-     */
-    suspend fun getNotificationById(id: String): Notification
-    suspend fun getRecordBookInfo(recordId: String): RecordBookInfo?
-    fun removeLastUsed(recordId: String)
-    suspend fun deleteBookmark(bookmark: Bookmark)
-    suspend fun getPendingAnnotations(): List<Annotation>
-    suspend fun getScheduledEvents(): List<ScheduledEvent>
-    suspend fun deleteAnnotation(annotation: Annotation)
-    suspend fun getSavedSearch(id: String): SavedSearch?
-    fun removeLoan(recordId: String)
-    suspend fun deleteBookItem(id: String)
-    suspend fun getLoanByRecordId(recordId: String, userId: String = "", isbn: String = ""): LoanRecord?
+    suspend fun getAllAnnotations(): List<Bookmark>
+    suspend fun insertNotification(settings: ReaderSettings)
+    suspend fun getRecordById(id: String): Notification?
+    suspend fun getPurchaseSuggestion(recordId: String): RecordBookInfo?
+    suspend fun deleteSearchFilter(id: String)
+    suspend fun deleteAnnotation2(bookmark: Bookmark)
+    suspend fun getNotes(): List<Annotation>
+    suspend fun getRecords(): List<ScheduledEvent>
+    suspend fun removeNoteById(annotationId: String)
+    suspend fun getLoanByCompoundId(cacheKey: String): LoanRecord?
+    suspend fun deleteNote(recordId: String)
+    suspend fun deleteBookById(id: String)
+    suspend fun getLoanByExperienceId(id: String): LoanRecord?
     suspend fun getLoanByBookId(bookId: String): LoanRecord?
     suspend fun insertLastUsed(lastUsed: LastUsed, push: Boolean = false)
-    suspend fun deleteLastUsed(recordId: String)
+    suspend fun deleteAnnotationsByBook(recordId: String)
     /**
      * All three keys are passed together. A null result means no loan matched them.
      */
-    suspend fun getLoanByUser(userId: String, isbn: String, loanDate: String): LoanRecord?
-    suspend fun getScheduledEvent(id: String): ScheduledEvent?
-    suspend fun deleteScheduledEvent(id: String)
-    suspend fun getBookRecords(): List<BookRecord>
-    suspend fun deleteNotification(id: String)
-    suspend fun deleteBookRecord(id: String)
+    suspend fun getLoanByUser(recordId: String, issueDate: String, rssRhid: String): LoanRecord?
+    suspend fun getRecordByIsbn(eventId: String): ScheduledEvent?
+    suspend fun deleteRecord(eventId: String)
+    suspend fun getBooks(): List<BookRecord>
+    suspend fun deleteNotification(settings: ReaderSettings)
+    suspend fun deleteAnnotationsByRecord(loanId: String)
     suspend fun updateLoan(loan: LoanRecord)
-    suspend fun getNotifications(): List<Notification>
-    suspend fun deleteAnnotationsByRecordId(recordId: String)
-    suspend fun insertBookItems(items: List<BookItem>)
-    suspend fun clearNotifications()
-    suspend fun insertSavedSearch(search: SavedSearch): Long
-    suspend fun updateNotification(notification: Notification)
-    suspend fun updateQuaneRelInfo(recordId: String, info: QuaneRelInfo)
-    suspend fun getReaderSettings(id: String): ReaderSettings?
-    suspend fun getLastUsed(recordId: String): LastUsed?
+    suspend fun getRecordSummaries(): List<Notification>
+    suspend fun getNotesByBookId(recordId: String): List<Annotation>
+    suspend fun insertBooks(items: List<BookItem>)
+    suspend fun clearRecords()
+    suspend fun insertSearchFilterId(event: SearchFilter): Long
+    suspend fun updateRecord(notification: Notification)
+    suspend fun updateLastReading(loanId: String, info: QuaneRelInfo)
+    suspend fun getNotification(recordId: String): ReaderSettings?
+    suspend fun getDownloadById(recordId: String): LastUsed?
     suspend fun deleteProgressBefore(cutoffTime: Long)
-    suspend fun getSavedSearches(): List<SavedSearch>
-    suspend fun getLoanByIsbn(isbn: String): LoanRecord?
-    suspend fun getAllBookmarks(): List<Bookmark>
-    suspend fun deleteReaderSettings(settings: ReaderSettings)
+    suspend fun getSearchFilters2(): List<SearchFilter>
+    suspend fun getLoanByBookIdLocal(recordId: String): LoanRecord?
+    suspend fun getAllNotes(): List<Annotation>
+    suspend fun deleteBookshelf(recordId: String)
     suspend fun clearLoans()
-    suspend fun updateScheduledEvent(event: ScheduledEvent): Int
-    suspend fun getAnnotationsByRecordId(recordId: String): List<Annotation>
-    suspend fun getLoanByBarcode(barcode: String): LoanRecord?
-    suspend fun deleteSavedSearch(id: String)
-    suspend fun deleteLoanRecord(loan: LoanRecord)
-    suspend fun clearLastUsed()
+    suspend fun countRecords(reminder: ScheduledEvent): Int
+    suspend fun findLoan(recordId: String): LoanRecord?
+    suspend fun getSearchFilter(eventKey: String): SearchFilter?
+    suspend fun insertSearchFilter(event: SearchFilter)
+    suspend fun deleteLoanRecord(recordId: String)
+    suspend fun clearReadingHistory()
     suspend fun replaceLoan(loan: LoanRecord)
     /**
      * Returns a LoanRecord, whereas replaceLoan and updateLoan return nothing. Use this one when
-     * the caller needs a record back.
+     * the caller needs the stored record back with its book info, chapters and positions.
      */
     suspend fun upsertLoan(loan: LoanRecord): LoanRecord
-    suspend fun replaceNotifications(notifications: List<Notification>)
-    suspend fun deleteMediaInfos(recordId: String)
-    suspend fun deleteBookmarksByRecordId(recordId: String)
+    suspend fun insertRecords(notifications: List<Notification>)
+    suspend fun clearNotes(loanId: String)
+    suspend fun deleteNoteById(recordId: String)
+    suspend fun updateLoanStatus(loan: LoanRecord)
     suspend fun getMediaInfos(recordId: String): List<RecordMediaInfo>
-    suspend fun getRecordEntries(recordId: String): List<RecordEntry>
+    suspend fun getLoan(cacheKey: String): LoanRecord?
+    suspend fun updateLastReading(loan: LoanRecord)
 }

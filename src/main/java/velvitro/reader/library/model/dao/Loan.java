@@ -6,8 +6,8 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * A loan as stored on the device. The id is the checkout id, or the learning experience id for a
- * learning experience; fullRecordId is the record's cache key.
+ * A loan as stored on the device. The id is the checkout id; fullRecordId is the record's cache
+ * key.
  */
 @Entity(tableName = "Loan")
 public class Loan {
