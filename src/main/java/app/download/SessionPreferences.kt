@@ -7,9 +7,9 @@ import app.response2.FooterItem
 import catalog.Footer
 import config.AppIntroPageConf
 import config.Configuration2
-import config.Subscription
+import profile.Subscription
 import interests.ParamsConfig
-import remote.ConfigurationResponse
+import configuration.ConfigurationResponse
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.domain.login.UserInfo

@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.Analytics
+import analytics.Analytics
 import utils.isWideScreen
 import widget.ListLayoutManager
 
@@ -48,7 +48,7 @@ class LanguageFragment : BaseDialogFragment() {
         // appBar and backButton are nullable because they exist only in some layout variants. The
         // cast throws if the host is not an AppCompatActivity.
         binding.appBar?.let { appBar ->
-            (s2() as AppCompatActivity).setSupportActionBar(appBar.toolbar)
+            (requireActivity() as AppCompatActivity).setSupportActionBar(appBar.toolbar)
         }
 
         // The adapter shows these codes, and its callback gets back one of them.
