@@ -4,7 +4,7 @@ import app.account.UserAccount
 import app.account.UserAccountMenuOption
 import app.model.CatalogItem
 import app.response2.FooterItem
-import catalog.Footer
+import app.catalog.Footer
 import config.AppIntroPageConf
 import config.Configuration2
 import profile.Subscription
@@ -145,7 +145,7 @@ interface SessionPreferences {
     val nickname: String
     fun isRemembered(): Boolean
     fun setRemembered(value: Boolean)
-    fun hasPermission(lastNotificationUpdateApp: String)
+    fun hasPermission(lastNotificationUpdateApp: String): Boolean
     val isTablet: Boolean
     fun resetFontScale()
     fun getSetting(userName: String, dateLogin: String): String

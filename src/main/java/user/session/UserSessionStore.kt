@@ -5,7 +5,7 @@ import app.account.MenuOptionType
 import app.account.UserAccount
 import app.account.UserAccountMenuOption
 import android.os.Environment
-import catalog.Footer
+import app.catalog.Footer
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.AppIntroPageConf
