@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import velvitro.reader.base.view.AppDatabase
-import books.LoanDao
+import rl.LoanDao
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -13,5 +13,5 @@ internal object LoanDaoDefinition : Lambda<LoanDao>(2), Function2<Scope, Paramet
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): LoanDao = p1.get<AppDatabase>().getLoanDao()
+    ): LoanDao = p1.get<AppDatabase>().loanDao()
 }

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Delegates to AppDatabase.getReaderSettingDao(), so AppDatabase must be defined for this to
+ * Delegates to AppDatabase.readerSettingDao(), so AppDatabase must be defined for this to
  * resolve.
  */
 internal object ReaderSettingDaoDefinition : Lambda<ReaderSettingDao>(2), Function2<Scope, ParametersHolder, ReaderSettingDao> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): ReaderSettingDao = p1.get<AppDatabase>().getReaderSettingDao()
+    ): ReaderSettingDao = p1.get<AppDatabase>().readerSettingDao()
 }
