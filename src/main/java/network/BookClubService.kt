@@ -19,8 +19,8 @@ interface BookClubService {
     @GET("/opac/api/v2/bookclubs/carousel")
     suspend fun getBookClubCarousel(@Query("userId") userId: String): List<BookClubCarouselResponse>
 
-    @GET("/opac/api/v2/bookclubs/{bookClubId}/url")
-    suspend fun getBookClubUrl(@Path("bookClubId") bookClubId: String, @Query("userId") userId: String): Response<ResponseBody>
+    @GET("/opac/api/v2/bookclubs/url")
+    suspend fun getBookClubUrl(@Query("userId") userId: String, @Query("section") section: String?): Response<ResponseBody>
 
     @GET("/opac/api/v2/bookclubs/url")
     suspend fun getBookClubUrl(@Query("userId") userId: String): Response<ResponseBody>

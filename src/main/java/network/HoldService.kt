@@ -29,7 +29,7 @@ interface HoldService {
         @Path("recordId") recordId: String,
         @Field("userId") userId: String,
         @Field("from") from: String,
-        @Field("eBookRecordId") eBookRecordId: String
+        @Field("eBookRecordId") eBookRecordId: String?
     ): RequestHoldResponse
 
     @FormUrlEncoded

@@ -61,8 +61,8 @@ interface RetrofitService {
 
     @POST("/opac/api/v2/login/external")
     suspend fun postExternalLogin(
-        @Query("userId") userId: String,
-        @Query("password") password: String,
+        @Query("userId") userId: String?,
+        @Query("password") password: String?,
         @Query("ssoType") ssoType: String,
         @Query("clientKey") clientKey: String,
         @Body headers: RequestParams
@@ -121,13 +121,13 @@ interface RetrofitService {
     suspend fun getCheckoutById(@Path("checkoutId") checkoutId: String, @Path("userId") userId: String): CheckoutResponse
 
     @POST("/opac/api/v2/checkouts/{checkoutId}/renew")
-    suspend fun postCheckOutRenew(@Path("checkoutId") checkoutId: String, @Query("days") days: Int): CheckoutResponse
+    suspend fun postCheckOutRenew(@Path("checkoutId") checkoutId: String, @Query("pin") pin: String?): CheckoutResponse
 
     @POST("/opac/api/v2/patrons/{userId}/checkouts/{checkoutId}/renew")
     suspend fun postCheckOutRenew(
         @Path("userId") userId: String,
         @Path("checkoutId") checkoutId: String,
-        @Query("days") days: Int
+        @Query("pin") pin: String?
     ): CheckoutResponse
 
     @GET("/opac/api/v2/checkouts/{checkoutId}/info")

@@ -1,7 +1,10 @@
 package app.challenges
 
+import app.config.BannerSlide
+
 /**
- * A challenge set by the library; startTime and endTime are in epoch milliseconds.
+ * A challenge set by the library; startTime and endTime are in epoch milliseconds. The catalog
+ * shows an active one among its banner slides.
  */
 data class AdminChallenges(
     val title: String,
@@ -14,4 +17,4 @@ data class AdminChallenges(
     val description: String,
     val isActive: Boolean,
     val isFinished: Boolean
-)
+) : BannerSlide

@@ -118,7 +118,7 @@ class RetrofitDataSource(
 
     override suspend fun getRecordDetail(
         recordId: String,
-        sectionId: String,
+        sectionId: String?,
         apiKey: String
     ): interests.BookDetails {
         // The user id and OAuth token come from the session, not from the arguments; when no OAuth
@@ -151,7 +151,7 @@ class RetrofitDataSource(
         availabilityResourceId: String,
         databaseResourceId: String,
         reservationSdo: Int,
-        attributes: String
+        attributes: String?
     ): RecordRating {
         return serviceFactory.recordService(session.url2)
             .postRate(
@@ -269,6 +269,17 @@ class RetrofitDataSource(
         return serviceFactory.nubePlayerService(session.configurationResponse?.nubePlayerUrl).postLastListening(type, record.toDownloadDto()).toLastUsed().copy(recordId = record.recordId)
     }
 
+    /**
+     * Sends the position reached in a medium. A loan that plays one chapter ahead (addition 1) is
+     * sent with its chapter moved on by that much.
+     */
+    override suspend fun postLastListening(userId: String, mediaId: String, lastUsed: LastUsed, addition: Int): LastUsed {
+        val position = lastUsed.copy(chapter = "${lastUsed.chapter.toInt() + addition}")
+        position.author = userId
+        position.series = mediaId
+        return syncLastReading(mediaId, position)
+    }
+
     override suspend fun getRatingsByIds(resourceIds: List<String>, since: Long): HashMap<String, Long> {
         val request  = HashMap<String, Long>()
         // A resourceId that appears twice in the reply keeps only its last time, because put
@@ -326,24 +337,24 @@ class RetrofitDataSource(
 
     override suspend fun getDownloadLink(
         isoLanguage: String,
-        recordId: String,
-        userId: String,
-        format: String
+        recordId: String?,
+        userId: String?,
+        format: String?
     ): String = serviceFactory.recordService(session.url2)
         .getPreview(isoLanguage, recordId, userId, format)
         .previewUrl
 
     override suspend fun renewLoan(
-        idUser: String?,
-        idCheckout: String,
-        days: Int
-    ): LoanRecord = if (idUser.isNullOrEmpty()) {
+        recordId: Int,
+        userId: String?,
+        pin: String?
+    ): LoanRecord = if (userId.isNullOrEmpty()) {
         serviceFactory.retrofitService(session.url2)
-            .postCheckOutRenew(idCheckout, days)
+            .postCheckOutRenew(recordId.toString(), pin)
             .toRecordEntity()
     } else {
         serviceFactory.retrofitService(session.url2)
-            .postCheckOutRenew(idUser, idCheckout, days)
+            .postCheckOutRenew(userId, recordId.toString(), pin)
             .toRecordEntity()
     }
 
@@ -417,7 +428,7 @@ class RetrofitDataSource(
 
     override suspend fun getRecordFromCatalog(
         recordId: String,
-        eBookRecordId: String,
+        eBookRecordId: String?,
         customerReference: String?,
         libraryId: String
     ): BookRecord {
@@ -515,7 +526,7 @@ class RetrofitDataSource(
     override suspend fun getMediaDetails(
         mediaId: String,
         externalReference: String,
-        documentReference: String,
+        documentReference: String?,
         libraryId: String?
     ): AvailabilityRecord {
         // Without a libraryId the endpoint keyed by documentReference is used; with one, the RSS
@@ -682,7 +693,7 @@ class RetrofitDataSource(
         return service.getBookClubCarousel(userId)
     }
 
-    override suspend fun getBookClubUrl(bookClubId: String, userId: String): String {
+    override suspend fun getBookClubUrl(bookClubId: String, userId: String?): String {
         val service = serviceFactory.bookClubService(session.url2)
         // A missing body gives an empty string, not an error, so callers must handle "" as no URL.
         return service.getBookClubUrl(bookClubId, userId).body()?.string().orEmpty()
@@ -797,7 +808,7 @@ class RetrofitDataSource(
     override suspend fun getPurchaseSuggestions(recordId: String): List<PurchaseSuggestion> =
         serviceFactory.suggestionsService(session.url2).getPurchaseSuggestions(recordId).map { it.toSearchResultDomain() }
 
-    override suspend fun getRSS(feedId: String, language: String): RssItem? =
+    override suspend fun getRSS(feedId: String, language: String): RssItem =
         serviceFactory.recordService(session.url2).getRSS(feedId, language).toSeriesEntry()
 
     override suspend fun getRanking(period: String?): HashMap<String, RankingEntry?> {
@@ -812,7 +823,7 @@ class RetrofitDataSource(
         )
     }
 
-    override suspend fun getRecord(recordId: String): Record2? =
+    override suspend fun getRecord(recordId: String): Record2 =
         serviceFactory.recordService(session.url2).getRecord(recordId).toRecordDomainFromDto()
 
     override suspend fun getRecordHasBeenSuggested(recordId: String): HashMap<String, Int> =
@@ -833,15 +844,15 @@ class RetrofitDataSource(
 
     override suspend fun getRecordRatings(
         recordId: String,
-        iso: String,
+        iso: String?,
         lang: String
-    ): RecordRating? =
+    ): RecordRating =
         serviceFactory.recordService(session.url2).getRecordRatings(recordId, iso, lang).toMediaDomain()
 
     /**
      * The result is a new mutable list, so callers may edit it. Its elements can be null.
      */
-    override suspend fun getRecordReviews(recordId: String): MutableList<Review?> {
+    override suspend fun getRecordReviews(recordId: String): List<Review> {
         return serviceFactory.recordService(session.url2)
             .getRecordReviews(recordId).map { it.toLoanDetails() }.toMutableList()
     }
@@ -869,7 +880,7 @@ class RetrofitDataSource(
         return service.getSearchFilters(query, count).map { it.toSectionDto() }
     }
 
-    override suspend fun getSearchSuggestions(query: String, locale: String): List<SearchSuggest> {
+    override suspend fun getSearchSuggestions(query: String, locale: String?): List<SearchSuggest> {
         val service = serviceFactory.searchService(session.url2)
         return service.getSearchSuggestions(query, locale).map { it.toPriceDto() }
     }
@@ -941,7 +952,7 @@ class RetrofitDataSource(
     override suspend fun getBookDetails(
         memberId: String,
         libraryId: String,
-        rssUserId: String,
+        rssUserId: String?,
         userId: String,
     ): interests.BookDetails {
         // The token is read from the session on every call. If the session has none, a null access
@@ -1142,8 +1153,8 @@ class RetrofitDataSource(
         expand: String,
         headers: Map<String, String>,
         libraryId: String,
-        client: String,
-        access: String
+        client: String?,
+        access: String?
     ): UserInfo {
         val params = RequestParams().apply {
             // Every header entry is copied into the request params.

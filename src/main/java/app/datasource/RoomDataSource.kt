@@ -67,7 +67,7 @@ class RoomDataSource(private val database: AppDatabase) : ReaderStorage {
     private fun saveLoan(loan: LoanRecord) = database.loanDao().insert(Loan().apply {
         id = loan.checkoutId.toString()
         recordId = loan.recordId
-        fullRecordId = loan.getCacheKey()
+        fullRecordId = loan.cacheKey
         startDate = loan.startTime
         endDate = loan.endTime
         format = loan.format
@@ -141,7 +141,7 @@ class RoomDataSource(private val database: AppDatabase) : ReaderStorage {
     // The file state row is made once, so a later save keeps the progress it has
     override suspend fun updateLoan(loan: LoanRecord) = io {
         database.bookDao().insertIfAbsent(Book().apply {
-            recordId = loan.getCacheKey()
+            recordId = loan.cacheKey
             loanId = loan.checkoutId.toString()
             downloadProgress = loan.progress ?: 0
             pageNumber = (loan.userCurrentChapter ?: 0).toFloat()

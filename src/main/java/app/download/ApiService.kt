@@ -65,11 +65,11 @@ import velvitro.reader.domain.login.UserInfo
  */
 interface ApiService {
     suspend fun registerRemoteDevice(device: RegistrationDevice)
-    suspend fun getRecordDownloadUrl(userId: String, format: String, className: String, credentials: String): String
-    suspend fun getRecordDetail(recordId: String, sectionId: String, apiKey: String): interests.BookDetails
+    suspend fun getRecordDownloadUrl(type: String, rkey: String, callback: String, clientKey: String): String
+    suspend fun getRecordDetail(recordId: String, rhId: String?, from: String): interests.BookDetails
     suspend fun getUserSubscription(userId: String): Subscription
     suspend fun refreshAccessToken()
-    suspend fun getLoanAvailability(availabilityResourceId: String, databaseResourceId: String, reservationSdo: Int, attributes: String): RecordRating
+    suspend fun getLoanAvailability(mediaId: String, userId: String, items: Int, date: String?): RecordRating
     suspend fun getReadingHistory(pageNumber: Int, pageSize: Int): List<Notification>
     suspend fun getLoans(goal: Int, show: Boolean): LoanList
     suspend fun searchRecords(format: String, apiKey: String, className: Map<String, String>): SearchFilter
@@ -82,6 +82,7 @@ interface ApiService {
     suspend fun deleteBookmark(type: String, bookmark: Bookmark): Bookmark
     suspend fun validateSearchFilter(adapter: StatisticsEvent): Boolean
     suspend fun saveLastReading(record: LastUsed)
+    suspend fun postLastListening(userId: String, mediaId: String, lastUsed: LastUsed, addition: Int): LastUsed
     suspend fun syncLastReading(type: String, record: LastUsed): LastUsed
     suspend fun getRatingsByIds(resourceIds: List<String>, since: Long): HashMap<String, Long>
     suspend fun addToUserList(userId: String, listId: Int, recordId: String): UserListItem
@@ -90,8 +91,8 @@ interface ApiService {
     suspend fun hasFavorites(resourceIds: List<String>): Boolean
     suspend fun deactivateDevice(xAuthToken: String, customRequest: Device): Device
     suspend fun checkOfflineAllowed(isDaily: Boolean): Boolean
-    suspend fun getDownloadLink(isoLanguage: String, recordId: String, userId: String, format: String): String
-    suspend fun renewLoan(idUser: String?, idCheckout: String, days: Int): LoanRecord
+    suspend fun getDownloadLink(mediaId: String, type: String?, preview: String?, part: String?): String
+    suspend fun renewLoan(recordId: Int, userId: String?, pin: String? = null): LoanRecord
     suspend fun getClientLibrariesRemote(userId: String): List<ClientLibrary>
     suspend fun getPatronStatus(userId: String): PatronStatus
     suspend fun getFavoriteStatus(xAuthToken: String, milibraryId: String): Favorite
@@ -102,16 +103,16 @@ interface ApiService {
     suspend fun getCustomURL(authToken: String, libraryId: String): String
     suspend fun markRecordRead(authToken: String, libraryId: String)
     suspend fun getLoanById(loanId: String): Boolean
-    suspend fun getRecordFromCatalog(recordId: String, eBookRecordId: String, customerReference: String?, libraryId: String): BookRecord
+    suspend fun getRecordFromCatalog(recordId: String, libraryId: String?, catalogId: String?, from: String): BookRecord
     suspend fun isRecordAvailable(externalToken: String): Boolean
-    suspend fun createPurchaseSuggestion(customerRef: String, externalRef: String, wishListItem: SearchResultRecord): PurchaseSuggestion
+    suspend fun createPurchaseSuggestion(libraryId: String, userId: String, searchRecord: SearchResultRecord): PurchaseSuggestion
     suspend fun getReaderInfo(startDate: String, endDate: String): BookInfo
     suspend fun getPurchaseSuggestion(mediaId: String): RecordBook
     suspend fun getCatalogStatus(cloudReference: String): PatronStatus
     suspend fun deleteAnnotation2(bookMark: Bookmark): Bookmark?
     suspend fun getBookshelves(page: Int, size: Int): Bookshelf
     suspend fun hasAllRecords(kidCardNumberAndPin: List<String>): Boolean
-    suspend fun getMediaDetails(mediaId: String, externalReference: String, documentReference: String, libraryId: String?): AvailabilityRecord
+    suspend fun getMediaDetails(key: String, userId: String, volume: String?, year: String?): AvailabilityRecord
     suspend fun registerUser(clientId: String, email: String, pin: String, externalReference: String, urlParam: String): UserInfo
     suspend fun updateNotifications(sendEmail: Boolean)
     suspend fun deleteAllFavorites(userId: String): List<Favorite>
@@ -120,7 +121,7 @@ interface ApiService {
     suspend fun deletePatronUserPicture(userId: String)
     suspend fun deletePurchaseSuggestion(userId: String, idSuggestion: String): PurchaseSuggestion
     suspend fun deleteUserList(userId: String, idList: Int): UserList
-    suspend fun deleteLoanRecord(idRecord: String): Review
+    suspend fun deleteLoanRecord(reviewId: String): Review
     suspend fun getPurchasedRecords(): List<Notification>
     suspend fun getLoan(idLoan: String)
     suspend fun updateLoanRecord(userId: String, locale: String, password: String, email: String, center: Boolean)
@@ -131,7 +132,7 @@ interface ApiService {
     suspend fun getAnnotationsFromBookId(userId: String, libraryId: String, libraryUserId: String): List<Annotation>
     suspend fun getBadges(userId: String): List<Badge>
     suspend fun getBookClubCarousel(userId: String): List<BookClubCarouselResponse>
-    suspend fun getBookClubUrl(bookClubId: String, userId: String): String
+    suspend fun getBookClubUrl(patronId: String, section: String?): String
     suspend fun getCareerPlanHistory(): List<CareerPlanEntry>
     suspend fun getCarrousel(type: String, language: String): List<CatalogItem>
     suspend fun getCertificateSigned(userId: String): String
@@ -147,34 +148,34 @@ interface ApiService {
     suspend fun getPhysicalInfo(recordId: String): PhysicalInfo
     suspend fun getProgress(page: Int, size: Int): HashMap<String, Float>
     suspend fun getPurchaseSuggestions(recordId: String): List<PurchaseSuggestion>
-    suspend fun getRSS(feedId: String, language: String): RssItem?
+    suspend fun getRSS(contentId: String, rhid: String): RssItem
     suspend fun getRanking(period: String?): HashMap<String, RankingEntry?>
-    suspend fun getRecord(recordId: String): Record2?
+    suspend fun getRecord(key: String): Record2
     suspend fun getRecordHasBeenSuggested(recordId: String): HashMap<String, Int>
     suspend fun getRecordMediaInfo(recordId: String, checkoutId: String?, language: String?): List<RecordMediaInfo>
-    suspend fun getRecordRatings(recordId: String, iso: String, lang: String): RecordRating?
-    suspend fun getRecordReviews(recordId: String): MutableList<Review?>
+    suspend fun getRecordRatings(mediaId: String, contentId: String?, userId: String): RecordRating
+    suspend fun getRecordReviews(mediaId: String): List<Review>
     suspend fun getSearch(query: String, startIndex: Int, numberOfResults: Int, sort: String, facet: Int, songMode: Boolean?, filters: Map<String, String>?): SearchResult
     suspend fun getSearchFilters(query: String, count: Int): List<SearchFilter>
-    suspend fun getSearchSuggestions(query: String, locale: String): List<SearchSuggest>
-    suspend fun getSimilarRecommendations(recordId: String): List<Recommendation>
+    suspend fun getSearchSuggestions(query: String, locale: String?): List<SearchSuggest>
+    suspend fun getSimilarRecommendations(mediaId: String): List<Recommendation>
     suspend fun getSkillDetail(skillId: String): SkillDetail
     suspend fun getUserGroups(userId: String): UserGroups
     suspend fun getUserHistoryList(offset: Int, limit: Int): List<RecordHistory>
     suspend fun getUserInfo(userId: String): UserInfo
     suspend fun getUserItemHistory(recordId: String, loanId: String, simultaneousLoanId: String?): RecordItemHistory
     suspend fun getUserLists(userId: String, offset: Int, limit: Int): List<UserList>
-    suspend fun getUserRecommendations(userId: String, recordId: String): List<Recommendation>
-    suspend fun getBookDetails(memberId: String, libraryId: String, rssUserId: String, userId: String): interests.BookDetails
+    suspend fun getUserRecommendations(userId: String, mediaId: String): List<Recommendation>
+    suspend fun getBookDetails(recordId: String, rssRhId: String, source: String?, from: String): interests.BookDetails
     suspend fun getUserList(userId: String, listId: Int): UserList
     suspend fun getLoanById(libId: String, loanId: String): LoanRecord
     suspend fun getRecordBookInfo(loanId: String, date: String?): RecordBookInfo
     suspend fun getSessionInfo(): PersonalChallenges
     suspend fun getUserListsPage(userId: String, page: Int, size: Int): List<UserList>
-    suspend fun updateFavorite(authorId: String, userId: String, isFavorite: Boolean)
+    suspend fun updateFavorite(authorId: String, userId: String, favorite: Boolean)
     suspend fun getUserListFiltered(userId: String, name: String, description: String, private: Boolean): UserList
     suspend fun requestPasswordReset(locale: String)
-    suspend fun getNotification(loanId: String): List<ImageStream>
+    suspend fun getNotification(mediaId: String): List<ImageStream>
     suspend fun sendInvitations(recipientIds: List<String>): List<Invitation>
     suspend fun updateUserInfo(userId: String, password: String, libraryHost: String?, baseUrl: String?, userType: Int?): UserInfo
     suspend fun pushAnnotation(entry: Bookmark): Bookmark?
@@ -182,7 +183,7 @@ interface ApiService {
     suspend fun logout()
     suspend fun notifyValidateCode(promotional: String)
     suspend fun updateFavoriteIds(expand: String, offset: Int, ids: List<String>)
-    suspend fun login(promotional: String, expand: String, headers: Map<String, String>, libraryId: String, client: String, access: String): UserInfo
+    suspend fun login(promotional: String, expand: String, headers: Map<String, String>, libraryId: String, client: String?, access: String?): UserInfo
     suspend fun deleteAccount(userId: String): UserInfo
     suspend fun setGlobalSync(enabled: Boolean)
     suspend fun postFollowUserList(offset: String, limit: Int): UserList
@@ -192,18 +193,18 @@ interface ApiService {
     suspend fun getPendingNotifications(): AdminChallenges2
     suspend fun getNotesByBookId(token: String): List<FooterItem>
     suspend fun getLoanByBookId(expand: String): PatronStatus
-    suspend fun saveNoteRemote(note: Annotation, offset: String, limit: String): Annotation?
+    suspend fun saveNoteRemote(annotation: Annotation, userId: String, libraryVersion: String): Annotation?
     suspend fun getAccountByUser(userId: String, libraryId: String): Configuration2
     suspend fun getReadingProgressList(userId: String): List<LoanRecord>
     suspend fun pushLastReading(lastUsed: LastUsed)
     suspend fun unFollowAllAuthors(userId: String): List<Author>
     suspend fun returnLoan(checkoutId: Int, libraryId: String): interests.BookDetails
-    suspend fun getRecordRatingSummary(resourceId: String, reviewId: String, clientId: String, vote: Boolean): Review
+    suspend fun getRecordRatingSummary(mediaId: String, contentId: String, userId: String, rating: Boolean): Review
     suspend fun unFollowAuthor(username: String, ids: List<String>): List<Author>
     suspend fun clearNotes(checkoutId: String): QuaneRelInfo?
     suspend fun getUserPreferences(usernamePublic: String): List<OnboardingResponse>
     suspend fun saveNoteVersion(annotation: Annotation, clientId: String, authToken: String): Annotation?
-    suspend fun getRecordReviewById(resourceId: String, authToken: String, reviewContent: String): Review
+    suspend fun getRecordReviewById(mediaId: String, userId: String, reviewContent: String): Review
     suspend fun getBookmarks(authToken: String)
     suspend fun getPatronStatusRemote(userId: String): PatronStatus
     suspend fun getBookClubUrl(patronId: String): String

@@ -26,4 +26,5 @@ interface ResourceDataSource {
     fun externalLoginParam(): String
     fun isWaldoLoginEnabled(): Boolean
     fun isNetworkAvailable(): Boolean
+    fun useDefaultStream(): Boolean
 }

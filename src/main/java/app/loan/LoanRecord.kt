@@ -104,6 +104,11 @@ data class LoanRecord(
     }
 
     /**
+     * The file or all of the tracks are on the device.
+     */
+    fun isDownloaded(): Boolean = availability == DownloadState.Finished
+
+    /**
      * Format is ACSM and not encrypted
      * */
     val isAcsm: Boolean get() {

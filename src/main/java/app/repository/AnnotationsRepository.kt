@@ -33,7 +33,7 @@ class AnnotationsRepository constructor(
 
     suspend fun postPendingAnnotations(): Flow<Boolean> {
         // Read when the method is called, not when the flow is collected.
-        val libraryConfig = localFileDataSource.getClientLibrary()
+        val libraryConfig = localFileDataSource.clientLibrary
         val clientID: String = libraryConfig.clientId
         val userID: String = localFileDataSource.getUserId()
         // Any exception ends the flow with nothing emitted; true is emitted only after both passes
@@ -73,7 +73,7 @@ class AnnotationsRepository constructor(
 
     suspend fun postAnnotation(note: Annotation): Flow<Annotation?> {
         return flow {
-            val libraryConfig = localFileDataSource.getClientLibrary()
+            val libraryConfig = localFileDataSource.clientLibrary
             val clientID: String = libraryConfig.clientId
             val userId: String = localFileDataSource.getUserId()
             val response = remoteDataSource.saveNoteRemote(
@@ -102,7 +102,7 @@ class AnnotationsRepository constructor(
             if (annotationColor == null && annotationText == null) {
                 return@flow emit(null)
             }
-            val libraryVersion: String = localFileDataSource.getClientLibrary().clientId
+            val libraryVersion: String = localFileDataSource.clientLibrary.clientId
             val userId: String = localFileDataSource.getUserId()
             val existingNote = localDataSource.getNoteById(noteId, annotationId)
                 ?: return@flow emit(null)
@@ -125,7 +125,7 @@ class AnnotationsRepository constructor(
     fun getAnnotationsFromBookId(recordId: String): Flow<List<Annotation>> {
         return flow {
             try {
-                val libraryConfig = localFileDataSource.getClientLibrary()
+                val libraryConfig = localFileDataSource.clientLibrary
                 val clientID: String = libraryConfig.clientId
                 val userID: String = localFileDataSource.getUserId()
 

@@ -7,7 +7,7 @@ import app.download.DownloadCache
 import app.download.ReaderStorage
 import app.download.ResourceDataSource
 import app.download.SessionPreferences
-import app.util.HeaderParser
+import text.HeaderParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import velvitro.reader.domain.ClientLibrary
@@ -66,7 +66,7 @@ class AuthenticationRepository(
         // untouched.
         localFileDataSource.setUserInfoCache(userInfo)
         localFileDataSource.setRefreshToken(userInfo.mRefreshToken)
-        localFileDataSource.clientLibrary = clientLibrary
+        localFileDataSource.setClientLibrary(clientLibrary)
         localFileDataSource.setSsoUrl(ssoUrl)
         emit(userInfo)
     }
@@ -89,7 +89,7 @@ class AuthenticationRepository(
 
             localFileDataSource.setUserInfoCache(userInfo)
             localFileDataSource.setRefreshToken(userInfo.mRefreshToken)
-            localFileDataSource.clientLibrary = clientLibrary
+            localFileDataSource.setClientLibrary(clientLibrary)
             // A null launch count is passed through as is.
             localFileDataSource.setLaunchCount(launches)
             emit(userInfo)
@@ -107,7 +107,7 @@ class AuthenticationRepository(
         if (isDeviceRegistered()) {
             // A missing birth date or library id is sent as an empty string.
             remoteDataSource.markRecordRead(
-                localFileDataSource.birthDate ?: "",
+                localFileDataSource.getBirthDate() ?: "",
                 localFileDataSource.libraryId ?: ""
             )
         } else {
@@ -119,7 +119,7 @@ class AuthenticationRepository(
     fun isDeviceRegistered(): Boolean = resourceDataSource.isDeviceRegistered()
 
     fun activateDevice(device: Device): Flow<Device> = flow {
-        val user = localFileDataSource.userId
+        val user = localFileDataSource.getUserId()
         val deviceInfo = remoteDataSource.updateUserProfile(user, device)
         // Throws if the returned device has no id, so the mode is not set and nothing is emitted.
         localFileDataSource.setMode(deviceInfo.id!!)
@@ -156,7 +156,7 @@ class AuthenticationRepository(
         val email = localFileDataSource.clientLibrary
         val libraryName = localFileDataSource.readerSettings
         val libraryId = localFileDataSource.libraryInfo
-        val libEmail = localFileDataSource.deviceId
+        val libEmail = localFileDataSource.getDeviceId()
         val lastSyncTime = localFileDataSource.cacheTimestamp
         clearSession()
         with(localFileDataSource) {

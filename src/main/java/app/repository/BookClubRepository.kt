@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class BookClubRepository(private val remoteDataSource: ApiService, private val localFileDataSource: SessionPreferences)  {
 
-    fun getLocalBookClubConfiguration(): Flow<Subscription> = flow {
+    fun getLocalBookClubConfiguration(): Flow<Subscription?> = flow {
         emit(localFileDataSource.getSubscription())
     }.flowOn(Dispatchers.IO)
 

@@ -30,7 +30,7 @@ class CatalogRepository(
         val catalogList = if(localFileDataSource.isRemembered() || forceRefresh)
         {
             val userid = localFileDataSource.getUserId()
-            val username = localFileDataSource.getUsername()
+            val username = localFileDataSource.username
 
             val response = remoteDataSource.getCarrousel(userid, username)
 
@@ -59,14 +59,14 @@ class CatalogRepository(
 
     fun getLocalFileName() : String {
         val response = localFileDataSource.getLastPage()
-        return response
+        return response.orEmpty()
     }
 
     fun loadDataBanner(): Flow<BannerData> = flow {
 
         val combinedSlides = mutableListOf<BannerSlide>()
 
-        val config: Configuration2? = localFileDataSource.getAccount()
+        val config: Configuration2? = localFileDataSource.account
 
         // With no account, an empty slide list is still emitted.
         if (config != null)
@@ -112,7 +112,7 @@ class CatalogRepository(
         }
 
         // With no account, this defaults to 250 and the emitted value becomes 250 * 1000 = 250000.
-        val timeShow = localFileDataSource.getAccount()?.getSlideSeconds() ?: 250
+        val timeShow = localFileDataSource.account?.getSlideSeconds() ?: 250
 
         emit(BannerData(combinedSlides, timeShow * 1000))
     }.flowOn(Dispatchers.IO)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
 import logging.AppLogger
-import util.HeaderParser
+import text.HeaderParser
 import kotlinx.coroutines.Dispatchers
 
 class ConfigClientRepository(
@@ -33,7 +33,7 @@ class ConfigClientRepository(
 
     fun updateClientAuth() = flow {
         // refresh the client token when none is stored or it has expired
-        if (localFileDataSource.deviceId.isEmpty() ||
+        if (localFileDataSource.getDeviceId().isEmpty() ||
             isExpired()
         ) {
             remoteDataSource.refreshAccessToken()
@@ -48,7 +48,7 @@ class ConfigClientRepository(
         val result: UserInfo
         if (!localFileDataSource.isAnalyticsEnabled) {
             result = remoteDataSource.updateUserInfo(
-                localFileDataSource.loginMethod,
+                localFileDataSource.loginMethod.orEmpty(),
                 localFileDataSource.password,
                 localFileDataSource.clearAll2(),
                 null,
@@ -82,7 +82,7 @@ class ConfigClientRepository(
                 xUser, xPass
             )
         }
-        localFileDataSource.userInfoCache = result
+        localFileDataSource.setUserInfoCache(result)
         result.mRefreshToken?.let {
             localFileDataSource.saveRefreshToken(it)
         }
@@ -99,7 +99,7 @@ class ConfigClientRepository(
     fun updateConfiguration() = flow {
         remoteDataSource.getAccountByUser(
             localFileDataSource.username,
-            localFileDataSource.userId
+            localFileDataSource.getUserId()
         )
         emit(true)
     }.catch {
@@ -118,12 +118,12 @@ class ConfigClientRepository(
         // If the stored library is not in the fresh list, the previous selection is kept.
         val data = clientListRemote.find { it.clientId == localFileDataSource.clientLibrary.clientId }
         if (data != null) {
-            localFileDataSource.clientLibrary = data
+            localFileDataSource.setClientLibrary(data)
         }
         // With exactly one library on offer it becomes the selection, replacing any stored one.
         if (localFileDataSource.isNotified || clientListRemote.size == 1) {
             if (clientListRemote.size == 1) {
-                localFileDataSource.clientLibrary = clientListRemote[0]
+                localFileDataSource.setClientLibrary(clientListRemote[0])
             }
             // Both nested flows run inside this collection and catch their own errors by emitting
             // false, so neither can abort this flow.
@@ -147,32 +147,32 @@ class ConfigClientRepository(
         noteRemote
             .find { it.key.contains("personalInformation") }
             ?.let {
-                localFileDataSource.deviceInfo = it
+                localFileDataSource.setDeviceInfo(it)
                 emit(true)
             } ?: emit(false)
 
     }.catch { emit(false) }.flowOn(Dispatchers.IO)
 
     fun storeClientLibrary(clientLibrary: ClientLibrary) = flow {
-        localFileDataSource.clientLibrary = clientLibrary
+        localFileDataSource.setClientLibrary(clientLibrary)
         emit(Unit)
     }.flowOn(Dispatchers.IO)
 
 
     fun storeUserInfo(userInfo: UserInfo) = flow {
-        localFileDataSource.userInfo = userInfo
+        localFileDataSource.setUserInfo(userInfo)
         emit(Unit)
     }.flowOn(Dispatchers.IO)
 
     fun storeConfiguration(configuration: Configuration2) = flow {
-        localFileDataSource.account = configuration
+        localFileDataSource.setAccount(configuration)
         emit(Unit)
     }.flowOn(Dispatchers.IO)
 
     fun getLastUpdateTime() = localFileDataSource.lastSyncTime
 
     fun setActivationId(id: String) = flow {
-        localFileDataSource.mode = id
+        localFileDataSource.setMode(id)
         emit(Unit)
     }.flowOn(Dispatchers.IO)
 
@@ -204,9 +204,9 @@ class ConfigClientRepository(
             user = localFileDataSource.userInfo2
         }
         if (user == null) {
-            user = remoteDataSource.getUserInfo(localFileDataSource.userId)
+            user = remoteDataSource.getUserInfo(localFileDataSource.getUserId())
         }
-        localFileDataSource.userInfo = user
+        localFileDataSource.setUserInfo(user)
         localFileDataSource.authToken = user.profilePictureUrl
         emit(user)
     }.flowOn(Dispatchers.IO)
@@ -242,7 +242,7 @@ class ConfigClientRepository(
         if (forceUpdate || url.isNotEmpty()) {
             val remoteAccount = remoteDataSource.getAccountDetails(
                 localFileDataSource.username,
-                localFileDataSource.userId,
+                localFileDataSource.getUserId(),
                 url.ifEmpty { localFileDataSource.pin }
             )
             emit(remoteAccount)
@@ -252,14 +252,14 @@ class ConfigClientRepository(
             localFileDataSource.account
                 ?: remoteDataSource.getAccountDetails(
                     localFileDataSource.username,
-                    localFileDataSource.userId,
+                    localFileDataSource.getUserId(),
                     url.ifEmpty { localFileDataSource.pin }
                 )
         emit(localAccount)
     }.onEach {
         // Both branches persist what they emit, so a locally read account is written back
         // unchanged.
-        localFileDataSource.account = it
+        localFileDataSource.setAccount(it)
     }.flowOn(Dispatchers.IO)
 
 }

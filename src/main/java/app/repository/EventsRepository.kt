@@ -41,7 +41,7 @@ class EventsRepository(
      * applies.
      */
     fun getEventsCalendar(timeZone: String): Flow<BookInfo> = flow {
-        val userId = localFileDataSource.userId
+        val userId = localFileDataSource.getUserId()
         emit(remoteDataSource.getReaderInfo(userId, timeZone))
     }.flowOn(CoroutineDispatchers.io())
 

@@ -19,25 +19,25 @@ class FavoriteRepository(
 ) {
 
     fun deleteAllFavorites(): Flow<List<Favorite>> = flow {
-        emit(remoteDataSource.deleteAllFavorites(localFileDataSource.userId))
+        emit(remoteDataSource.deleteAllFavorites(localFileDataSource.getUserId()))
     }.flowOn(CoroutineDispatchers.io())
 
     fun deleteFavoriteRecord(resourceId: String): Flow<List<Favorite>> = flow {
-        emit(remoteDataSource.deleteFavorite(localFileDataSource.userId, resourceId))
+        emit(remoteDataSource.deleteFavorite(localFileDataSource.getUserId(), resourceId))
     }.flowOn(CoroutineDispatchers.io())
 
     fun getFavorite(resourceId: String): Flow<List<Favorite>> = flow {
-        emit(remoteDataSource.getFavorite(localFileDataSource.userId, resourceId))
+        emit(remoteDataSource.getFavorite(localFileDataSource.getUserId(), resourceId))
     }.flowOn(CoroutineDispatchers.io())
 
     /**
      * page and fetch go to the service unchanged.
      */
     fun getFavorites(page: Int, fetch: Int): Flow<FavoriteList> = flow {
-        emit(remoteDataSource.getFavorites(localFileDataSource.userId, page, fetch))
+        emit(remoteDataSource.getFavorites(localFileDataSource.getUserId(), page, fetch))
     }.flowOn(CoroutineDispatchers.io())
 
     fun setFavorite(resourceId: String): Flow<Favorite> = flow {
-        emit(remoteDataSource.getFavoriteStatus(localFileDataSource.userId, resourceId))
+        emit(remoteDataSource.getFavoriteStatus(localFileDataSource.getUserId(), resourceId))
     }.flowOn(CoroutineDispatchers.io())
 }

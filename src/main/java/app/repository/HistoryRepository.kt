@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import xi.CoroutineDispatchers
+import app.coroutines.CoroutineDispatchers
 
 /**
  * Each method returns a cold flow that makes one remote call per collection and emits exactly one

@@ -22,7 +22,7 @@ class LastReadingRepository(
      */
     private suspend fun sendLastReading(lastUsed: LastUsed) {
         lastUsed.apply {
-            title = localFileDataSource.getClientLibrary().clientId
+            title = localFileDataSource.clientLibrary.clientId
             author = localFileDataSource.getUserId()
             coverUrl = systemDataSource.getUserId()
             narrator = systemDataSource.getName()
@@ -43,7 +43,7 @@ class LastReadingRepository(
     }
 
     suspend fun syncLastReading(ids: List<String>) {
-        val clientId = localFileDataSource.getClientLibrary().clientId
+        val clientId = localFileDataSource.clientLibrary.clientId
         val userId = localFileDataSource.getUserId()
         val remoteReadings = remoteDataSource.getLastReading(clientId, userId, ids)
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import onboarding.OnboardingResponse
+import responses.OnboardingResponse
 
 class OnboardingRepository(
     private val remoteDataSource: ApiService,
@@ -25,12 +25,12 @@ class OnboardingRepository(
 
     fun getResponses(): Flow<List<OnboardingResponse>> =
         flow {
-            emit(remoteDataSource.getUserPreferences(localFileDataSource.userId))
+            emit(remoteDataSource.getUserPreferences(localFileDataSource.getUserId()))
         }.flowOn(Dispatchers.IO)
 
     fun sendResponses(response: List<OnboardingResponse>): Flow<Unit> =
         flow {
-            remoteDataSource.addToWishlist(localFileDataSource.userId, response)
+            remoteDataSource.addToWishlist(localFileDataSource.getUserId(), response)
             // Reached only if addToWishlist returns, so a failed send ends the flow with
             // onboarding still unmarked.
             localFileDataSource.markOnboardingDone()
@@ -41,7 +41,7 @@ class OnboardingRepository(
         flow {
             // Set before the remote call, so it stays enabled if getLoan throws.
             localFileDataSource.setPinEnabled(true)
-            remoteDataSource.getLoan(localFileDataSource.userId)
+            remoteDataSource.getLoan(localFileDataSource.getUserId())
             emit(Unit)
         }.flowOn(Dispatchers.IO)
 }

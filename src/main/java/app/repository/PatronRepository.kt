@@ -22,7 +22,7 @@ class PatronRepository(
         emit(userInfo)
     }.catch {
         // Fall back to the cached user info when the remote call fails
-        val localUserInfo = localFileDataSource.getUserInfo()
+        val localUserInfo = localFileDataSource.userInfo2
         // If nothing is cached, the flow completes empty and the error is dropped.
         localUserInfo?.let {
             emit(localUserInfo)

@@ -19,9 +19,9 @@ class RateAndRecommendRepository(
      */
     fun getAppStarts(isLogin: Boolean): Flow<Int> = flow {
         val starts = if (isLogin) {
-            localFileDataSource.loginCount
+            localFileDataSource.getLoginCount()
         } else {
-            localFileDataSource.startupScreen
+            localFileDataSource.startCount
         }
         emit(starts)
     }
@@ -34,7 +34,7 @@ class RateAndRecommendRepository(
         val starts = if (isLogin) {
             localFileDataSource.loginCount = appStarts
         } else {
-            localFileDataSource.startupScreen = appStarts
+            localFileDataSource.setStartupScreen(appStarts)
         }
         emit(starts)
     }
@@ -50,9 +50,9 @@ class RateAndRecommendRepository(
 
     fun setResourcesOpened(resources: String, isLogin: Boolean): Flow<Unit> = flow {
         val resourcesOpened = if (isLogin) {
-            localFileDataSource.username = resources
+            localFileDataSource.setUsername(resources)
         } else {
-            localFileDataSource.name = resources
+            localFileDataSource.setName(resources)
         }
         emit(resourcesOpened)
     }
@@ -67,7 +67,7 @@ class RateAndRecommendRepository(
     }
 
     fun setUserWantsToRateApp(isRated: Boolean): Flow<Unit> = flow {
-        localFileDataSource.autoPlay = isRated
+        localFileDataSource.setAutoPlay(isRated)
         this.emit(Unit)
     }
 
@@ -76,7 +76,7 @@ class RateAndRecommendRepository(
     }
 
     fun setUserWantsToRecommendApp(isRecommended: Boolean): Flow<Unit> = flow {
-        localFileDataSource.offlineMode = isRecommended
+        localFileDataSource.setOfflineMode(isRecommended)
         this.emit(Unit)
     }
 

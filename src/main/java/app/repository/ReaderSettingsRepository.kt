@@ -16,7 +16,7 @@ class ReaderSettingsRepository  constructor(
 
     private suspend fun createDefaultConfiguration(userId: String): ReaderSettings {
 
-        val defaultConfiguration = ReaderSettings(userId = userId)
+        val defaultConfiguration = ReaderSettings(recordId = userId)
         // The stored record keeps the constructor defaults; the overrides apply only to the
         // returned copy.
         localDataSource.insertNotification(defaultConfiguration)

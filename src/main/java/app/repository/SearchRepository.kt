@@ -29,7 +29,7 @@ class SearchRepository(
 
     fun getFilters() = flow {
         // The client configuration is only passed on when all of its fields are filled in
-        val clientConfig = localFileDataSource.getAccount()?.clientConfig?.takeIf {
+        val clientConfig = localFileDataSource.account?.clientConfig?.takeIf {
             !it.name.isNullOrEmpty() && !it.items.isNullOrEmpty() &&
                 !it.url.isNullOrEmpty()
         }
@@ -38,7 +38,7 @@ class SearchRepository(
         emit(Pair(
             clientConfig,
             remoteDataSource
-                .getSearchFilters(localFileDataSource.getUsername(), getResourceCount())
+                .getSearchFilters(localFileDataSource.username, getResourceCount())
                 .toList()
         ))
     }

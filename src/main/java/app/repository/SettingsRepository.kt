@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import velvitro.reader.domain.ClientLibrary
 import logging.AppLogger
 import config.Configuration2
-import concurrency.CoroutineDispatchers
+import app.coroutines.CoroutineDispatchers
 
 class SettingsRepository(
     private val localFileDataSource: SessionPreferences,
@@ -23,15 +23,15 @@ class SettingsRepository(
      * emits exactly one value.
      */
     fun getClientLibrary(): Flow<ClientLibrary> = flow {
-        emit(localFileDataSource.getClientLibrary())
+        emit(localFileDataSource.clientLibrary)
     }.flowOn(CoroutineDispatchers.background())
 
-    fun getUserSettings(): Configuration2 {
-        return localFileDataSource.getAccount()
+    fun getUserSettings(): Configuration2? {
+        return localFileDataSource.account
     }
 
     fun getAccessToken(): String {
-        return localFileDataSource.getUsername()
+        return localFileDataSource.username
     }
 
     fun isSettingEnabled(): Boolean {
@@ -70,7 +70,7 @@ class SettingsRepository(
      * Emits nothing; the write happens only when the flow is collected, which then completes
      * without a value.
      */
-    fun setSettingsAllowTemporaryDataStream(allowed :Boolean): Flow<Unit> = flow {
+    fun setSettingsAllowTemporaryDataStream(allowed :Boolean): Flow<Unit> = flow<Unit> {
         localFileDataSource.setNotificationsEnabled(allowed)
     }.flowOn(CoroutineDispatchers.background())
 

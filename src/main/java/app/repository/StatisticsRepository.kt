@@ -8,7 +8,7 @@ import model.SearchFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import concurrency.CoroutineDispatchers
+import app.coroutines.CoroutineDispatchers
 
 class StatisticsRepository(
     private val remoteDataSource: ApiService,

@@ -25,7 +25,7 @@ class SuggestionsRepository(
         return flow {
             emit(
                 remoteDataSource.getPurchaseSuggestions(
-                    localFileDataSource.userId
+                    localFileDataSource.getUserId()
                 )
             )
         }.flowOn(Dispatchers.IO)
@@ -35,8 +35,8 @@ class SuggestionsRepository(
         return flow {
             emit(
                 remoteDataSource.createPurchaseSuggestion(
-                    libraryId = localFileDataSource.getClientLibrary().id,
-                    userId = localFileDataSource.userId,
+                    libraryId = localFileDataSource.clientLibrary.id,
+                    userId = localFileDataSource.getUserId(),
                     searchRecord = searchRecord
                 )
             )
@@ -47,7 +47,7 @@ class SuggestionsRepository(
         return flow {
             emit(
                 remoteDataSource.deletePurchaseSuggestion(
-                    localFileDataSource.userId,
+                    localFileDataSource.getUserId(),
                     suggestId
                 )
             )

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import model.UserList
-import model.UserListItem
+import userlists.UserList
+import userlists.UserListItem
 
 class UserListRepository(private val remoteDataSource: ApiService,
                          private val localFileDataSource: SessionPreferences,

@@ -43,6 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapConcat
@@ -320,7 +321,7 @@ class VelvitroRepository(
             val chapters = record.chapters ?: return
             // The first three tracks start right away; the rest wait in the queue.
             chapters.forEachIndexed { index, media ->
-                media.downloadUrl =
+                media.annotation =
                     "${record.playbackUrl}&ocsResourceId=${media.ocsResourceId}&format=${
                         if (record.isVideo) "VIDEO" else "AUDIO${
                             if (record.isFree) "_FREE"
@@ -389,16 +390,15 @@ class VelvitroRepository(
         }
     }
 
-    fun clearHelps(isa: String) {
-        annotationsRepository.remove(isa)
+    suspend fun clearHelps(isa: String) {
+        annotationsRepository.deleteAnnotation(isa).collect()
     }
 
     fun allSources(id: String): Flow<List<Bookmark>> {
         // A non-null flow from getBookmarks1 is returned as is. Only the fallback flow switches to
         // local annotations on error.
-        return bookCache.getBookmarks1(id)
-            ?: bookCache.bookmarks(id)
-                .catch { emit(localSource.getAllAnnotations2(id)) }
+        return flow { emit(localSource.getAllAnnotations2(id)) }
+                .catch { emit(emptyList()) }
                 .flowOn(Dispatchers.IO)
     }
 
@@ -424,9 +424,6 @@ class VelvitroRepository(
             .flowOn(Dispatchers.IO)
     }
 
-    fun activeCard(isa: String) {
-        annotationsRepository.remove(isa)
-    }
 
     private fun getLastListening(
         q: String,
@@ -560,7 +557,7 @@ class VelvitroRepository(
         )
     }
 
-    fun getDatabaseHandle(): Footer = localStore.settings
+    fun getDatabaseHandle(): Footer? = localStore.settings
     fun isUrlReachable(url: String): Boolean {
         val request = Request.Builder().url(url).get().build()
         try {
@@ -584,7 +581,7 @@ class VelvitroRepository(
         return getLoanRecords(recordId)
             .flatMapLatest {
                 // A missing loan record counts as no addition, so 0 is sent.
-                val addition = if (it != null && it.hasAddition()) 1 else 0
+                val addition = if (it != null && it.isQuanerel) 1 else 0
                 AppLogger.v("addition: $addition")
                 flow {
                     emit(remoteApi.postLastListening(localStore.getUserId(), currentMediaId, lastUsed, addition))
@@ -593,7 +590,7 @@ class VelvitroRepository(
             .catch {
                 // If loading the loan record or posting fails, the position is saved locally and
                 // still emitted, so the collector gets a value instead of an error.
-                bookCache.saveLastUsed(currentMediaId, lastUsed)
+                localSource.insertLastUsed(lastUsed, true)
                 emit(lastUsed)
             }
             .flowOn(Dispatchers.IO)
@@ -616,7 +613,7 @@ class VelvitroRepository(
         sinceTime: Long,
         untilTime: Long,
     ): Flow<Boolean> = flow {
-        remoteApi.postExternalLink(
+        postExternalLink(
             userid,
             nameBranding,
             deviceUserAgent,
@@ -691,7 +688,7 @@ class VelvitroRepository(
 
     fun getLibrary(): Flow<ClientLibrary> {
         return flow {
-            emit(localStore.getClientLibrary())
+            emit(localStore.clientLibrary)
         }.flowOn(Dispatchers.IO)
     }
 
@@ -740,10 +737,10 @@ class VelvitroRepository(
         val record = localSource.getLoanByExperienceId(recordId.toString()) ?: throw Exception("Loan not searched")
         // Only the server's expiration, renewal and return fields replace cached values.
         val cacheRecors = record.copy(
-            expirationDate = loan.expirationDate,
-            renewalCount = loan.renewalCount,
-            isRenewable = loan.isRenewable,
-            returnDate = loan.returnDate
+            endTime = loan.endTime,
+            renewed = loan.renewed,
+            renewable = loan.renewable,
+            returnable = loan.returnable
         )
         localSource.updateLastReading(cacheRecors)
 
@@ -774,7 +771,7 @@ class VelvitroRepository(
         // An unknown local loan ends the flow with no emission and no server call.
         val recordLocal = localSource.getLoanById(recordIdStr) ?: return@flow
         val userId = localStore.getUserId()
-        remoteApi.returnLoan(recordLocal.id, userId)
+        remoteApi.returnLoan(recordLocal.checkoutId, userId)
         deleteLoan(recordLocal)
         emit(recordLocal)
 
@@ -800,7 +797,7 @@ class VelvitroRepository(
         val availability: DownloadState? = when {
             loan.isMedia -> {
                 // The open URL is passed only when the loan has media info, otherwise null.
-                val openUrl = if (loan.hasMediaInfo()) loan.mediaInfo?.dataOpen?.url else null
+                val openUrl = loan.licenseInfo?.redirectUrl?.ifEmpty { null }
                 val playable = loan.isPending
                 bookDataSource.createDownload(href, openUrl, loan.elapsedTime, playable)
             }
@@ -809,7 +806,7 @@ class VelvitroRepository(
             }
             else -> null
         }
-        loan.availability = availability
+        availability?.let { loan.availability = it }
         return loan
     }
 
@@ -868,7 +865,7 @@ class VelvitroRepository(
     fun getAccountName(): Flow<String?> {
         // flowOf takes a value that is already read, so getName() runs on the caller's thread when
         // this is called, not on IO.
-        return flowOf(localStore.getName()).flowOn(Dispatchers.IO)
+        return flowOf(localStore.name).flowOn(Dispatchers.IO)
     }
 
     fun getPendingSyncLastUsed(): Flow<LastUsed> = flow {
@@ -1007,7 +1004,7 @@ class VelvitroRepository(
                         if (localLoan.chapters?.isNotEmpty() == true) {
                             // A failed media sync is only logged, so the loan is still deleted.
                             try {
-                                syncLastMedia(localStore.userId, localLoan.chapters!![0].nubePlayerId, localLoan.recordId)
+                                syncLastMedia(localStore.getUserId(), localLoan.chapters!![0].nubePlayerId, localLoan.recordId)
                             } catch (e: Exception) {
                                 AppLogger.log("Error syncLastMedia")
                             }
@@ -1124,7 +1121,7 @@ class VelvitroRepository(
     }
 
     suspend fun downloadRecord(recordId: String?) {
-        val loan = localSource.getLoanById(recordId)
+        val loan = localSource.getLoanById(recordId ?: return)
         if (loan != null) {
             // Free is checked first, so a loan flagged both free and Quanerel takes the free path;
             // loans matching none of the three kinds are left as they are.
@@ -1209,16 +1206,16 @@ class VelvitroRepository(
         // as file name are used.
         if ((loanRecord.timing?.streams?.size ?: 0) != 0 && !cacheStore.useDefaultStream()) {
             // Prefer the stream matching the last used one, otherwise take the first stream
-            if (loanRecord.offlineState != null && !loanRecord.offlineState?.streamKey.isNullOrEmpty()) {
+            if (loanRecord.offlineState != null && !loanRecord.offlineState?.locator?.href.isNullOrEmpty()) {
                 // The match is a case-insensitive substring test, so a null last stream name
                 // becomes "" and matches the first stream that has a name.
                 loanRecord.timing?.streams?.firstOrNull { stream ->
-                    stream.name?.lowercase(Locale.ROOT)?.contains(
-                        (loanRecord.offlineState?.streamName ?: "").lowercase(Locale.ROOT)
+                    stream.streamId?.lowercase(Locale.ROOT)?.contains(
+                        (loanRecord.offlineState?.locator?.href ?: "").lowercase(Locale.ROOT)
                     ) == true
-                }?.name?.let { streamName = it }
+                }?.streamId?.let { streamName = it }
             } else {
-                loanRecord.timing?.streams?.get(0)?.name?.let { streamName = it }
+                loanRecord.timing?.streams?.get(0)?.streamId?.let { streamName = it }
             }
             // Before failing, a stream URL is stored on the record so the caller can still open it
             // by streaming after catching StreamNotFound.
@@ -1226,7 +1223,7 @@ class VelvitroRepository(
                 loanRecord.licenseInfo = RecordDataOpen(redirectUrl = describeLoan(loanRecord, true))
                 throw OpenRecordError(DownloadState2.StreamIsBlank(loanRecord))
             }
-            loanRecord.timing?.streams?.get(0)?.id?.let { streamId = it }
+            loanRecord.timing?.streams?.get(0)?.streamId?.toIntOrNull()?.let { streamId = it }
             url = loanRecord.playbackUrl + "&streamId=" + streamName
             fileName = normalizeKey(loanRecord.recordId, streamName)
         } else {
@@ -1265,13 +1262,13 @@ class VelvitroRepository(
         } else if (record.isMedia) {
             localSource.deleteLoan(record.recordId)
             if (record.isAudio) {
-                if (record.isStreaming) {
+                if (record.isQuanerel) {
                     // The lookup is keyed by checkoutId as a string. Metadata is stored and the
                     // filter removed only when a checkout is found.
                     val info = localSource.getLastReading2(record.checkoutId.toString())
                     info?.checkout?.let {
                         bookDataSource.storeMetadata(record.cacheKey, it.contentId, it.licenseId)
-                        localSource.deleteSearchFilter(info.key)
+                        localSource.deleteSearchFilter(info.getKey())
                     }
                     localSource.deleteAnnotationsByRecord(record.checkoutId.toString())
                 } else {
@@ -1381,12 +1378,12 @@ class VelvitroRepository(
         val resPage =
             remoteApi.getLastReadingById(userId, userPin, recordId) ?: return
         val lu = localSource.getDownloadById(recordId)
-        lu?.setSeries(userPin)
+        lu?.series = userPin
 
         // Strictly newer local data wins. With equal timestamps, the server position is applied.
-        if (lu != null && lu.lastModified > resPage.lastModified) {
+        if (lu != null && lu.dateLastUsed > resPage.dateLastUsed) {
             // the position saved on this device is more recent than the server's
-            lu.setSeries(userPin)
+            lu.series = userPin
             localSource.insertLastUsed(lu)
             return
         }
@@ -1398,14 +1395,14 @@ class VelvitroRepository(
         AppLogger.log("SyncLastMedia syncLastMedia " + (resPage.chapter.toInt() - page).coerceAtLeast(0))
         // Make sure this page number is positive (non-negative)
         var updatedPage = resPage.copy(chapter = (resPage.chapter.toInt() - page).coerceAtLeast(0).toString())
-        updatedPage.setSeries(userPin)
+        updatedPage.series = userPin
         localSource.insertLastUsed(updatedPage)
     }
 
     private fun getRecordBookInfo(ocs: String, recordId: String, pin: String): Flow<RecordBookInfo> {
         return flow {
             val book = remoteApi.getRecordBookInfo(ocs, pin)
-            book.setRecordId(recordId)
+            book.recordId = recordId
             localSource.insertPurchaseSuggestion(book)
             emit(book)
         }.catch { throwable ->
@@ -1425,7 +1422,7 @@ class VelvitroRepository(
             val rId = record.recordId
             var rhId: String? = record.rssRhId
             // An empty id is sent as null.
-            if (rhId.isEmpty()) {
+            if (rhId.isNullOrEmpty()) {
                 rhId = null
             }
             val toc = remoteApi.getRecordMediaInfo(rId, token, rhId)
@@ -1433,16 +1430,15 @@ class VelvitroRepository(
             // Only tracks with size above zero are stored locally, while the record and the
             // emitted list keep all tracks. A later fallback therefore returns only the stored
             // tracks.
-            val realToc: List<RecordMediaInfo> = toc.filter() { it.getSize() > 0 }
+            val realToc: List<RecordMediaInfo> = toc.filter() { it.size > 0 }
             localSource.insertMediaInfos(realToc)
             record.chapters = toc
             // Every successful fetch resets the media setting to 2.0f.
-            record.setMediaSetting(
+            record.mediaSetting =
                 MediaSetting(
                     record.recordId,
                     2.0f
                 )
-            )
             emit(toc)
         }.catch {
             // fall back to the locally stored tracks

@@ -100,4 +100,8 @@ class AndroidAppConfig(private val context: Context) : ResourceDataSource {
         return context.resources.getString(R.string.customClientId)
     }
 
+    /**
+     * No resource forces a book's default stream, so a book split in streams opens stream by stream.
+     */
+    override fun useDefaultStream(): Boolean = false
 }
