@@ -5,6 +5,7 @@ import interests.Record2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class GetUrlLearningAssociatedUseCase(private val repository: AudiobookRepository) {
@@ -26,7 +27,7 @@ class GetUrlLearningAssociatedUseCase(private val repository: AudiobookRepositor
         return if (list.size == 1) {
             val download =
                 repository.decryptToken(token, "EBOOK_STREAMING")
-            val downloadUrl = "$download?bc=${list[0].recordId}&c=${repository.getStoredRecord()?.clientId}"
+            val downloadUrl = "$download?bc=${list[0].recordId}&c=${repository.getLibrary().first().clientId}"
             emit(downloadUrl)
         } else if (list.size > 1) {
             emit("")

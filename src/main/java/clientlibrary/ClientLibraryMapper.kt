@@ -13,6 +13,7 @@ object ClientLibraryMapper {
         libraryid = response.libraryId.orEmpty(),
         name = response.name.orEmpty(),
         appsId = response.appsId.orEmpty(),
-        sso = response.sso?.let { SSO(it.type, it.url) }
+        sso = response.sso?.let { SSO(it.type, it.url) },
+        favicon = response.favicon.orEmpty()
     )
 }

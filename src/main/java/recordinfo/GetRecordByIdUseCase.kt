@@ -13,5 +13,5 @@ class GetRecordByIdUseCase(private val repository: VelvitroRepository) {
     /**
      * Retrieves a record from its [id].
      */
-    fun getRecordById(id: String): Flow<RecordBook> = repository.getRecordById(id)
+    fun getRecordById(id: String): Flow<RecordBook?> = repository.getRecordById(id)
 }

@@ -191,7 +191,7 @@ class GetRecordInfoUseCase(
                 databaseHandle = velvitroRepository.getDatabaseHandle(),
                 canUserCheckout = availability?.availableToCheckout ?: false,
                 loanRecord = loanRecord,
-                alreadyOnHold = holds.any { it.recordId == record.recordId && it.rhId == rhid },
+                alreadyOnHold = holds.any { it.recordId == record.recordId && it.rssRhId == rhid },
                 type = resolveType(record),
                 imageStreams = emptyList(),
                 physicalInfo = null,

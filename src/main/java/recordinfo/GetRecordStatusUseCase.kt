@@ -1,7 +1,7 @@
 package recordinfo
 
 import app.repository.UserListRepository
-import app.userlist.UserListItem
+import userlists.UserListItem
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -15,7 +15,7 @@ class SendMissingDataUseCase(private val repository: PatronRepository,
      */
     operator fun invoke(newPassword: String, email: String, termsAccepted: Boolean): Flow<Unit> {
         return repository.postMissingData(newPassword, email, termsAccepted)
-            .flatMapLatest { configClientRepository.getConfigurationFlow(processPurchases = true) }
+            .flatMapLatest { configClientRepository.getConfiguration(forceUpdate = true) }
             .map { Unit }
     }
 }

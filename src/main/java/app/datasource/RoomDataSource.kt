@@ -102,7 +102,7 @@ class RoomDataSource(private val database: AppDatabase) : ReaderStorage {
 
     // Adds what is stored beside the loan: book info, chapters, vendor data, position, file state
     private fun attach(loan: LoanRecord): LoanRecord = loan.apply {
-        val key = getCacheKey()
+        val key = cacheKey
         readBookInfo(key)?.let { timing = it }
         database.mediaInfoDao().getByResourceId(recordId).takeIf { it.isNotEmpty() }
             ?.let { list -> chapters = list.map { it.toRecordMediaInfo() } }
@@ -146,7 +146,7 @@ class RoomDataSource(private val database: AppDatabase) : ReaderStorage {
             downloadProgress = loan.progress ?: 0
             pageNumber = (loan.userCurrentChapter ?: 0).toFloat()
             totalPage = loan.totalChapters ?: 0
-            isAudioBook = loan.isAudio()
+            isAudioBook = loan.isAudio
         })
     }
 

@@ -1,12 +1,12 @@
 package app.mediaplayer
 
 import app.loan.LastUsed
-import app.repository.LibraryRepository
+import app.repository.AudiobookRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class CheckLastUsedUseCase(
-    private val libraryRepository: LibraryRepository
+    private val repository: AudiobookRepository
 ) {
 
     operator fun invoke(
@@ -15,7 +15,7 @@ class CheckLastUsedUseCase(
         chapter: Int,
         position: Long
     ): Flow<LastUsed> =
-        libraryRepository.getLocalLastUsed(mediaId).map { existing ->
+        repository.getLocalLastUsed(mediaId).map { existing ->
             // Reuse the stored entry when it is at least as recent and has a chapter
             val useExisting =
                 existing != null &&
@@ -34,13 +34,13 @@ class CheckLastUsedUseCase(
                 // Keeps the stored id when present; a random UUID is generated only when nothing
                 // is stored.
                 LastUsed(
-                    mediaId = mediaId,
+                    recordId = mediaId,
                     id = existing?.id ?: java.util.UUID.randomUUID().toString(),
                     dateLastUsed = dateLastUsed,
                     position = position.toString(),
                     chapter = chapter.toString(),
-                    percentageCompleted = 0.0,
-                    tenant = null
+                    progress = 0.0,
+                    locator = null
                 )
             }
         }

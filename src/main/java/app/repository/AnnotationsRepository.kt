@@ -31,7 +31,7 @@ class AnnotationsRepository constructor(
         localDataSource.saveNote(note)
     }
 
-    suspend fun postPendingAnnotations(): Flow<Boolean> {
+    suspend fun getSessionInfo(): Flow<Boolean> {
         // Read when the method is called, not when the flow is collected.
         val libraryConfig = localFileDataSource.clientLibrary
         val clientID: String = libraryConfig.clientId
@@ -61,7 +61,7 @@ class AnnotationsRepository constructor(
         }.flowOn(Dispatchers.IO).catch {}
     }
 
-    suspend fun deleteAnnotation(record: String): Flow<Unit> {
+    suspend fun deleteBookById(record: String): Flow<Unit> {
         return flow {
             // Removed locally first, so the note stays gone locally even if the remote delete
             // throws.
@@ -71,7 +71,7 @@ class AnnotationsRepository constructor(
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun postAnnotation(note: Annotation): Flow<Annotation?> {
+    suspend fun pushAnnotation(note: Annotation): Flow<Annotation?> {
         return flow {
             val libraryConfig = localFileDataSource.clientLibrary
             val clientID: String = libraryConfig.clientId
@@ -122,7 +122,7 @@ class AnnotationsRepository constructor(
         localDataSource.insertNote(annotation)
     }
 
-    fun getAnnotationsFromBookId(recordId: String): Flow<List<Annotation>> {
+    fun getAnnotationsFromBookId2(recordId: String): Flow<List<Annotation>> {
         return flow {
             try {
                 val libraryConfig = localFileDataSource.clientLibrary

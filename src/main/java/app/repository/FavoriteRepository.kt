@@ -22,7 +22,7 @@ class FavoriteRepository(
         emit(remoteDataSource.deleteAllFavorites(localFileDataSource.getUserId()))
     }.flowOn(CoroutineDispatchers.io())
 
-    fun deleteFavoriteRecord(resourceId: String): Flow<List<Favorite>> = flow {
+    fun deleteFavorite(resourceId: String): Flow<List<Favorite>> = flow {
         emit(remoteDataSource.deleteFavorite(localFileDataSource.getUserId(), resourceId))
     }.flowOn(CoroutineDispatchers.io())
 

@@ -21,7 +21,7 @@ class LibraryRepository(
         emit(bookDetails)
         localDataSource.setRemembered(true)
     }
-    fun requestCheckoutRSS(
+    fun requestCheckoutRss(
         recordId: String,
         rssRhId: String,
         source: String?,

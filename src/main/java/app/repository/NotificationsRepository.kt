@@ -73,7 +73,7 @@ class NotificationsRepository(
         return localFileDataSource.isLoggedIn()
     }
 
-    fun postNotificationRead(notifications: List<Notification>): Flow<Boolean?> {
+    fun postNotificationRead(notifications: List<Notification>): Flow<Boolean> {
         val notificationIds = notifications.map { it.id }
 
         return flow {

@@ -52,7 +52,7 @@ class RecordsRepository(
      * The user id is read when the flow is collected, not when it is built. A flow created before
      * a session change will use the new id.
      */
-    fun getAvailability(recordId: String, number: String?, year: String?): Flow<AvailabilityRecord> = flow {
+    fun getAvailability(recordId: String, number: String?, year: String?): Flow<AvailabilityRecord?> = flow {
         emit(
             remoteDataSource.getMediaDetails(
                 key = recordId,
@@ -72,7 +72,7 @@ class RecordsRepository(
      * directly, not wrapped in a Flow.
      */
     fun getRecordFilePath(recordId: String) =
-        systemDataSource.getLocalPath(resourceKey = recordId)
+        systemDataSource.getLocalPath(resourceKey = recordId).orEmpty()
 
     fun getPhysicalInfo(recordId: String): Flow<PhysicalInfo> = flow {
         emit(remoteDataSource.getPhysicalInfo(recordId = recordId))
@@ -97,7 +97,7 @@ class RecordsRepository(
         )
     }
 
-    fun getRSSChild(recordId: String, rhid: String): Flow<RssItem> = flow {
+    fun getRssChild(recordId: String, rhid: String): Flow<RssItem> = flow {
         emit(remoteDataSource.getRSS(contentId = recordId, rhid = rhid))
     }
 

@@ -391,7 +391,7 @@ class VelvitroRepository(
     }
 
     suspend fun clearHelps(isa: String) {
-        annotationsRepository.deleteAnnotation(isa).collect()
+        annotationsRepository.deleteBookById(isa).collect()
     }
 
     fun allSources(id: String): Flow<List<Bookmark>> {
@@ -715,7 +715,7 @@ class VelvitroRepository(
      * @param userId marker user account
      * @param recordId  record id
      */
-    fun renewLoan(userId: String, recordId: Int): Flow<LoanRecord?> = flow {
+    fun renewLoan(userId: String, recordId: Int): Flow<LoanRecord> = flow {
 
         val responseDate = localStore.getBirthDate()
 
@@ -824,7 +824,7 @@ class VelvitroRepository(
 
     fun getMediaInfo(
         recordId: String
-    ): Flow<List<MediaInfo>?> {
+    ): Flow<List<MediaInfo>> {
         return flow {
             emit(localSource.getBookmarks(recordId))
         }
@@ -886,7 +886,7 @@ class VelvitroRepository(
         recordId: String,
         page: Int,
         size: Int
-    ): Flow<List<RssItem>?> {
+    ): Flow<List<RssItem>> {
         return flow {
             emit(
                 remoteApi

@@ -9,5 +9,6 @@ data class ClientLibraryResponse(
         @SerializedName("libraryid") val libraryId: String? = null,
         @SerializedName("name") val name: String? = null,
         @SerializedName("appsId") val appsId: List<String>? = null,
-        @SerializedName("sso") val sso: SSOResponse? = null
+        @SerializedName("sso") val sso: SSOResponse? = null,
+        @SerializedName("favicon") val favicon: String? = null
 )

@@ -12,7 +12,7 @@ class PostAnnotationUseCase(
      * On a push failure the given annotation is marked unsynced, stored locally and emitted, so
      * the collector still receives it.
      */
-    suspend fun postAnnotation(annotation: Annotation): Flow<Annotation> {
+    suspend fun postAnnotation(annotation: Annotation): Flow<Annotation?> {
         return annotationsRepository.pushAnnotation(annotation)
             .catch {
                 annotation.isSync = false

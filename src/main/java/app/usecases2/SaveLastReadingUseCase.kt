@@ -62,13 +62,13 @@ class SaveLastReadingUseCase(
         val locatorObject = if (isEpub) locator else null
 
         loanRecord.offlineState = LastUsed(
-            bookId = bookId,
-            markId = markId,
-            timestamp = System.currentTimeMillis(),
-            chapterTitle = chapterTitle,
-            nameOfChapter = nameOfChapter,
-            progressPercent = progressPercent,
-            locatorObject = locatorObject
+            recordId = bookId,
+            id = markId,
+            dateLastUsed = System.currentTimeMillis(),
+            position = chapterTitle,
+            chapter = nameOfChapter,
+            progress = progressPercent,
+            locator = locatorObject
         )
 
         // The language is set after construction because it is not a LastUsed constructor

@@ -8,5 +8,5 @@ class LoginWithTokenUseCase(private val velvitroRepository: ReaderRepository) {
     /**
      * A null id is passed to the repository unchanged.
      */
-    suspend operator fun invoke(id: String?): Flow<LoanRecord?> = velvitroRepository.getLoanById(id)
+    suspend operator fun invoke(id: String?): Flow<LoanRecord?> = velvitroRepository.getLoanById(id.orEmpty())
 }

@@ -10,5 +10,6 @@ data class ClientLibrary(
     val libraryid: String = "",
     val name: String = "",
     var appsId: List<String> = emptyList(),
-    val sso: SSO? = null
+    val sso: SSO? = null,
+    val favicon: String = ""
 )
