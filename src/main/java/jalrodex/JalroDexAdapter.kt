@@ -67,7 +67,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.FollowedAuthorHolde
         private val viewModel = ItemFollowedAuthorViewModel()
 
         init {
-            binding.cvMain.setOnClickListener {
+            binding.cardView.setOnClickListener {
                 // Reads the author at click time instead of capturing it in bind, so a recycled
                 // holder reports the item it currently shows.
                 onItemClickListener?.invoke(authors[adapterPosition])
@@ -79,7 +79,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.FollowedAuthorHolde
 
             binding.ivBackground.bindBackground(viewModel.background)
 
-            binding.cvMain.setCardColor(viewModel.colorBackground)
+            binding.cardView.setCardColor(viewModel.colorBackground)
 
             // The name is observed only when a lifecycle owner is found for the view; without one,
             // tvName is left unchanged.

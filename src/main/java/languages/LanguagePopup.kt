@@ -108,8 +108,8 @@ class LanguagePopup(
                 binding.apply {
                     // Shows the country name, not the language name; a locale with no country gets
                     // empty text.
-                    tvLanguage.text = item.displayCountry
-                    tvLanguage.setOnClickListener { onLanguageSelected.invoke(item) }
+                    itemText.text = item.displayCountry
+                    itemText.setOnClickListener { onLanguageSelected.invoke(item) }
                 }
             }
         }

@@ -137,11 +137,11 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         init {
             binding.listName.setOnClickListener(this::handleListClick)
 
-            binding.rvList.setOnItemClickResource { record ->
+            binding.recordsList.setOnItemClickResource { record ->
                 onRecordClick?.invoke(record)
             }
 
-            binding.emptyState.btAddList.setOnClickListener(this::handleAddListClick)
+            binding.emptyState.mbt.setOnClickListener(this::handleAddListClick)
         }
 
         private fun handleListClick(view: View) {
@@ -159,7 +159,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             viewModel.bind(item, description,selectable,selectedListId)
 
             val isItemsEmpty = item.items.isNullOrEmpty()
-            val btAddList = binding.emptyState.btAddList
+            val btAddList = binding.emptyState.mbt
             // The add button shows only for a list with no items that allows adding.
             if (isItemsEmpty) {
                 btAddList.visibleIf(item.canAddToList)
@@ -180,7 +180,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 }
 
                 viewModel.`private`.observe(this) {
-                    binding.tvListType.text = binding.root.resources.getString(
+                    binding.listType.text = binding.root.resources.getString(
                         if (it) R.string.LISTS_PRIVATE else R.string.LISTS_PUBLIC
                     )
                 }
@@ -191,20 +191,20 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 }
 
                 viewModel.followers.observe(this) { followers ->
-                    binding.tvListFollowers.text = binding.root.resources
+                    binding.followersCount.text = binding.root.resources
                         .getQuantityString(R.plurals.LISTS_FOLLOWERS, followers, followers)
                 }
 
                 viewModel.records.observe(this) { records ->
-                    binding.rvList.setRecordItems(records)
+                    binding.recordsList.setRecordItems(records)
                 }
             }
 
             // Runs after viewModel.bind, so the visibilities reflect the item just bound.
             binding.emptyState.root applyVisibility viewModel.visibilityEmptyView
-            binding.rvList applyVisibility viewModel.visibilityRecords
-            binding.tvListFollowers applyVisibility viewModel.visibilityFollowers
-            binding.tvListType applyVisibility viewModel.visibilityPrivate
+            binding.recordsList applyVisibility viewModel.visibilityRecords
+            binding.followersCount applyVisibility viewModel.visibilityFollowers
+            binding.listType applyVisibility viewModel.visibilityPrivate
         }
     }
 }

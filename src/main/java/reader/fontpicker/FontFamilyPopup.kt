@@ -35,9 +35,9 @@ class FontFamilyPopup(private val availableFonts: List<FontFamily>, private val 
         val fontAdapter = FontAdapter(availableFonts, onFontFamilySelected)
         binding = ReaderPopupSelectorBinding.inflate(LayoutInflater.from(context))
         contentView = binding.root
-        binding.popupRv.adapter = fontAdapter
-        binding.popupRv.layoutManager = LinearLayoutManager(context)
-        binding.popupRv.addDivider(ResourcesCompat.getDrawable(context.resources, R.drawable.line_divider, null))
+        binding.popupRecyclerView.adapter = fontAdapter
+        binding.popupRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.popupRecyclerView.addDivider(ResourcesCompat.getDrawable(context.resources, R.drawable.line_divider, null))
         elevation = 16F
         isTouchable = true
         // Touches outside the popup window are reported to it as well.

@@ -58,25 +58,25 @@ class AnnotationAdapter(
             bindColor(item.highlightColor ?: HighlightColor.YELLOW)
             binding.colorIndicator.show()
 
-            binding.radioButtonDelete.hide()
+            binding.deleteRadioButton.hide()
             binding.moreActions.show()
 
             binding.noteLayout.setOnClickListener { toggleLines() }
-            binding.radioButtonDelete.isChecked = false
+            binding.deleteRadioButton.isChecked = false
             binding.root.setOnClickListener { onAnnotationClicked(item) }
         }
 
         private fun bindSelecting() {
             // INVISIBLE keeps the indicator's space, so the row does not shift between modes.
             binding.colorIndicator.visibility = View.INVISIBLE
-            binding.radioButtonDelete.show()
+            binding.deleteRadioButton.show()
 
             binding.moreActions.visibility = View.INVISIBLE
             // Cleared so a recycled row cannot toggle lines while selecting.
             binding.noteLayout.setOnClickListener(null)
 
             binding.root.setOnClickListener {
-                binding.radioButtonDelete.isChecked = binding.radioButtonDelete.isChecked.not()
+                binding.deleteRadioButton.isChecked = binding.deleteRadioButton.isChecked.not()
             }
         }
 
@@ -114,12 +114,12 @@ class AnnotationAdapter(
                 onOptionsClicked(item)
             }
 
-            binding.radioButtonDelete.setOnCheckedChangeListener { _, value ->
+            binding.deleteRadioButton.setOnCheckedChangeListener { _, value ->
                 onSelectedChanged(item, value)
             }
             // Runs after the listener is attached, so a recycled checked view reports this item as
             // false.
-            binding.radioButtonDelete.isChecked = false
+            binding.deleteRadioButton.isChecked = false
 
             // Both branches set the same views, since a holder can be reused across modes.
             if (selectionMode) {

@@ -37,10 +37,10 @@ class ChapterAdapter(
         private val onChapterClicked: (Link) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ChapterUi) {
-            binding.chapterTitle.text =
+            binding.title.text =
                 item.title.addPrefix(if (item.isChild) "\t" else "")
             // Only the title view is clickable, not the whole row.
-            binding.chapterTitle.setOnClickListener { onChapterClicked(item.link) }
+            binding.title.setOnClickListener { onChapterClicked(item.link) }
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.github.chrisbanes.photoview.PhotoViewAttacher
 import cookies.CookieHelper
-import databinding.ImagePagerItemBinding
+import app.ui.binding.GalleryItemBinding
 import timber.log.Timber
 
 /**
@@ -36,14 +36,14 @@ class ImagePagerAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val binding = ImagePagerItemBinding.inflate(
+        val binding = GalleryItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         binding.photoView.maximumScale
         return ImageViewHolder(binding)
     }
 
-    inner class ImageViewHolder(private val binding: ImagePagerItemBinding) :
+    inner class ImageViewHolder(private val binding: GalleryItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(url: String) {

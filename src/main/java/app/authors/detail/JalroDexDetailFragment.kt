@@ -69,7 +69,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
 
         bindRecyclerListeners()
         observeViewModel()
-        binding.emptyLayout.emptyMessage.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.emptyLayout.textEmptyMessage.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
         binding.emptyButton.setOnClickListener { onRetryClick?.invoke() }
         // Loading starts only after observers and listeners are attached.
         viewModel.loadData()

@@ -89,8 +89,8 @@ class CustomOptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponen
 
 
     private fun setupViews() {
-        binding.list.setHasFixedSize(true)
-        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.rvList.setHasFixedSize(true)
+        binding.rvList.layoutManager = LinearLayoutManager(context)
         binding.closeButton.setUnderlinedText(getString(R.string.ACCESSIBILITY_BUTTON_CLOSE))
     }
 
@@ -180,7 +180,7 @@ class CustomOptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponen
             binding.closeButton.setVisible(isAccessibility)
         }
         binding.apply {
-            list.adapter = viewModel.adapter
+            rvList.adapter = viewModel.adapter
             // Hide grip
             grip.visibility = View.GONE
             contentLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)

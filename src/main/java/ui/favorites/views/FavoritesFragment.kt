@@ -237,7 +237,7 @@ class FavoritesFragment : BaseFragment() {
         setupListeners()
         setupPagination()
 
-        binding.emptyState.emptyText.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.emptyState.textEmptyMessage.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
         // The first load runs with default paging, after the observers and listeners are
         // registered.
         viewModel.loadData()

@@ -158,7 +158,7 @@ public class InformationActivity extends BaseActivity {
         binding = ActivityInformationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.aboutPanel.versionText.setText(String.format(
+        binding.aboutPanel.versionName.setText(String.format(
                 getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION), ExtensionsKt.formatGroupedNumber("5.5.9")));
 
         setStatusBarColor(ContextUtils.getColor(this, R.color.color_14));
@@ -166,14 +166,14 @@ public class InformationActivity extends BaseActivity {
         // If the logo cannot be loaded, the error is logged and the screen still opens with the
         // layout's own image.
         try {
-            binding.aboutPanel.logo.setImageDrawable(ContextUtils.getDrawable(this, 2131231090));
+            binding.aboutPanel.dlreaderLogo.setImageDrawable(ContextUtils.getDrawable(this, 2131231090));
         } catch (Exception e) {
             TokenTracker.logError(e);
         }
 
-        binding.aboutPanel.yearText.setText(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION_YEAR);
-        binding.aboutPanel.versionComplete.setText(R.string.app_version_complete);
-        binding.aboutPanel.versionComplete.setVisibility(View.GONE);
+        binding.aboutPanel.copyrightYear.setText(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION_YEAR);
+        binding.aboutPanel.versionCode.setText(R.string.app_version_complete);
+        binding.aboutPanel.versionCode.setVisibility(View.GONE);
 
         // The fragment is created and attached here, before onPostCreate opens any section through
         // it.

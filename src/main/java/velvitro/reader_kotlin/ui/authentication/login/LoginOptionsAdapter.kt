@@ -68,7 +68,7 @@ class LoginOptionsAdapter(
         binding: ItemSelectLibraryBinding,
         private val onItemClicked: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
-        val textView: TextView = binding.itemNumber
+        val textView: TextView = binding.textView
 
         init {
             // Maps the filtered row back to its index in the original values. Duplicate strings

@@ -14,7 +14,7 @@ import textutils.highlightText
 import utils.isFullChromebookView
 import utils.systemDpToPx
 import challenges.PastDaysAdapter
-import databinding.ActiveChallengesTabletBinding
+import databinding.ActiveChallengesBinding
 import es.velvitro.pichincha.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -430,7 +430,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         }
     }
 
-    private fun equalizeCardHeights(binding: ActiveChallengesTabletBinding) {
+    private fun equalizeCardHeights(binding: ActiveChallengesBinding) {
 
         // The tallest outer card sets one height for every visible card and empty view. For
         // example, heights 300, 340, 280 and 320 give all of them 340.
@@ -483,7 +483,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         }
     }
 
-    private fun matchTopCardHeights(binding: ActiveChallengesTabletBinding) {
+    private fun matchTopCardHeights(binding: ActiveChallengesBinding) {
 
         val height = kotlin.math.max(
             binding.cardDailyChallenge.height,
@@ -509,7 +509,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         }
     }
 
-    private fun matchBottomCardHeights(binding: ActiveChallengesTabletBinding) {
+    private fun matchBottomCardHeights(binding: ActiveChallengesBinding) {
 
         // Only the two lower cards are compared. For example, 200 and 260 make both visible cards
         // 260.

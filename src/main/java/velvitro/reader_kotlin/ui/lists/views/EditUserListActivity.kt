@@ -78,7 +78,7 @@ class EditUserListActivity : BaseActivity() {
             // wraps the content.
             val width = (metrics.widthPixels * 0.65).toInt()
             window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
-            binding.container.background = ContextCompat.getDrawable(this, R.drawable.background_rounded)
+            binding.content.background = ContextCompat.getDrawable(this, R.drawable.background_rounded)
         }
 
         setContentView(binding.root)
@@ -110,22 +110,22 @@ class EditUserListActivity : BaseActivity() {
         binding.switchPublic.setVisibleIf(listPublicVisibility == false, View.INVISIBLE)
         binding.tvPromptSwitchPublicList.setVisibleIf(viewModel.toggleListPublicVisibility.value == false, View.INVISIBLE)
 
-        binding.nameInput.setText(viewModel.listName)
-        binding.descriptionInput.setText(viewModel.listDescription)
+        binding.etName.setText(viewModel.listName)
+        binding.etDescription.setText(viewModel.listDescription)
 
         // Bound after the texts are set; the analytics listener is attached later in
         // observeCoverList().
         binding.switchPublic bindChecked viewModel.mutableListPublic
 
-        binding.saveButton.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             viewModel.onClickSaveList(
-                binding.nameInput.text.toString(),
-                binding.descriptionInput.text.toString(),
+                binding.etName.text.toString(),
+                binding.etDescription.text.toString(),
                 binding.switchPublic.isChecked
             )
         }
 
-        binding.cancelButton.setOnClickListener { viewModel.onClickCancel() }
+        binding.btnCancel.setOnClickListener { viewModel.onClickCancel() }
 
         binding.switchPublic.setVisibleIf(viewModel.toggleListPublicVisibility.value == false, View.INVISIBLE)
         binding.tvPromptSwitchPublicList.setVisibleIf(viewModel.toggleListPublicVisibility.value == false, View.INVISIBLE)

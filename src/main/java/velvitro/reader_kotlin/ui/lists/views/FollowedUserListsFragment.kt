@@ -93,12 +93,12 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         binding.authorsPrompt.setOnClickListener {
             viewModel.navigateToAuthors()
         }
-        binding.rvAuthors.setOnClickListener {
+        binding.authorsRecycler.setOnClickListener {
             viewModel.navigateToAuthors()
         }
         // Listas
         binding.listRecycler.adapter = viewModel.adapter
-        binding.rvAuthors.adapter = viewModel.adapterJalroDex
+        binding.authorsRecycler.adapter = viewModel.adapterJalroDex
 
         // Skeleton
         skeleton = b_2.c(binding.skeleton.skeletonLayout, requireContext().getSkeletonColor())
@@ -143,7 +143,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         }
 
         viewModel.visibilityAuthors.observe(viewLifecycleOwner) { visibility ->
-            binding.rvAuthors.visibility = visibility
+            binding.authorsRecycler.visibility = visibility
         }
 
         viewModel.visibilityEmptyViewAuthors.observe(viewLifecycleOwner) { visibility ->
@@ -154,8 +154,8 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
     private fun setupViews() {
         binding.listRecycler.layoutManager = LinearLayoutManager(requireContext())
         // The horizontal author row does not take part in nested scrolling with its parent.
-        binding.rvAuthors.isNestedScrollingEnabled = false
-        binding.rvAuthors.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.authorsRecycler.isNestedScrollingEnabled = false
+        binding.authorsRecycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
         binding.authorsEmpty.bt.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
         binding.authorsEmpty.mbt.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
@@ -176,8 +176,8 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         }
         binding.skeleton.root.setVisible(isLoading)
         // Author content and skeleton are always in opposite visibility states.
-        binding.rvAuthors.setVisible(!isLoading)
-        binding.lyAuthor.setVisible(!isLoading)
+        binding.authorsRecycler.setVisible(!isLoading)
+        binding.authorsContainer.setVisible(!isLoading)
 
         // The gradient over the skeleton is toggled only on tablets.
         if (AppUtils.isTablet()) binding.skeletonGradient.setVisible(isLoading)

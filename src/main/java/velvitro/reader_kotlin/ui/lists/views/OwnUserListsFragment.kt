@@ -67,7 +67,7 @@ class OwnUserListsFragment : BaseFragment(false) {
 
             favoritesHeader.setOnClickListener { onFavoritesClick(it) }
             btnAddList.setOnClickListener { onAddListClick(it) }
-            emptyListsView.tvEmptyListsMessage.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
+            emptyListsView.textEmptyMessage.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
             rvList.adapter = viewModel.adapter
             // Shows five placeholder rows of the skeleton layout while loading.
             skeleton = rvList.applySkeleton(
@@ -106,9 +106,9 @@ class OwnUserListsFragment : BaseFragment(false) {
         rvList.layoutManager = LinearLayoutManager(requireContext())
         rvFavorites.setOnItemClickResource { onResourceClick?.invoke(it.id) }
 
-        emptyFavoritesView.tvEmptyFavoritesMessage.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
-        emptyFavoritesView.btnEmptyFavoritesAction.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
-        emptyFavoritesView.btnEmptyFavoritesAction.setOnClickListener { onSearchClick(it) }
+        emptyFavoritesView.bt.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        emptyFavoritesView.mbt.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
+        emptyFavoritesView.mbt.setOnClickListener { onSearchClick(it) }
 
         // The pager's callback gives (onlyFavorites, numPage), but loadFavorites takes them in the
         // opposite order.
@@ -122,7 +122,7 @@ class OwnUserListsFragment : BaseFragment(false) {
     private fun resetFavoritesView() = with(binding) {
         // Scrolls back to the default position before reloading, so the reloaded favorites are not
         // shown at an old scroll offset.
-        rvFavorites.scrollToPositionDefault()
+        rvFavorites.scrollToPosition()
         viewModel.loadFavorites()
     }
 
@@ -184,7 +184,7 @@ class OwnUserListsFragment : BaseFragment(false) {
         viewModel.deleteRecordFromList(favoriteId, position)
 
     fun refreshFavorites() {
-        binding.rvFavorites.scrollToPositionDefault()
+        binding.rvFavorites.scrollToPosition()
         viewModel.loadFavorites()
     }
 

@@ -99,7 +99,7 @@ class DrawerFragment : Fragment() {
     private fun renderMainState(state: MainState) {
         // The photo is refreshed only once a user name is known.
         if (state.userName.isNotEmpty()) {
-            binding.photo.refresh()
+            binding.userPhoto.refresh()
         }
     }
 
@@ -125,7 +125,7 @@ class DrawerFragment : Fragment() {
         }
 
         if (state.showPhoto) {
-            b.photo.refresh()
+            b.userPhoto.refresh()
             drawerViewModel.onUserPhotoUpdated()
         }
 

@@ -166,25 +166,25 @@ class PurchaseItemDetailFragment : DialogFragment() {
       when {
         record.isAvailableInCatalog && ids.none { it == record.id } -> {
           if (state.canSuggestMore) {
-            binding.marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_MORE_SUGGEST
-            binding.marketplaceActionButton.show()
+            binding.actionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_MORE_SUGGEST
+            binding.actionButton.show()
           } else {
-            binding.marketplaceActionButton.hide()
+            binding.actionButton.hide()
           }
         }
 
         !record.isAvailableInCatalog && ids.none { it == record.id } -> {
-          binding.marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST
-          binding.marketplaceActionButton.show()
+          binding.actionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST
+          binding.actionButton.show()
         }
 
         ids.any { it == record.id } -> {
-          binding.marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.DELETE_SUGGEST
-          binding.marketplaceActionButton.show()
+          binding.actionButton.status = AddSuggestPurchaseButton.ButtonStatus.DELETE_SUGGEST
+          binding.actionButton.show()
         }
       }
       // The listener is rebound on each state, so a click acts on the latest record.
-      binding.marketplaceActionButton.setClickListener { view -> onActionButtonClick(record, view) }
+      binding.actionButton.setClickListener { view -> onActionButtonClick(record, view) }
     }
   }
 

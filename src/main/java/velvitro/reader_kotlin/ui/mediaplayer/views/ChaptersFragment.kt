@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.FragmentChaptersBinding
+import app.ui.binding.FragmentChaptersBinding
 import decorations.SpacingDecoration
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
