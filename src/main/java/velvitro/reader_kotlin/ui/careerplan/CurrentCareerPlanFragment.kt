@@ -114,7 +114,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
         binding.skillDetail.levels.apply {
             layoutManager =
                 androidx.recyclerview.widget.LinearLayoutManager(this@CurrentCareerPlanFragment.context)
-            adapter = levelsAdapter
+            this.adapter = levelsAdapter
         }
         levelsAdapter.setOnLevelClick { level -> viewModel.onLevelSelected(level) }
         binding.skillDetail.moreKnowledge.setOnClickListener { viewModel.onOpenOptionalResources() }
