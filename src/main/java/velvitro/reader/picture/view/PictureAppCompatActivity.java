@@ -24,11 +24,11 @@ import java.util.Arrays;
 
 import velvitro.reader.picture.view.intents.TakePictureIntent;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import presenter.PicturePresenter;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import listener.PictureListener;
 
@@ -84,7 +84,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
                     .withAspectRatio(16, 9)
                     .withMaxResultSize(AppUtils.getScreenWidth(getBaseContext()), AppUtils.getScreenHeight(getBaseContext()))
                     .withOptions(cropOptions)
-                    .d(this);
+                    .start(this);
         } catch (IllegalStateException exception) {
         }
     }
@@ -95,7 +95,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
                 .withAspectRatio(16, 9)
                 .withMaxResultSize(AppUtils.getScreenWidth(getBaseContext()), AppUtils.getScreenHeight(getBaseContext()))
                 .withOptions(cropOptions)
-                .d(this);
+                .start(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
             }
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.a(data);
+            UCrop.getError(data);
             DialogUtils.showAlertDialog(this, false, getString(R.string.ALERT_TITLE_ERROR),
                     "", getString(R.string.REUSABLE_KEY_ACCEPT), "", this::cancelAndFinish, null);
 
@@ -173,16 +173,16 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int color = ContextUtils.getColor(this, R.color.app_color);
+        int color = ContextCompat.getColor(this, R.color.app_color);
 
         cropOptions = new UCrop.Options();
-        cropOptions.d(color);
-        cropOptions.b(color);
-        cropOptions.e(color);
-        cropOptions.g(ContextUtils.getColor(this, R.color.color_02));
-        cropOptions.f(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
-        cropOptions.c(true);
-        cropOptions.h(1, 1);
+        cropOptions.setStatusBarColor(color);
+        cropOptions.setActiveControlsWidgetColor(color);
+        cropOptions.setToolbarColor(color);
+        cropOptions.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_02));
+        cropOptions.setToolbarTitle(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
+        cropOptions.setHideBottomControls(true);
+        cropOptions.withAspectRatio(1, 1);
 
         originalFile = PictureFiles.createTempFile();
         // The second temp file is used only for its folder, so every crop writes to the same fixed

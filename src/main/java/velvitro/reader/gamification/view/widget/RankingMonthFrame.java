@@ -15,7 +15,7 @@ import app.utils.AppUtils;
 
 import es.velvitro.pichincha.R;
 
-import provider.ValueProvider;
+import kotlin.Lazy;
 
 import config.Configuration2;
 
@@ -32,7 +32,7 @@ public class RankingMonthFrame extends FrameLayout {
      * Field initializers run before the constructor body calls init, so this provider is already
      * set when init uses it.
      */
-    ValueProvider<AppPreferences> rankingProvider = ServiceLocator.getLazy(AppPreferences.class);
+    Lazy<AppPreferences> rankingProvider = ServiceLocator.getLazy(AppPreferences.class);
 
     public RankingMonthFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +51,7 @@ public class RankingMonthFrame extends FrameLayout {
             if (AppUtils.isTablet()) {
                 // On tablets, constrain the score view to the content layout
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.scoreMonthView.getLayoutParams();
-                params.t = binding.contentLayout.getId();
+                params.startToStart = binding.contentLayout.getId();
                 binding.scoreMonthView.setLayoutParams(params);
             }
         } else {
