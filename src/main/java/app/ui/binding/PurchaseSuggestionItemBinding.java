@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +24,7 @@ public final class PurchaseSuggestionItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatImageView actionButton;
 
   @NonNull
   public final AppCompatTextView author;
@@ -42,7 +42,7 @@ public final class PurchaseSuggestionItemBinding implements ViewBinding {
   public final AppCompatTextView title;
 
   private PurchaseSuggestionItemBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton actionButton, @NonNull AppCompatTextView author,
+      @NonNull AppCompatImageView actionButton, @NonNull AppCompatTextView author,
       @NonNull AppCompatTextView requestDate, @NonNull AppCompatTextView responseDate,
       @NonNull SuggestPurchaseStatusTextView suggestStatus, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
@@ -75,7 +75,7 @@ public final class PurchaseSuggestionItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
