@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import app.download.SessionPreferences;
 import app.ui.binding.CircleUserPhotoBinding;
 import di.ServiceLocator;
+import velvitro.reader.domain.login.UserInfo;
 import velvitro.reader.utils.glide.GlideHelper;
 
 /**
@@ -23,11 +24,13 @@ public class CircleUserPhoto extends FrameLayout {
     }
 
     /**
-     * Shows the session's user image; with none, the layout's own picture stays.
+     * Shows the session user's picture; with no user or no picture, the layout's own image stays.
      */
     public void loadPhoto() {
-        String image = ServiceLocator.getLazy(SessionPreferences.class).getValue().getUserImage();
-        GlideHelper.getInstance().loadImage(image, binding.userImage);
+        UserInfo user = ServiceLocator.getLazy(SessionPreferences.class).getValue().getUserInfo2();
+        if (user != null) {
+            GlideHelper.getInstance().loadImage(user.getProfilePictureUrl(), binding.userImage);
+        }
     }
 
     /**

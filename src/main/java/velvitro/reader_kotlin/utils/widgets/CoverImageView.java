@@ -61,8 +61,8 @@ public class CoverImageView extends AppCompatImageView {
     public void setIconFormat(BookInfoFormat format) {
         iconFormat = format;
         formatIcon = null;
-        if (format != null && format.iconRes(getContext()) != 0) {
-            formatIcon = AppCompatResources.getDrawable(getContext(), format.iconRes(getContext())).mutate();
+        if (format != null && format.getIconResource(getContext()) != 0) {
+            formatIcon = AppCompatResources.getDrawable(getContext(), format.getIconResource(getContext())).mutate();
             formatIcon.setTintList(iconTint);
         }
         invalidate();
