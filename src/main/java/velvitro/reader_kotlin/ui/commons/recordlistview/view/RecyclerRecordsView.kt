@@ -43,10 +43,14 @@ class RecyclerRecordsView(
         return ids
     }
 
-    var onItemClickResource: ((RecordAdapterModel) -> Unit)? = null
-    var onClickRemoveSelected: ((List<String>) -> Unit)? = null
+    private var onItemClickResource: ((RecordAdapterModel) -> Unit)? = null
+    private var onClickRemoveSelected: ((List<String>) -> Unit)? = null
     var onClickRemoveResources: ((List<Int>) -> Unit)? = null
-    var loadNextPage: ((index: Int, size: Int) -> Unit)? = null
+    private var loadNextPage: ((index: Int, size: Int) -> Unit)? = null
+
+    fun setOnItemClickResource(listener: (RecordAdapterModel) -> Unit) { onItemClickResource = listener }
+    fun setOnClickRemoveSelected(listener: (List<String>) -> Unit) { onClickRemoveSelected = listener }
+    fun setLoadNextPage(listener: (index: Int, size: Int) -> Unit) { loadNextPage = listener }
 
     private var isSelectable = false
     private var isCheckable = false
