@@ -128,23 +128,22 @@ class BookshelfAdapter(private val compact: Boolean) :
             itemView.tag = item
             viewModel.bind(item)
             binding.run {
-                setVisible(
-                    downloadErrorLabel,
+                downloadErrorLabel.setVisible(
                     viewModel.showMsgErrorDownloading.value == null || viewModel.showMsgErrorDownloading.value != View.VISIBLE
                 )
-                setVisible(progressBar, !item.isLearningExperience)
-                setVisible(currentPage, !item.isLearningExperience)
+                progressBar.setVisible(!item.isLearningExperience)
+                currentPage.setVisible(!item.isLearningExperience)
                 listViewThumbnail.setCover(viewModel.cover.value)
                 listViewThumbnail.iconFormat = viewModel.iconFormat
                 listViewThumbnail.setFormatContentDescription(viewModel.iconFormat.formatDescription)
-                bindText(currentPage, viewModel.labelInfoProgress)
-                bindVisibility(lastReading, viewModel.visibilityLastUse)
-                bindText(lastReading, viewModel.lastUse)
-                bindVisibility(tvSize, viewModel.visibilitySize)
-                bindVisibility(tvSizeValue, viewModel.visibilitySize)
-                setText(tvSizeValue, viewModel.size)
-                bindErrorVisibility(binding.downloadErrorLabel, viewModel.showMsgErrorDownloading)
-                findLifecycleOwner(root)?.let { lifecycleOwner ->
+                currentPage bindText viewModel.labelInfoProgress
+                lastReading bindVisibility viewModel.visibilityLastUse
+                lastReading bindText viewModel.lastUse
+                tvSize bindVisibility viewModel.visibilitySize
+                tvSizeValue bindVisibility viewModel.visibilitySize
+                tvSizeValue bindText viewModel.size
+                binding.downloadErrorLabel bindVisibility viewModel.showMsgErrorDownloading
+                root.findLifecycleOwner()?.let { lifecycleOwner ->
                     viewModel.descriptionDownload.observe(lifecycleOwner) {
                         downloadStatus.contentDescription = it
                     }
@@ -184,7 +183,7 @@ class BookshelfAdapter(private val compact: Boolean) :
                         ivDownloaded.visibility = it
                     }
 
-                    bindVisibility(downloadStatus, viewModel.visibilityDownload)
+                    downloadStatus bindVisibility viewModel.visibilityDownload
                     viewModel.visibilityDownloadProgress.observe(
                         lifecycleOwner,
                     ) {
@@ -198,12 +197,12 @@ class BookshelfAdapter(private val compact: Boolean) :
                     }
                 }
                 bindProgress(circleProgress, viewModel.downloadProgress)
-                bindVisibility(circleProgress, viewModel.visibilityDownloadProgress)
-                bindVisibility(downloadLabel, viewModel.visibilityDownloadProgress)
-                bindProgressBar(progressBar, viewModel.progress, null)
-                bindVisibility(expiredDate, viewModel.expireDateVisibility)
-                bindVisibility(expiredDateValue, viewModel.expireDateVisibility)
-                bindVisibility(renewLoad, viewModel.renewVisibility)
+                circleProgress bindVisibility viewModel.visibilityDownloadProgress
+                downloadLabel bindVisibility viewModel.visibilityDownloadProgress
+                progressBar.bindProgressBar(viewModel.progress, null)
+                expiredDate bindVisibility viewModel.expireDateVisibility
+                expiredDateValue bindVisibility viewModel.expireDateVisibility
+                renewLoad bindVisibility viewModel.renewVisibility
                 // A new delegate is installed on every bind. It gives the row's click action the
                 // BUTTON_ACCESS label.
                 d1_2.r0(binding.root, object : a_2() {

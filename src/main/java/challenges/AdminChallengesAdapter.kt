@@ -9,16 +9,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import animation.setVisibleAnimated
+import ui.common.setVisibleAnimated
 import app.ui.binding.ItemAdminChallengeBinding
 import domain.ChallengeStatus
 import es.velvitro.pichincha.R
-import extensions.setTextStyle
+import app.util.setTextStyle
 import java.util.Locale
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.challenges.models.AdminChallengesUI
-import utils.formatDateGmt
-import utils.isTablet
+import app.utils.AppUtils
+import app.utils.AppUtils.isTablet
 
 class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.ChallengeViewHolder>(),
     PaginationRecyclerView.PaginationListener {
@@ -85,7 +85,7 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
                         R.string.CHALLENGES_CREATED_BY_USER
                     ))
                 append(separator())
-                append(challenge.createdDate().formatDateGmt())
+                append(AppUtils.formatDateGmt(challenge.createdDate()))
             }.toString()
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DailyChallengeItemBinding
 import es.velvitro.pichincha.R
-import extensions.formatGroupedNumber
+import app.util.formatGroupedNumber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

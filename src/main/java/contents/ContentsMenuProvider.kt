@@ -10,7 +10,7 @@ import androidx.core.view.MenuItemCompat
 import androidx.core.view.MenuProvider
 import es.velvitro.pichincha.R
 import es.velvitro.pichincha.R.id as ViewIds
-import extensions.resolveResourceId
+import reader.ui.resolveResourceId
 
 /**
  * Clicks go to onItemClicked, and its result tells the host whether the item was handled.

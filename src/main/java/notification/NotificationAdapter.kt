@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.binding.NotificationItemBinding
 import app.util.hide
 import app.util.setTextStyle
-import app.util.show
+import app.util.show2
 import app.utils.AppUtils
 import adapter.SelectableAdapter
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.PaginationListener
@@ -14,7 +14,7 @@ import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel
 import viewholder.SelectableViewHolder
 import ui.common.findLifecycleOwner
-import ui.common.setVisibility
+import ui.common.bindVisibility
 import es.velvitro.pichincha.R
 
 class NotificationAdapter : SelectableAdapter<NotificationAdapter.NotificationViewHolder>(),
@@ -172,9 +172,9 @@ class NotificationAdapter : SelectableAdapter<NotificationAdapter.NotificationVi
         fun bind(item: UiNotification) {
             itemView.tag = item
 
-            if (isSelectionMode()) binding.container.show() else binding.container.hide()
-            if (isSelectionMode()) binding.selectableNotification.show() else binding.selectableNotification.hide()
-            if (isSelectionMode()) binding.chevronIndicator.hide() else binding.chevronIndicator.show()
+            if (isSelectionMode()) binding.container.show2() else binding.container.hide()
+            if (isSelectionMode()) binding.selectableNotification.show2() else binding.selectableNotification.hide()
+            if (isSelectionMode()) binding.chevronIndicator.hide() else binding.chevronIndicator.show2()
 
             binding.notificationSubject.setTextStyle(if(item.isUnread) R.style.StyleText_Subtitle1 else R.style.StyleText_Body1)
 
@@ -182,7 +182,7 @@ class NotificationAdapter : SelectableAdapter<NotificationAdapter.NotificationVi
 
             viewModel.bindNotification(item)
 
-            binding.icNotRead.setVisibility(viewModel.unreadVisibility)
+            binding.icNotRead.bindVisibility(viewModel.unreadVisibility)
 
             // Observers are added on every bind, using the owner found from the row view; with no
             // owner, the title, date and label are left as they were.
@@ -197,7 +197,7 @@ class NotificationAdapter : SelectableAdapter<NotificationAdapter.NotificationVi
                     binding.notificationSubject.text = it
                 }
             }
-            binding.chevronIndicator.setVisibility(viewModel.visibility)
+            binding.chevronIndicator.bindVisibility(viewModel.visibility)
 
         }
 

@@ -12,9 +12,9 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.ItemUserListViewModel
-import ui.common.applyVisibility
+import ui.common.bindVisibility
 import ui.common.findActivity
-import ui.common.visibleIf
+import ui.common.setVisible
 
 class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolder>(),
     PaginationRecyclerView.PaginationListener {
@@ -162,9 +162,9 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             val btAddList = binding.emptyState.btAddList
             // The add button shows only for a list with no items that allows adding.
             if (isItemsEmpty) {
-                btAddList.visibleIf(item.canAddToList)
+                btAddList.setVisible(item.canAddToList)
             } else {
-                btAddList.visibleIf(false)
+                btAddList.setVisible(false)
             }
 
             val lifecycleOwner = binding.root.findActivity()
@@ -201,10 +201,10 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             }
 
             // Runs after viewModel.bind, so the visibilities reflect the item just bound.
-            binding.emptyState.root applyVisibility viewModel.visibilityEmptyView
-            binding.rvList applyVisibility viewModel.visibilityRecords
-            binding.tvListFollowers applyVisibility viewModel.visibilityFollowers
-            binding.tvListType applyVisibility viewModel.visibilityPrivate
+            binding.emptyState.root bindVisibility viewModel.visibilityEmptyView
+            binding.rvList bindVisibility viewModel.visibilityRecords
+            binding.tvListFollowers bindVisibility viewModel.visibilityFollowers
+            binding.tvListType bindVisibility viewModel.visibilityPrivate
         }
     }
 }

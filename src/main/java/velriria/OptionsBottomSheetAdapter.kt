@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemCustomBottomSheetDialogBinding
 import ig.k_2
-import util.setClickListener
+import app.util.setClickListener
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomSheetDialogViewModel
-import common.setVisible
-import common.findLifecycleOwner
-import common.setImageRes
+import ui.common.setVisible
+import ui.common.findLifecycleOwner
+import ui.common.setImageRes
 
 class OptionsBottomSheetAdapter : RecyclerView.Adapter<OptionsBottomSheetAdapter.OptionViewHolder>() {
 

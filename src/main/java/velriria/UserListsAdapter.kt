@@ -7,8 +7,8 @@ import databinding.ItemCustomBottomListsDialogBinding
 import ig.k_2
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogViewModel
-import common.applyVisibility
-import common.findLifecycleOwner
+import ui.common.bindVisibility
+import ui.common.findLifecycleOwner
 
 class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolder>() {
 
@@ -77,7 +77,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 }
             }
 
-            binding.ivChecked.applyVisibility(viewModel.visibilityChecked)
+            binding.ivChecked.bindVisibility(viewModel.visibilityChecked)
         }
     }
 }

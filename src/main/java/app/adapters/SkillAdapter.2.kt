@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemSkillBinding
 import app.util.hide
-import app.util.show
+import app.util.show2
 import app.utils.AppUtils
 import es.velvitro.pichincha.R
 import interests.Record
@@ -222,9 +222,9 @@ class SkillAdapter : RecyclerView.Adapter<SkillAdapter.SkillViewHolder>() {
                         binding.skillDetail.skillProgress.hide()
                         binding.skillDetail.levels.hide()
                     } else {
-                        binding.skillDetail.skillDetailTitle.show()
-                        binding.skillDetail.skillProgress.show()
-                        binding.skillDetail.levels.show()
+                        binding.skillDetail.skillDetailTitle.show2()
+                        binding.skillDetail.skillProgress.show2()
+                        binding.skillDetail.levels.show2()
                     }
                     binding.skillDetail.moreKnowledge.setVisible(detail.records.isNotEmpty())
                     binding.skillDetail.records.setVisible(detail.records.isNotEmpty())

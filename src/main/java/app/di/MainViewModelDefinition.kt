@@ -1,6 +1,6 @@
 package app.di
 
-import app.util.AppUtils
+import app.util.loadNovelties
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -21,7 +21,7 @@ val MainViewModelDefinition: Function2<Scope, ParametersHolder, MainViewModel> =
         scope.get(),
         scope.get(),
         scope.get(),
-        AppUtils.loadNovelties(scope.get()),
+        loadNovelties(scope.get()),
         scope.get(),
         scope.get(),
         scope.get(),

@@ -30,7 +30,7 @@ class DownloadRetryInterceptor(private val context: Context) : Interceptor {
             this.chain = chain
         }
         val builder = chain.request().newBuilder()
-        val userAgent = AppUtils.getDeviceUserAgent()
+        val userAgent = AppUtils.getUserAgent()
         // header() replaces any User-Agent already on the request.
         builder.header("User-Agent", userAgent)
 

@@ -11,7 +11,7 @@ import app.external.launch.ExternalLinkLauncher
 import app.external.launch.NubePlayerLauncher
 import app.loan.DownloadState
 import app.loan.LoanRecord
-import app.utils.isNetworkUrl
+import app.utils.AppUtils.isNetworkUrl
 import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
 import logging.AppLogger
-import util.HeaderParser
+import app.util.HeaderParser
 import xi.b1_2
 
 class ConfigClientRepository(

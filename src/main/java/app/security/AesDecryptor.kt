@@ -1,6 +1,6 @@
 package app.security
 
-import app.utils.base64Decode
+import app.utils.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -29,7 +29,7 @@ class AesDecryptor {
         val aesKeySpec = SecretKeySpec(secretKey.toByteArray(StandardCharsets.UTF_8), algorithm)
         cipher.init(Cipher.DECRYPT_MODE, aesKeySpec, getZeroIv())
 
-        val decryptedHex = cipher.doFinal(value.base64Decode())
+        val decryptedHex = cipher.doFinal(AppUtils.base64Decode(value))
         decryptedHex.toString(Charsets.UTF_8)
 
     } catch (e: Exception) {

@@ -197,7 +197,7 @@ fun hashText(text: String, algorithm: String): String {
     // the byte count.
     digester.update(text.toByteArray(StandardCharsets.ISO_8859_1), 0, text.length)
     val bytes = digester.digest()
-    return AppUtils.convertToHex(bytes)
+    return AppUtils.bytesToHex(bytes)
 }
 
 @SuppressLint("DiscouragedApi")

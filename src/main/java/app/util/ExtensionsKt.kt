@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.util
 
 import android.annotation.SuppressLint
@@ -38,9 +40,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.snackbar.Snackbar
 
-import common.AppUtils
+import app.utils.AppUtils
+import app.utils.DatePatterns
 
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showAlertDialog
 
 import es.velvitro.pichincha.R
 
@@ -185,9 +188,9 @@ fun AppCompatActivity.setActionBarTitle(title: String?, showBackButton: Boolean)
 fun AppCompatActivity.applyScreenOrientation() {
     // The ARC check runs first, so those devices get full-sensor rotation whatever isTablet says.
     // Tablets that are not ARC keep their current orientation setting.
-    if (common.AppUtils.isArcDevice(this)) {
+    if (AppUtils.isArcDevice(this)) {
         this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
-    } else if (!common.AppUtils.isTablet()) {
+    } else if (!AppUtils.isTablet()) {
         this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }
@@ -273,15 +276,15 @@ fun View.hide() {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun formatDateTime(timeMilliSeconds: Long): String {
+private fun formatDateTime(timeMilliSeconds: Long): String {
     val formatter =
-        SimpleDateFormat(common.DatePatterns.getDefault())
+        SimpleDateFormat(DatePatterns.getDefault())
     return formatter.format(Date(timeMilliSeconds))
 }
 
 fun formatDate(
     timeStamp: Long,
-    formatter: SimpleDateFormat = AppUtils.getApplicationDateLocation(),
+    formatter: SimpleDateFormat = AppUtils.createDateFormat(),
 ): String {
     return formatter.format(Date(timeStamp))
 }
@@ -483,9 +486,9 @@ fun Context.showSoftInput(view: View){
 }
 
 fun Context.showToast(msg: String) {
-    // A toast appears only when AccessibilityUtils.isAccessibilityTouchEnabled returns true;
+    // A toast appears only when isAccessibilityTouchEnabled returns true;
     // otherwise the message is dropped.
-    if (AccessibilityUtils.isAccessibilityTouchEnabled(this))
+    if (isAccessibilityTouchEnabled(this))
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
 }
 
@@ -546,8 +549,8 @@ fun AppCompatActivity.showRootedDeviceDialog() {
     val positiveText = getString(R.string.REUSABLE_KEY_ACCEPT)
 
     // Only the positive button finishes the activity; no negative action is offered.
-    DialogUtils.showAlertDialog(this, false, title, message, positiveText, positiveCallBack = { finish() },
-        negativeCallBack = null, negText = null)
+    showAlertDialog(this, false, title, message, positiveText, positiveCallback = { finish() },
+        negativeCallback = null, buttonNegative = null)
 }
 
 @Throws(URISyntaxException::class)

@@ -34,7 +34,7 @@ import app.security.AesDecryptor;
 import tracking.TokenTracker;
 import app.util.AppPreferences;
 import app.util.ExtensionsKt;
-import app.util.ThreadUtils;
+import app.util.AppUtilsKt;
 
 import bx.j_2;
 
@@ -189,7 +189,7 @@ public class AppUtils {
     }
 
     public static SimpleDateFormat createDateFormat() {
-        return new SimpleDateFormat(Footer.getDatePattern(), Locale.getDefault());
+        return new SimpleDateFormat(DatePatterns.getDefault(), Locale.getDefault());
     }
 
     public static void hideKeyboard(e.b_2 act) {
@@ -236,7 +236,7 @@ public class AppUtils {
     // Reads the alpha part of a "#AARRGGBB" color string, defaulting to opaque
     public static float getColorAlpha(int colorId, Context context) {
         String colorStr = context.getString(colorId);
-        return colorStr.length() > 6 ? HexUtils.parseHex(colorStr.substring(1, 3).toUpperCase()) : HexUtils.parseHex("FF");
+        return colorStr.length() > 6 ? Integer.parseInt(colorStr.substring(1, 3).toUpperCase(), 16) : Integer.parseInt("FF", 16);
     }
 
     public static String formatDateGmt(long time) {
@@ -797,7 +797,7 @@ public class AppUtils {
 
     public static void runInBackground(final Runnable runnable)
     {
-        ThreadUtils.runOnMainThread(() -> runAndReturnUnit(runnable));
+        AppUtilsKt.runOnMainThread(() -> runAndReturnUnit(runnable));
     }
 
     public static int parseIntOrZero(String value) {

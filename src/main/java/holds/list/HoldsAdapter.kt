@@ -15,11 +15,10 @@ import hs.UiHold
 import grid.ColumnInfo
 import grid.ItemSize
 import app.utils.AppUtils
-import ui.common.setDrawable
 import ui.common.setImageRes
 import ui.common.setVisible
 import velvitro.reader.utils.widgets.ButtonView
-import app.util.formatDateOrDefault
+import app.util.formatDate
 import app.util.hide
 import app.util.show2
 
@@ -216,7 +215,7 @@ class HoldsAdapter(
         override fun bind(item: UiHold) {
             super.bind(item)
             with(binding.contentLayout) {
-                statusIcon.setDrawable(R.drawable.circle_color_waiting)
+                statusIcon.setImageRes(R.drawable.circle_color_waiting)
                 labelStartContent.setText(R.string.HOLDS_STATUS_WAITING)
                 optionsButton.setVisible(true)
                 labelEndTitle.setText(R.string.HOLDS_WAITING_TIME)
@@ -240,7 +239,7 @@ class HoldsAdapter(
             super.bind(item)
 
             with(binding.contentLayout) {
-                statusIcon.setDrawable(R.drawable.circle_color_red)
+                statusIcon.setImageRes(R.drawable.circle_color_red)
                 labelStartContent.setText(R.string.HOLDS_STATUS_EXPIRED)
                 optionsButton.setVisible(false)
                 labelEndTitle.setText(R.string.HOLDS_EXPIRATION_DATE)
@@ -248,7 +247,7 @@ class HoldsAdapter(
                 // A missing date, or one of zero or less, is shown as "-" instead of a formatted
                 // date.
                 labelEndContent.text = item.date?.takeIf { it > 0 }
-                    ?.let { formatDateOrDefault(it) } ?: "-"
+                    ?.let { formatDate(it) } ?: "-"
             }
         }
     }
@@ -258,7 +257,7 @@ class HoldsAdapter(
             super.bind(item)
 
             with(binding.contentLayout) {
-                statusIcon.setDrawable(R.drawable.circle_color_green)
+                statusIcon.setImageRes(R.drawable.circle_color_green)
                 labelStartContent.setText(R.string.HOLDS_STATUS_AVAILABLE)
                 optionsButton.setVisible(false)
                 labelEndTitle.setText(R.string.HOLDS_AVAILABLE_UNTIL)
@@ -267,7 +266,7 @@ class HoldsAdapter(
                 // available state is the only one that shows the main action button, which
                 // triggers onClickCheckoutLoan.
                 labelEndContent.text = item.date?.takeIf { it > 0 }
-                    ?.let { formatDateOrDefault(it) } ?: "-"
+                    ?.let { formatDate(it) } ?: "-"
                 mainActionButton.setVisible(true)
             }
         }
@@ -279,13 +278,13 @@ class HoldsAdapter(
             super.bind(item)
 
             with(binding.contentLayout) {
-                statusIcon.setDrawable(R.drawable.circle_color_green)
+                statusIcon.setImageRes(R.drawable.circle_color_green)
                 labelStartContent.setText(R.string.HOLDS_STATUS_ACCEPTED)
                 mainActionButton.setVisible(false)
                 optionsButton.setVisible(false)
                 labelEndTitle.setText(R.string.HOLDS_STATUS_ACCEPTED)
                 labelEndContent.text = item.date?.takeIf { it > 0 }
-                    ?.let { formatDateOrDefault(it) } ?: "-"
+                    ?.let { formatDate(it) } ?: "-"
             }
         }
     }

@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.setVisible
+import ui.common.setVisible
 import app.ui.binding.MarketplaceItemBinding
 import es.velvitro.pichincha.R
-import extensions.hide
-import extensions.setAccessibilityActionText
-import extensions.setClickListener
-import extensions.show
+import app.util.hide
+import app.util.setAccessibilityActionText
+import app.util.setClickListener
+import app.util.show2
 import grid.ItemSize
 import interests.PurchaseSuggestion
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
@@ -113,20 +113,20 @@ class MarketplaceAdapter(
                 item.isAvailableInCatalog && !isSuggested(item) -> {
                     if (canAddMore) {
                         marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_MORE_SUGGEST
-                        show(marketplaceActionButton)
+                        marketplaceActionButton.show2()
                     } else {
-                        hide(marketplaceActionButton)
+                        marketplaceActionButton.hide()
                     }
                 }
 
                 !item.isAvailableInCatalog && !isSuggested(item) -> {
                     marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST
-                    show(marketplaceActionButton)
+                    marketplaceActionButton.show2()
                 }
 
                 isSuggested(item) -> {
                     marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.DELETE_SUGGEST
-                    show(marketplaceActionButton)
+                    marketplaceActionButton.show2()
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import databinding.SuggestionItemBinding
 import es.velvitro.pichincha.R
-import extensions.setClickListener
+import app.util.setClickListener
 import interests.PurchaseSuggestion
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 

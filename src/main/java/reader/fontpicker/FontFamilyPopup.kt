@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.addDivider
+import ui.common.addDivider
 import app.ui.binding.FontItemBinding
 import app.ui.binding.ReaderPopupSelectorBinding
 import es.velvitro.pichincha.R

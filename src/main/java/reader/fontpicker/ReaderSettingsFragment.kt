@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import databinding.ReaderSettingsBinding
-import extensions.hide
+import app.util.hide
 import app.utils.AppUtils
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior

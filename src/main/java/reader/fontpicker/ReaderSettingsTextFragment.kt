@@ -20,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.ReaderSettingsTextBinding
 import app.util.setOnSeekStopListener
 import app.util.setUnderlinedText
-import app.util.show
+import app.util.show2
 
 import kotlinx.coroutines.launch
 
@@ -238,7 +238,7 @@ class ReaderSettingsTextFragment : Fragment() {
 
         val closeText = getString(R.string.ACCESSIBILITY_BUTTON_CLOSE)
         requireBinding.closeButton.setUnderlinedText(closeText)
-        requireBinding.closeButton.show()
+        requireBinding.closeButton.show2()
     }
 
     private fun setupAlignmentButtons() {

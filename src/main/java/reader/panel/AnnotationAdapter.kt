@@ -9,9 +9,9 @@ import app.reader.annotation.HighlightColor
 import es.velvitro.pichincha.R
 import reader.ui.AnnotationUi
 import ui.common.setImageRes
-import ui.common.setVisibleOrGone
+import ui.common.setVisible
 import app.util.hide
-import app.util.show
+import app.util.show2
 
 class AnnotationAdapter(
     annotationList: List<AnnotationUi> = listOf(),
@@ -56,10 +56,10 @@ class AnnotationAdapter(
         private fun bindDefault(item: AnnotationUi) {
             // A missing color falls back to yellow.
             bindColor(item.highlightColor ?: HighlightColor.YELLOW)
-            binding.colorIndicator.show()
+            binding.colorIndicator.show2()
 
             binding.radioButtonDelete.hide()
-            binding.moreActions.show()
+            binding.moreActions.show2()
 
             binding.noteLayout.setOnClickListener { toggleLines() }
             binding.radioButtonDelete.isChecked = false
@@ -69,7 +69,7 @@ class AnnotationAdapter(
         private fun bindSelecting() {
             // INVISIBLE keeps the indicator's space, so the row does not shift between modes.
             binding.colorIndicator.visibility = View.INVISIBLE
-            binding.radioButtonDelete.show()
+            binding.radioButtonDelete.show2()
 
             binding.moreActions.visibility = View.INVISIBLE
             // Cleared so a recycled row cannot toggle lines while selecting.
@@ -107,7 +107,7 @@ class AnnotationAdapter(
 
             binding.highlightText.text = highlight
             // The note area shows only for a non-blank note.
-            binding.noteLayout.setVisibleOrGone(item.note.isNullOrBlank().not())
+            binding.noteLayout.setVisible(item.note.isNullOrBlank().not())
             binding.noteText.text = item.note
 
             binding.moreActions.setOnClickListener {

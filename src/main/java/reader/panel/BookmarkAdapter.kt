@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemBookmarkBinding
 import es.velvitro.pichincha.R
 import reader.ui.AnnotationUi
-import ui.common.setVisibleOrGone
+import ui.common.setVisible
 
 class BookmarkAdapter(
     bookmarkList: List<AnnotationUi> = listOf(),
@@ -42,7 +42,7 @@ class BookmarkAdapter(
                 R.string.STRING_IMPORT_IN_PROGRESS,
                 item.percentage.toInt()
             )
-            binding.radioButtonDelete.setVisibleOrGone(selectionMode)
+            binding.radioButtonDelete.setVisible(selectionMode)
             // Checks are not kept per item; every bind starts unchecked.
             binding.radioButtonDelete.isChecked = false
             binding.radioButtonDelete.setOnCheckedChangeListener { _, isChecked ->

@@ -10,7 +10,7 @@ import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.recommend.ResizableDialogFragment
-import util.show
+import app.util.show2
 
 /**
  * Rating prompt whose view model is scoped to the host activity, so its state outlives this
@@ -49,7 +49,7 @@ class RateDialogFragment : ResizableDialogFragment() {
         )
         binding.title.text = resources.getString(R.string.RATE_APP_TITLE)
         binding.subtitle.text = resources.getString(R.string.RATE_APP_TEXT)
-        binding.ratingLayout.show()
+        binding.ratingLayout.show2()
 
         binding.acceptButton.setText(R.string.RATE_APP_YES)
         binding.rejectButton.setText(R.string.RATE_APP_NO)

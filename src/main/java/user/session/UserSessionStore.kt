@@ -35,9 +35,9 @@ import app.response2.FooterItem
 import app.response2.OAuthToken
 import app.security.AesDecryptor
 import storage.DownloadType
-import text.HeaderParser
+import app.util.slugify
 import app.util.AppPreferences
-import app.util.AppUtils
+import app.util.hashText
 
 class UserSessionStore(
     private val preferences: AppPreferences
@@ -168,7 +168,7 @@ class UserSessionStore(
         // A null code or any casing of "default" falls to the opac link. An empty code takes the
         // info path, e.g. "<url>/info/<slug>-42".
         return if (libraryCode != null && (libraryCode.isEmpty() || libraryCode.equals("default", true).not())) {
-            "${clientLibrary.url}/info/${HeaderParser.toSlug(title)}-$id"
+            "${clientLibrary.url}/info/${title.slugify()}-$id"
         } else {
             String.format("${clientLibrary.url}/opac?id=%s", id)
         }
@@ -529,7 +529,7 @@ class UserSessionStore(
     /**
      * The three parts are joined with no separator, so ("ab", "c") and ("a", "bc") hash the same.
      */
-    override fun getSetting(userName: String, dateLogin: String): String = AppUtils.hashText(userName + dateLogin + preferences.tertiaryKey, "SHA-512")
+    override fun getSetting(userName: String, dateLogin: String): String = hashText(userName + dateLogin + preferences.tertiaryKey, "SHA-512")
     override val isEnabled: Boolean
         get() = preferences.isUserWantsToRecommendApp
 

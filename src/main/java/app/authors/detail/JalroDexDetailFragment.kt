@@ -24,7 +24,7 @@ import ui.BaseAppCompatActivity
 import app.ui.dialog.BaseConnectionFragment
 import app.ui.dialog.CustomOptionsDialogFragment
 import app.ui.dialog.OptionsBottomSheetDialog
-import utils.isTablet
+import app.util.isTablet
 
 class JalroDexDetailFragment : BaseConnectionFragment() {
 

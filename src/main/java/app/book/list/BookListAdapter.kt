@@ -17,7 +17,7 @@ import grid.ColumnInfo
 import grid.ItemSize
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
-import ui.common.visibleIf
+import ui.common.setVisible
 import ui.history.RecordHistory
 
 /**
@@ -187,9 +187,9 @@ class BookListAdapter : RecyclerView.Adapter<BookListAdapter.BookViewHolder>(),
                 R.string.STRING_IMPORT_IN_PROGRESS, item.progress
             )
 
-            binding.labelNotAvailable.visibleIf(!item.isAvailable)
+            binding.labelNotAvailable.setVisible(!item.isAvailable)
             // A null isCompleted counts as not completed.
-            binding.statusLayout.visibleIf(item.isCompleted == true)
+            binding.statusLayout.setVisible(item.isCompleted == true)
         }
 
         @SuppressLint("SetTextI18n")

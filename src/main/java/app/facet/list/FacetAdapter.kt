@@ -12,7 +12,7 @@ import app.search.diff.ListItemDiffCallback
 import app.ui.binding.ItemFacetBinding
 import app.ui.binding.ItemFacetRemovableBinding
 import app.util.hide
-import app.util.show
+import app.util.show2
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 
 class FacetAdapter(
@@ -92,14 +92,14 @@ class FacetAdapter(
                         // The icon comes from iconId and falls back to the facet value when iconId
                         // is empty.
                         binding.icon.setImageResource(BookInfoFormat(item.iconId.ifEmpty { item.value }).iconRes(binding.root.context))
-                        binding.icon.show()
+                        binding.icon.show2()
                     } else {
                         binding.title.text = item.name
                         binding.icon.hide()
 
                     }
 
-                    binding.removeFacet.show()
+                    binding.removeFacet.show2()
                 }
                 is FieldQuery -> {
                     // Double quotes are stripped from the shown text. This holder uses text, while
@@ -110,7 +110,7 @@ class FacetAdapter(
                 }
                 else -> {
                     binding.title.text = item.value
-                    binding.removeFacet.show()
+                    binding.removeFacet.show2()
                     binding.icon.hide()
                 }
             }
@@ -141,14 +141,14 @@ class FacetAdapter(
                     if (item.isSelected) {
                         binding.title.text = BookInfoFormat(item.name).displayName(binding.root.context)
                         binding.icon.setImageResource(BookInfoFormat(item.iconId.ifEmpty { item.value }).iconRes(binding.root.context))
-                        binding.icon.show()
+                        binding.icon.show2()
                     } else {
                         binding.title.text = item.name
                         binding.icon.hide()
 
                     }
 
-                    binding.removeFacet.show()
+                    binding.removeFacet.show2()
                 }
                 is FieldQuery -> {
                     binding.title.text = item.textToShow.replace("\"", "")
@@ -157,7 +157,7 @@ class FacetAdapter(
                 }
                 else -> {
                     binding.title.text = item.value
-                    binding.removeFacet.show()
+                    binding.removeFacet.show2()
                     binding.icon.hide()
                 }
             }

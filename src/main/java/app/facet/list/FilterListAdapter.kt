@@ -12,7 +12,7 @@ import app.util.hide
 import app.util.setClickListener
 import app.util.show2
 import app.search.diff.SearchFilterValueDiffCallback
-import ui.common.visible
+import ui.common.setVisible
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader_kotlin.ui.search.domain.SearchFilterUI
 import velvitro.reader_kotlin.ui.search.domain.SearchFilterValueUI
@@ -118,8 +118,8 @@ class FilterListAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindFilterItem(item: SearchFilterValueUI, isfirst: Boolean, islast: Boolean) {
-            binding.firstItemSeparator.visible(isfirst)
-            binding.lastItemSeparator.visible(islast)
+            binding.firstItemSeparator.setVisible(isfirst)
+            binding.lastItemSeparator.setVisible(islast)
             binding.icon.hide()
             binding.filterTextView.text = item.name
             binding.quantityTextView.text = item.count.toString().formatGroupedNumber()
@@ -134,8 +134,8 @@ class FilterListAdapter(
         }
 
         fun bindFilterItemWithIcon(item: SearchFilterValueUI, isfirst: Boolean, islast: Boolean) {
-            binding.firstItemSeparator.visible(isfirst)
-            binding.lastItemSeparator.visible(islast)
+            binding.firstItemSeparator.setVisible(isfirst)
+            binding.lastItemSeparator.setVisible(islast)
             binding.icon.setImageResource(BookInfoFormat(item.iconKey.ifEmpty{item.value}).getIconResource(binding.root.context))
             binding.icon.show2()
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.loan.Bookmark
 import app.ui.binding.BookmarkBinding
-import app.util.AppUtils
+import app.util.formatDuration
 import es.velvitro.pichincha.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -67,7 +67,7 @@ class BookmarksAdapter(
         }
         holder.timeView.text = dateFormat.format(Date(currentBookmark.cueTime * 1000L))
         // Screen readers get a spoken duration in place of the compact "mm:ss" text.
-        holder.timeView.contentDescription = AppUtils.formatDuration(holder.rootView.context, currentBookmark.cueTime * 1000L)
+        holder.timeView.contentDescription = formatDuration(holder.rootView.context, currentBookmark.cueTime * 1000L)
     }
 
     override fun getItemCount(): Int = values.size

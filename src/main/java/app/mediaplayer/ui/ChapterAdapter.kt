@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemChapterBinding
 import app.util.formatDuration
-import app.utils.formatTimer
+import app.utils.AppUtils
 import es.velvitro.pichincha.R
 import playback.PlaybackModel.Chapter
 
@@ -53,7 +53,7 @@ class ChapterAdapter(
         val title = chapter.title.ifEmpty { context.getString(R.string.PLAYER_CHAPTER_LABEL, position + 1) }
         holder.titleView.text = title
         // The duration is scaled by 1000 before formatting, so 90 becomes 90000.
-        holder.timeView.text = (chapter.duration * 1000).formatTimer()
+        holder.timeView.text = AppUtils.formatTimer(chapter.duration * 1000)
         holder.timeView.contentDescription = context.formatDuration(chapter.duration * 1000)
 
         holder.itemView.setOnClickListener {

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.MiniPlayerBinding
-import app.util.dimIf
+import app.util.setDimmed
 import app.util.dpToPx
-import app.utils.isTablet
+import app.utils.AppUtils.isTablet
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
@@ -52,12 +52,12 @@ class MiniPlayerFragment : Fragment() {
     }
 
     private fun updateNavigationButtons(controlsDisabled: Boolean, chapeterIndex: Int, hasNext: Boolean) {
-        binding.controls.forwardButton.dimIf(controlsDisabled)
-        binding.controls.rewindButton.dimIf(controlsDisabled)
-        binding.controls.nextButton.dimIf(controlsDisabled || hasNext)
+        binding.controls.forwardButton.setDimmed(controlsDisabled)
+        binding.controls.rewindButton.setDimmed(controlsDisabled)
+        binding.controls.nextButton.setDimmed(controlsDisabled || hasNext)
         // The previous button is dimmed on the first chapter (index 0).
-        binding.controls.prevButton.dimIf(controlsDisabled || chapeterIndex == 0)
-        binding.controls.playPauseButton.dimIf(controlsDisabled)
+        binding.controls.prevButton.setDimmed(controlsDisabled || chapeterIndex == 0)
+        binding.controls.playPauseButton.setDimmed(controlsDisabled)
     }
 
     private fun styleMiniPlayerButtons() {

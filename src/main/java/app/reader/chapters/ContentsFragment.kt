@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import contents.ContentsMenuProvider
 import databinding.ContentsBinding
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showDialogRes
 import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.reader.ReaderViewModel
 import velvitro.reader_kotlin.ui.reader.contents.ContentsViewModel
@@ -120,7 +120,7 @@ class ContentsFragment : Fragment() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (readerViewModel.readerState.value.notesUnavailable() && position == 2) {
-                    DialogUtils.showDialogRes(
+                    showDialogRes(
                         requireContext(),
                         false,
                         R.string.ALERT_TITLE_ERROR,

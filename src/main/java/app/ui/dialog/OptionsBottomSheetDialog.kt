@@ -47,9 +47,9 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
      * Full Chromebook view caps the width at 260dp instead of 320dp. calculateDialogWidth applies
      * the cap on tablets only.
      */
-    private val maxWidth = AppUtils.dpToPx(if (AppUtils.isFullChromebookView()) 260 else 320)
+    private val maxWidth = AppUtils.systemDpToPx(if (AppUtils.isFullChromebookView()) 260 else 320)
 
-    private val horizontalMargin = AppUtils.dpToPx(16)
+    private val horizontalMargin = AppUtils.systemDpToPx(16)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -142,8 +142,8 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
         if (x > 0 || y > 0) {
             // A spec of 0 is UNSPECIFIED, so this yields the content's natural size.
             binding.root.measure(0, 0)
-            val w = binding.root.measuredWidth + AppUtils.dpToPx(30)
-            val h = binding.root.measuredHeight - AppUtils.dpToPx(100)
+            val w = binding.root.measuredWidth + AppUtils.systemDpToPx(30)
+            val h = binding.root.measuredHeight - AppUtils.systemDpToPx(100)
             val winParams = dialog?.window?.attributes
             winParams?.gravity = Gravity.TOP or Gravity.START
             // For example, with x=800, w=200, y=600 and h=300, the dialog goes to (400, 450) from

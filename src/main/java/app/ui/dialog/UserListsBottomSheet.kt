@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.setVisible
+import ui.common.setVisible
 import app.ui.binding.DialogUserListsBinding
 import es.velvitro.pichincha.R
 import model.UserListItem
@@ -26,7 +26,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import app.util.AppUtils
+import app.util.isDarkColor
 
 class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
 
@@ -84,7 +84,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
             // the bar color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowCompat.getInsetsController(window, window.decorView)
-                    .isAppearanceLightNavigationBars = AppUtils.isLightColor(R.color.color_15)
+                    .isAppearanceLightNavigationBars = !isDarkColor(ContextCompat.getColor(requireContext(), R.color.color_15))
             }
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtils")
+
 package app.ui.dialogs
 
 import android.app.Activity

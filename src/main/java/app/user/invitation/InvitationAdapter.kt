@@ -15,7 +15,7 @@ import ui.common.setEditErrorState
 import ui.common.setErrorText
 import ui.common.setPrompt
 import ui.common.setReadOnly
-import ui.common.setVisibility
+import ui.common.bindVisibility
 
 /**
  * Keeps each bound holder in `holders` at its item's position, so validEmails and isDuplicateEmail
@@ -150,8 +150,8 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
                     viewModel.email = editable.toString()
                 }
             })
-            binding.btRemove.setVisibility(viewModel.visibilityRemove)
-            binding.btForward.setVisibility(viewModel.visibilityForward)
+            binding.btRemove.bindVisibility(viewModel.visibilityRemove)
+            binding.btForward.bindVisibility(viewModel.visibilityForward)
         }
 
         inner class EmailTextWatcher() : TextWatcher {

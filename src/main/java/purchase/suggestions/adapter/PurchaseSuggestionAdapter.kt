@@ -8,7 +8,7 @@ import app.ui.binding.PurchaseSuggestionItemBinding
 import suggestions.PurchaseSuggestionItem
 import interests.PurchaseStatus
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.ItemPurchaseSuggestionViewModel
-import ui.common.bindStatus
+import ui.common.bindText
 import ui.common.findLifecycleOwner
 
 /**
@@ -72,7 +72,7 @@ class PurchaseSuggestionAdapter : RecyclerView.Adapter<PurchaseSuggestionAdapter
             }
 
 
-            binding.suggestStatus.bindStatus(viewModel.status)
+            binding.suggestStatus bindText viewModel.status
 
             // Holders are recycled, so the listener is cleared for other statuses; otherwise a
             // reused row would keep a bought item's click.

@@ -18,7 +18,7 @@ import app.search.mapper.SearchHintState
 import app.ui.binding.FragmentSearchQueryBinding
 import app.util.hide
 import app.util.setClickListener
-import app.util.show
+import app.util.show2
 import app.util.showSoftInput
 import base.BaseFragment
 import kotlinx.coroutines.launch
@@ -184,8 +184,8 @@ class SearchQueryFragment : BaseFragment() {
               if (searchHistory.isNotEmpty() && suggestions.isEmpty()) {
                   searchHistoryRecyclerView.adapter = historyAdapter
                   historyAdapter?.submitList(searchHistory)
-                  recentSearchesTitle.show()
-                  clearAllButton.show()
+                  recentSearchesTitle.show2()
+                  clearAllButton.show2()
               } else {
                   searchHistoryRecyclerView.adapter = suggestAdapter
                   suggestAdapter?.submitData(suggestions)

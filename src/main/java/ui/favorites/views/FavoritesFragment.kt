@@ -19,7 +19,7 @@ import app.navigation.directions.GlobalNavDirections
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.isTablet
+import app.util.isTablet
 import views.BaseAppCompatActivity
 import views.BaseFragment
 import app.ui.dialog.CustomOptionsDialogFragment

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import animations.setVisibleAnimated
+import ui.common.setVisibleAnimated
 import base.BaseFragment
 import databinding.CurrentCareerPlanBinding
-import dialogs.showErrorMessage
-import dimens.systemDpToPx
+import app.ui.dialogs.showErrorMessage
+import app.utils.AppUtils.systemDpToPx
 import es.velvitro.pichincha.R
-import extensions.hide
-import extensions.show2
+import app.util.hide
+import app.util.show2
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -180,9 +180,9 @@ class CurrentCareerPlanFragment : BaseFragment() {
                     adapter.setRecords(skill.records)
                     binding.skillDetail.skillDetailTitle.text = skill.title
                     with(binding.skillDetail.moreKnowledge) {
-                        setVisibleAnimated(this, skill.records.isNotEmpty())
+                        setVisibleAnimated(skill.records.isNotEmpty())
                     }
-                    setVisibleAnimated(binding.skillDetail.records, skill.records.isNotEmpty())
+                    binding.skillDetail.records.setVisibleAnimated(skill.records.isNotEmpty())
 
                     // Animate scroll to the current plan card
                     if (state.isScrollToTop) {
@@ -216,13 +216,13 @@ class CurrentCareerPlanFragment : BaseFragment() {
 
                 // Handle loading state
                 if (state.loading) {
-                    hide(binding.skillDetail.skillDetailTitle)
-                    hide(binding.skillDetail.skillProgress)
-                    hide(binding.skillDetail.levels)
+                    binding.skillDetail.skillDetailTitle.hide()
+                    binding.skillDetail.skillProgress.hide()
+                    binding.skillDetail.levels.hide()
                 } else {
-                    show2(binding.skillDetail.skillDetailTitle)
-                    show2(binding.skillDetail.skillProgress)
-                    show2(binding.skillDetail.levels)
+                    binding.skillDetail.skillDetailTitle.show2()
+                    binding.skillDetail.skillProgress.show2()
+                    binding.skillDetail.levels.show2()
                 }
 
                 // Only process UI updates if there's detail data
@@ -279,11 +279,11 @@ class CurrentCareerPlanFragment : BaseFragment() {
     }
 
     private fun setPositionVisibility(isVisible: Boolean) = with(binding) {
-        setVisibleAnimated(currentPositionMarker, isVisible)
-        setVisibleAnimated(currentPositionLabel, isVisible)
-        setVisibleAnimated(currentPosition, isVisible)
-        setVisibleAnimated(futurePositionMarker, isVisible)
-        setVisibleAnimated(futurePositionLabel, isVisible)
-        setVisibleAnimated(futurePosition, isVisible)
+        currentPositionMarker.setVisibleAnimated(isVisible)
+        currentPositionLabel.setVisibleAnimated(isVisible)
+        currentPosition.setVisibleAnimated(isVisible)
+        futurePositionMarker.setVisibleAnimated(isVisible)
+        futurePositionLabel.setVisibleAnimated(isVisible)
+        futurePosition.setVisibleAnimated(isVisible)
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.MenuItemCompat
 import androidx.core.view.MenuProvider
 import es.velvitro.pichincha.R
-import ui.resolveResourceId
+import reader.ui.resolveResourceId
 
 class ReaderMenuProvider(
     private val context: Context,

@@ -20,15 +20,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.FragmentAddReviewBinding
-import app.ui.dialogs.DialogUtils
-import util.blendColors
-import util.dpToPx
-import util.setClickListener
-import utils.AppUtils
+import app.ui.dialogs.showDialogRes
+import app.util.blendColors
+import app.util.dpToPx
+import app.util.setClickListener
+import app.utils.AppUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import compat.ContextUtils
-import extensions.setVisible
+import ui.common.setVisible
 import es.velvitro.pichincha.R
 
 class AddReviewFragment : DialogFragment() {
@@ -179,7 +179,7 @@ class AddReviewFragment : DialogFragment() {
                         loadingView.setVisible(it.isLoading)
                         setSaveButtonEnabled(it.isSaveEnabled)
                         if (it.hasError) {
-                            DialogUtils.showDialogRes(
+                            showDialogRes(
                                 requireContext(),
                                 true,
                                 R.string.ALERT_TITLE_ERROR,

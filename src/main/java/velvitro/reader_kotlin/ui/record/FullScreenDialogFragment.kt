@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import databinding.FullScreenDialogBinding
-import util.setClickListener
+import app.util.setClickListener
 import es.velvitro.pichincha.R
 
 class FullScreenDialogFragment : DialogFragment() {

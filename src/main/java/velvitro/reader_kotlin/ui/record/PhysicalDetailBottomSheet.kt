@@ -15,11 +15,11 @@ import app.ui.binding.PhysicalDetailBinding
 import app.catalog.LoanStatus
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.setVisible
+import ui.common.setVisible
 import compat.ContextUtils
 import es.velvitro.pichincha.R
-import extensions.setClickListener
-import extensions.setUnderlinedText
+import app.util.setClickListener
+import app.util.setUnderlinedText
 import kotlinx.coroutines.launch
 import app.recordui.ButtonStatus
 import app.recordui.PhysicalGeneralInfoUI

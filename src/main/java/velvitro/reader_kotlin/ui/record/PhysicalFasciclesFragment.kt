@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FascicleListBinding
 import es.velvitro.pichincha.R
-import extensions.applyStatusBarInset
+import ui.common.applyStatusBarInset
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.utils.AppUtils
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentPhysicalInfoBinding
 import es.velvitro.pichincha.R
-import extensions.setVisible
+import ui.common.setVisible
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.utils.AppUtils
 

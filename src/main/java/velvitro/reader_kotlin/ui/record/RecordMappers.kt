@@ -7,7 +7,7 @@ import app.catalog.Review
 import app.recordui.ButtonStatus
 import app.recordui.PhysicalGeneralInfoUI
 import app.recordui.ReviewUI
-import app.util.AppUtils
+import app.util.getInitials
 
 fun PhysicalGeneralInfo.toHoldState() = PhysicalGeneralInfoUI(
     buttonStatus = when {
@@ -45,5 +45,5 @@ fun Review.toRecordItem(currentUserId: String): ReviewUI = ReviewUI(
     isVotable = (userId != currentUserId),
     pictureUrl = picture?.url,
     pictureColorHex = picture?.color,
-    pictureContent = picture?.content ?: AppUtils.getInitials(userName ?: "")
+    pictureContent = picture?.content ?: getInitials(userName ?: "")
 )

@@ -9,7 +9,7 @@ import app.ui.binding.TagResponsesListItemBinding
 import es.velvitro.pichincha.R
 import logging.Logger
 import interests.QuestionResponse
-import ui.common.setIconResource
+import ui.common.setImageRes
 
 class QuestionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -64,7 +64,7 @@ class QuestionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     Logger.d("Question click: ${items[position].text}")
                     mOnClick(items[position])
                 }
-                radioIcon.setIconResource(if (item.isSelected) R.drawable.i_radio_button_checked_24 else R.drawable.i_radio_button_24)
+                radioIcon.setImageRes(if (item.isSelected) R.drawable.i_radio_button_checked_24 else R.drawable.i_radio_button_24)
                 response.text = item.text
             }
         } else if(holder is TagViewHolder) {

@@ -16,10 +16,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemResponseBinding
-import app.utils.systemDpToPx
+import app.utils.AppUtils.systemDpToPx
 import es.velvitro.pichincha.R
 import responses.ResponseItem
-import ui.common.setVisibleOrGone
+import ui.common.setVisible
 
 class ResponseAdapter : RecyclerView.Adapter<ResponseAdapter.ResponseViewHolder>() {
 
@@ -115,7 +115,7 @@ class ResponseAdapter : RecyclerView.Adapter<ResponseAdapter.ResponseViewHolder>
 
                 // With no parts the response view is removed from layout, and the whole row is the
                 // click target.
-                textResponse.setVisibleOrGone(item.parts.isNotEmpty())
+                textResponse.setVisible(item.parts.isNotEmpty())
             }
         }
     }

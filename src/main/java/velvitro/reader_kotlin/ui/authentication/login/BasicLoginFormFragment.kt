@@ -20,15 +20,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import es.velvitro.pichincha.R
 import app.ui.binding.LoginFormBinding
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showAlertDialog
 import kotlinx.coroutines.launch
 import ui.common.setVisible
-import ui.common.setVisibleOrGone
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.ui.dialog.HtmlMessageDialog
 import app.ui.dialog.TitledHtmlDialog
 import sr.ProgressDialog
-import app.util.AppUtils
+import app.util.loadCustomLoginFields
 
 class BasicLoginFormFragment : Fragment() {
     /**
@@ -216,9 +215,9 @@ class BasicLoginFormFragment : Fragment() {
                     )
                     // collectState also sets subLibraryLabel visibility from loginOptions.size, so
                     // whichever collector runs last decides.
-                    setVisible(binding.subLibraryLabel, errorState.libraryError)
+                    binding.subLibraryLabel.setVisible(errorState.libraryError)
 
-                    setVisibleOrGone(binding.loginOptionsError, errorState.libraryError)
+                    binding.loginOptionsError.setVisible(errorState.libraryError)
 
                     // Only the first visible error announces itself to accessibility services
                     var accessibilityEventFired = false
@@ -229,7 +228,7 @@ class BasicLoginFormFragment : Fragment() {
                         accessibilityEventFired = true
                     }
 
-                    setVisible(binding.authenticationLabel, errorState.authenticationError)
+                    binding.authenticationLabel.setVisible(errorState.authenticationError)
                     backgroundResourceId =
                         if (errorState.authenticationError) R.drawable.spinner_background_error else R.drawable.spinner_background
                     binding.authenticationSpinner.setBackground(
@@ -239,14 +238,14 @@ class BasicLoginFormFragment : Fragment() {
                             context?.theme
                         )
                     )
-                    setVisibleOrGone(binding.authenticationTypeError, errorState.authenticationError)
+                    binding.authenticationTypeError.setVisible(errorState.authenticationError)
                     if (errorState.authenticationError && !accessibilityEventFired) {
                         binding.authenticationTypeError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                         accessibilityEventFired = true
                     }
 
                     //user type
-                    setVisible(binding.userTypeLabel, errorState.authenticationError)
+                    binding.userTypeLabel.setVisible(errorState.authenticationError)
                     backgroundResourceId =
                         if (!errorState.userTypeError) R.drawable.spinner_background else R.drawable.spinner_background_error
                     binding.userTypeSpinner.setBackground(
@@ -256,12 +255,12 @@ class BasicLoginFormFragment : Fragment() {
                             context?.theme
                         )
                     )
-                    setVisibleOrGone(binding.userTypeTypeError, errorState.userTypeError)
+                    binding.userTypeTypeError.setVisible(errorState.userTypeError)
                     if (errorState.userTypeError && !accessibilityEventFired) {
                         binding.userTypeTypeError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                         accessibilityEventFired = true
                     }
-                    setVisible(binding.idLabel, errorState.idError)
+                    binding.idLabel.setVisible(errorState.idError)
                     backgroundResourceId =
                         if (errorState.idError) R.drawable.background_edit_text_error else R.drawable.background_edit_text
                     binding.idEditText.setBackground(
@@ -273,15 +272,14 @@ class BasicLoginFormFragment : Fragment() {
                     )
                     // The id error shows only while the id field is active, so an id error on a
                     // hidden field stays silent and is not announced.
-                    setVisibleOrGone(
-                        binding.idError,
+                    binding.idError.setVisible(
                         errorState.idError && viewModel.state.value.isFieldActive
                     )
                     if ((errorState.idError && viewModel.state.value.isFieldActive) && !accessibilityEventFired) {
                         binding.idError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                         accessibilityEventFired = true
                     }
-                    setVisible(binding.passwordLabel, errorState.passwordError)
+                    binding.passwordLabel.setVisible(errorState.passwordError)
                     backgroundResourceId =
                         if (!errorState.passwordError) R.drawable.background_edit_text else R.drawable.background_edit_text_error
                     binding.passwordEditText.setBackground(
@@ -291,12 +289,12 @@ class BasicLoginFormFragment : Fragment() {
                             context?.theme
                         )
                     )
-                    setVisibleOrGone(binding.passwordError, errorState.passwordError)
+                    binding.passwordError.setVisible(errorState.passwordError)
                     if (errorState.passwordError && !accessibilityEventFired) {
                         binding.passwordError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                         accessibilityEventFired = true
                     }
-                    setVisibleOrGone(binding.checkboxError, errorState.termsError)
+                    binding.checkboxError.setVisible(errorState.termsError)
                     if (errorState.termsError && !accessibilityEventFired) {
                         binding.checkboxError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
@@ -337,7 +335,7 @@ class BasicLoginFormFragment : Fragment() {
                     if(it.isUserTypeVisible && it.userTypes.isEmpty()) {
                         setupUserTypeAdapter()
                         viewModel.setUserTypeEntries(
-                            AppUtils.loadCustomLoginFields(
+                            loadCustomLoginFields(
                                 requireContext()
                             )
                         )
@@ -383,51 +381,46 @@ class BasicLoginFormFragment : Fragment() {
 
                     // showAllErrors hides this label but forces the id, password and login button
                     // views visible.
-                    setVisibleOrGone(
-                        binding.searchLibraryLabel,
+                    binding.searchLibraryLabel.setVisible(
                         (it.isSearchLibraryVisible || it.isLibrarySpinnerVisible) && !it.showAllErrors
                     )
                     binding.searchLibraryTextView.setText(
                         if (it.selectedLibraryName.isEmpty()) getString(R.string.REUSABLE_KEY_SELECT)
                         else it.selectedLibraryName
                     )
-                    setVisibleOrGone(binding.searchLibraryTextView, it.isSearchLibraryVisible)
-                    setVisibleOrGone(binding.librarySpinner, it.isLibrarySpinnerVisible)
+                    binding.searchLibraryTextView.setVisible(it.isSearchLibraryVisible)
+                    binding.librarySpinner.setVisible(it.isLibrarySpinnerVisible)
                     // Overrides the visibility set from libraryError in collectErrorState whenever
                     // state emits after it.
-                    setVisibleOrGone(binding.subLibraryLabel, it.loginOptions.size > 1)
+                    binding.subLibraryLabel.setVisible(it.loginOptions.size > 1)
                     binding.searchLoginOptionsTextView.setText(
                         if (it.selectedLoginOptionName.isEmpty()) getString(R.string.REUSABLE_KEY_SELECT)
                         else it.selectedLoginOptionName
                     )
-                    setVisibleOrGone(binding.searchLoginOptionsTextView, it.isLoginOptionsTextVisible)
-                    setVisibleOrGone(binding.loginOptionsSpinner, it.isLoginOptionsSpinnerVisible)
-                    setVisibleOrGone(binding.authenticationLabel, it.isAuthenticationVisible)
-                    setVisibleOrGone(binding.authenticationSpinner, it.isAuthenticationVisible)
-                    setVisibleOrGone(binding.userTypeLabel, it.isUserTypeVisible)
+                    binding.searchLoginOptionsTextView.setVisible(it.isLoginOptionsTextVisible)
+                    binding.loginOptionsSpinner.setVisible(it.isLoginOptionsSpinnerVisible)
+                    binding.authenticationLabel.setVisible(it.isAuthenticationVisible)
+                    binding.authenticationSpinner.setVisible(it.isAuthenticationVisible)
+                    binding.userTypeLabel.setVisible(it.isUserTypeVisible)
                     // The label can show alone. The spinner appears only when there is more than
                     // one user type to choose from.
-                    setVisibleOrGone(binding.userTypeSpinner, it.userTypes.size > 1 && it.isUserTypeVisible)
-                    setVisibleOrGone(
-                        binding.idLabel,
+                    binding.userTypeSpinner.setVisible(it.userTypes.size > 1 && it.isUserTypeVisible)
+                    binding.idLabel.setVisible(
                         (it.idLabelKey.isNotEmpty() && it.isFieldActive) || it.showAllErrors
                     )
-                    setVisibleOrGone(
-                        binding.idEditText,
+                    binding.idEditText.setVisible(
                         (it.idLabelKey.isNotEmpty() && it.isFieldActive) || it.showAllErrors
                     )
                     // Recomputed here as well as in collectErrorState, so the id error follows
                     // changes to isFieldActive even when no new error state is emitted.
-                    setVisibleOrGone(binding.idError, viewModel.errorState.value.idError && it.isFieldActive)
-                    setVisibleOrGone(
-                        binding.passwordLabel,
+                    binding.idError.setVisible(viewModel.errorState.value.idError && it.isFieldActive)
+                    binding.passwordLabel.setVisible(
                         (it.passwordLabelKey.isNotEmpty() && it.isFieldActive) || it.showAllErrors
                     )
-                    setVisibleOrGone(
-                        binding.passwordLayout,
+                    binding.passwordLayout.setVisible(
                         (it.passwordLabelKey.isNotEmpty() && it.isFieldActive) || it.showAllErrors
                     )
-                    setVisibleOrGone(binding.termsCheckBox, it.isTermsVisible)
+                    binding.termsCheckBox.setVisible(it.isTermsVisible)
                     binding.termsCheckBox.setTextWithLink(
                         it.termsText,
                         it.termsLink
@@ -450,8 +443,7 @@ class BasicLoginFormFragment : Fragment() {
 
                     // The button is removed from layout, not disabled, while login is not enabled,
                     // unless all errors are being shown.
-                    setVisibleOrGone(
-                        binding.loginButton,
+                    binding.loginButton.setVisible(
                         it.isLoginEnabled || it.showAllErrors
                     )
                 }
@@ -517,12 +509,12 @@ class BasicLoginFormFragment : Fragment() {
      * Both dialog helpers call viewModel.onErrorDialogClosed before the caller's onClose.
      */
     private fun showErrorDialog(message: String, onClose: () -> Unit) {
-        DialogUtils.showAlertDialog(
+        showAlertDialog(
             requireContext(),
             true,
             getString(R.string.ALERT_TITLE_ERROR),
             message,
-            onPositiveClick = {
+            positiveCallback = {
                 viewModel.onErrorDialogClosed()
                 onClose()
             }
@@ -534,12 +526,12 @@ class BasicLoginFormFragment : Fragment() {
         title: String? = null,
         onClose: () -> Unit
     ) {
-        DialogUtils.showAlertDialog(
+        showAlertDialog(
             requireContext(),
             true,
             title ?: getString(R.string.ALERT_TITLE_ATTENTION),
             message,
-            onPositiveClick = {
+            positiveCallback = {
                 viewModel.onErrorDialogClosed()
                 onClose()
             }
@@ -553,7 +545,7 @@ class BasicLoginFormFragment : Fragment() {
     ) {
         // An empty buttonText falls back to the default "go to website" label. Both buttons report
         // onErrorDialogClosed, and only the positive one opens the url.
-        DialogUtils.showConfirmDialog(
+        showAlertDialog(
             requireContext(),
             true,
             getString(R.string.MENU_SETTINGS_INFO_LABEL),

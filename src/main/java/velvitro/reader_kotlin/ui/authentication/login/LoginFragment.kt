@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import base.FavoriteItem
 import app.ui.binding.FragmentLoginBinding
 import es.velvitro.pichincha.R
-import extensions.setVisible
+import ui.common.setVisible
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

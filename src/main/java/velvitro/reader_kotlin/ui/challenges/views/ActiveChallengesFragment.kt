@@ -14,8 +14,8 @@ import common.BaseFragment
 import app.ui.dialog.OptionsBottomSheetDialog
 import databinding.ActiveChallengesBinding
 import es.velvitro.pichincha.R
-import extensions.setVisible
-import formatting.addThousandsSeparator
+import ui.common.setVisible
+import app.util.formatGroupedNumber
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.challenges.models.AdminChallengesUI
@@ -123,7 +123,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
                             adminChallengesUIAssigned.target,
                             adminChallengesUIAssigned.progress,
                             TimeUnit.MILLISECONDS.toDays(adminChallengesUIAssigned.endDate - System.currentTimeMillis()).toString()
-                                .addThousandsSeparator(),
+                                .formatGroupedNumber(),
                             adminChallengesUIAssigned.title,
                             getChallengeSubtitle(adminChallengesUIAssigned.type, adminChallengesUIAssigned.target != 1)
                         )

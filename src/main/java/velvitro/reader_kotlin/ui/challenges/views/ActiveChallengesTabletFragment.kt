@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.directions.GlobalNavDirections
 import textutils.formatGroupedNumber
 import textutils.highlightText
-import utils.isFullChromebookView
-import utils.systemDpToPx
+import app.utils.AppUtils.isFullChromebookView
+import app.utils.AppUtils.systemDpToPx
 import challenges.PastDaysAdapter
 import databinding.ActiveChallengesTabletBinding
 import es.velvitro.pichincha.R
@@ -25,7 +25,7 @@ import velvitro.reader_kotlin.ui.challenges.models.AdminChallengesUI
 import velvitro.reader_kotlin.ui.challenges.models.DailyChallengeUI
 import velvitro.reader_kotlin.ui.challenges.models.MonthlyChallengeUI
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
-import extensions.setVisible
+import ui.common.setVisible
 
 class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
 
@@ -100,7 +100,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 if (!isFullChromebookView() && detail != null) {
                    // In the non-Chromebook layout, lower cards start 12dp below the detail panel
                    // for month and daily selections.
-                   detail.id to 12.systemDpToPx()
+                   detail.id to systemDpToPx(12)
                 } else {
                     0 to 0
                 }
@@ -113,7 +113,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 val detail = binding.challengeDetail?.root
 
                 if (!isFullChromebookView() && detail != null) {
-                    detail.id to 12.systemDpToPx()
+                    detail.id to systemDpToPx(12)
                 } else {
                     0 to 0
                 }
@@ -126,7 +126,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
 
                 if (!isFullChromebookView() && binding.dailyAnchor != null) {
                     // For admin selections, lower cards are pinned to dailyAnchor with no gap.
-                    binding.dailyAnchor.id to 0.systemDpToPx()
+                    binding.dailyAnchor.id to systemDpToPx(0)
                 } else {
                     0 to 0
                 }
@@ -138,7 +138,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 footerParams.j = binding.cardGlobalChallenge.id
 
                 if (!isFullChromebookView() && binding.dailyAnchor != null) {
-                    binding.dailyAnchor.id to 0.systemDpToPx()
+                    binding.dailyAnchor.id to systemDpToPx(0)
                 } else {
                     0 to 0
                 }
@@ -194,10 +194,10 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 if (state.monthly == null && state.assigned == null && state.adminGlobal == null && state.daily == null) {
                     binding.viewEmpty.setVisible(true)
                     onBooleanCallback?.invoke(true)
-                    binding.mainContainer.setMaxWidth(560.systemDpToPx())
+                    binding.mainContainer.setMaxWidth(systemDpToPx(560))
                     binding.contentLayout?.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        this.topMargin = 60.systemDpToPx()
-                        this.width = 560.systemDpToPx()
+                        this.topMargin = systemDpToPx(60)
+                        this.width = systemDpToPx(560)
                     }
                 } else if (!isFullChromebookView() && state.monthly == null && state.assigned != null) {
                     // The monthly card is absent here, so the assigned card drops one of its
@@ -215,7 +215,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                     onBooleanCallback?.invoke(false)
                     binding.mainContainer.setMaxWidth(Int.MAX_VALUE)
                     binding.contentLayout?.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        this.topMargin = 16.systemDpToPx()
+                        this.topMargin = systemDpToPx(16)
                         this.width = ViewGroup.LayoutParams.MATCH_PARENT
                     }
                 }

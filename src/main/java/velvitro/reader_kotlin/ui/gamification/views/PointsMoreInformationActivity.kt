@@ -10,8 +10,8 @@ import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.isTablet
-import util.setActionBarIcon
+import app.util.isTablet
+import app.util.setActionBarIcon
 
 class PointsMoreInformationActivity : BaseActivity() {
 
@@ -29,7 +29,7 @@ class PointsMoreInformationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // On tablets the screen is shown as a dialog
-        if (isTablet) {
+        if (isTablet()) {
             // Tapping outside the dialog does not close it; only the close button finishes the
             // activity.
             setFinishOnTouchOutside(false)

@@ -40,8 +40,8 @@ import uimodels.RecordHistory
 import ui.history.StatsHistory
 import reader.usecases.GetHoldsListUseCase
 import reader.usecases.GetLoanStatusUseCase
-import util.isNetworkUrl
-import util.slugify
+import app.util.isNetworkUrl
+import app.util.slugify
 
 class HistoryViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -296,7 +296,7 @@ class HistoryViewModel(
         // "/opac?id=42".
         return if (getConfiguration.execute()?.isCatalogInfoEnabled == true) {
             handlePreferences.getUrl() + "/info/" +
-                "${slugify(uiRecordHistory.getTitle())}-${uiRecordHistory.getRecordId()}"
+                "${uiRecordHistory.getTitle().slugify()}-${uiRecordHistory.getRecordId()}"
         } else {
             String.format(handlePreferences.getUrl() + "/opac?id=%s", uiRecordHistory.getRecordId())
         }
@@ -399,7 +399,7 @@ class HistoryViewModel(
     fun downloadCertificate(uiRecordHistory: RecordHistory) {
         // Network URLs are queued as they are. Any other non-empty value is first turned into a
         // path by getCertificateUseCase.
-        if (isNetworkUrl(uiRecordHistory.getUrlCertificate())) {
+        if (uiRecordHistory.getUrlCertificate().isNetworkUrl()) {
             certificateDownloader.enqueuePdf(
                 uiRecordHistory.getUrlCertificate(),
                 uiRecordHistory.getTitle()

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.dialog.BaseActivity
-import common.bindChecked
-import common.bindVisibility
-import common.setVisibleIf
+import ui.common.bindChecked
+import ui.common.bindVisibility
+import ui.common.setVisibleIf
 import app.ui.binding.ActivityEditUserListBinding
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showFormattedError
 import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
@@ -23,8 +23,8 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel.UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.isTablet
-import util.setActionBarIcon
+import app.util.isTablet
+import app.util.setActionBarIcon
 
 class EditUserListActivity : BaseActivity() {
 
@@ -59,7 +59,7 @@ class EditUserListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dialog theme on tablets, set before super.onCreate()
-        if (isTablet(this)) {
+        if (isTablet()) {
             // Taps outside the tablet dialog do not finish the activity, so it closes only through
             // save, cancel or the Saved/Cancelled states.
             setFinishOnTouchOutside(false)
@@ -70,9 +70,9 @@ class EditUserListActivity : BaseActivity() {
         binding = ActivityEditUserListBinding.inflate(layoutInflater)
 
         setSupportActionBar(binding.toolbar)
-        setActionBarIcon(this, R.drawable.i_close_24)
+        setActionBarIcon(R.drawable.i_close_24)
 
-        if (isTablet(this)) {
+        if (isTablet()) {
             val metrics = resources.displayMetrics
             // The dialog takes 65% of the screen width, e.g. 1600 px wide gives 1040 px; height
             // wraps the content.
@@ -159,12 +159,12 @@ class EditUserListActivity : BaseActivity() {
         when (uiState) {
             UiState.GenericError -> {
                 binding.loadingView.isVisible = false
-                DialogUtils.showErrorDialog(this, R.string.REUSABLE_KEY_GENERIC_ERROR)
+                showFormattedError(this, R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
             UiState.EmptyTitleError -> {
                 binding.loadingView.isVisible = false
                 viewModel.changeUiState()
-                DialogUtils.showErrorDialog(this, R.string.LISTS_ERROR_EMPTY_TITLE)
+                showFormattedError(this, R.string.LISTS_ERROR_EMPTY_TITLE)
             }
             UiState.Loading -> {
                 binding.loadingView.isVisible = true

@@ -13,14 +13,14 @@ import authors.Author
 import base.BaseDialogFragment
 import app.ui.binding.FollowedUserListsBinding
 import com.faltenreich.skeletonlayout.b_2
-import common.setVisible
+import ui.common.setVisible
 import es.velvitro.pichincha.R
-import extensions.getSkeletonColor
+import app.util.createSkeletonLayout
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import skeleton.SkeletonController
-import utils.AppUtils
+import app.utils.AppUtils
 
 class FollowedUserListsFragment : BaseDialogFragment(false) {
     companion object {
@@ -101,7 +101,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         binding.rvAuthors.adapter = viewModel.adapterJalroDex
 
         // Skeleton
-        skeleton = b_2.c(binding.skeleton.skeletonLayout, requireContext().getSkeletonColor())
+        skeleton = b_2.c(binding.skeleton.skeletonLayout, createSkeletonLayout(requireContext()))
         // The skeleton stays up from creation until the first Success or Loaded state. Loading
         // changes nothing because of this.
         setLoading(true)

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.applySkeleton
-import common.setVisible
+import ui.common.setVisible
 import databinding.FragmentOwnUserListsBinding
 import es.velvitro.pichincha.R
-import extensions.SkeletonUtils
+import app.util.createSkeletonLayout
 import favorites.Favorite
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppUtils
+import app.utils.AppUtils
 
 class OwnUserListsFragment : BaseFragment(false) {
 
@@ -73,7 +73,7 @@ class OwnUserListsFragment : BaseFragment(false) {
             skeleton = rvList.applySkeleton(
                 R.layout.list_item_layout_skeleton,
                 5,
-                SkeletonUtils.getSkeletonColor(requireContext())
+                createSkeletonLayout(requireContext())
             )
         }
         return _rootView
@@ -167,14 +167,14 @@ class OwnUserListsFragment : BaseFragment(false) {
             // The gradient overlay is toggled only on tablets. The skeleton is toggled on every
             // device.
             if (AppUtils.isTablet()) {
-                setVisible(skeletonGradient, isLoading)
+                skeletonGradient.setVisible(isLoading)
             }
             if (isLoading) skeleton?.showSkeleton() else skeleton?.showOriginal()
         }
     }
 
     private fun setFavoritesContentVisible(isLoading: Boolean) {
-        setVisible(binding.lyFavorites, !isLoading)
+        binding.lyFavorites.setVisible(!isLoading)
     }
 
     fun deleteFavorite(favoriteRecord: Favorite) =

@@ -21,7 +21,7 @@ import config.AppInterests
 import databinding.DrawerBinding
 import dialog.AlertDialogBuilder
 import es.velvitro.pichincha.R
-import extensions.setVisible
+import ui.common.setVisible
 import kotlinx.coroutines.launch
 import network.isConnectionAvailable
 import velvitro.reader_kotlin.ui.events.EventsViewModel
@@ -31,9 +31,9 @@ import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel.State
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import utils.getConfiguredString
-import utils.showZendeskChat
-import views.hide
+import app.utils.AppUtils.getConfiguredString
+import app.utils.AppUtils.showZendeskChat
+import app.util.hide
 import widgets.Footer
 
 /**
@@ -305,7 +305,7 @@ class DrawerFragment : Fragment() {
         eventsOption = Footer(themeContext, null, R.string.EVENTS_TITLE, R.drawable.i_calendar_24)
         // updateOptionVisibility never touches eventsOption, so it stays hidden regardless of the
         // visibility settings.
-        hide(eventsOption)
+        eventsOption.hide()
 
         careerPlanOption = Footer(themeContext, null, R.string.CAREER_PLANS_TITLE, R.drawable.ic_i_career_plan_24)
 

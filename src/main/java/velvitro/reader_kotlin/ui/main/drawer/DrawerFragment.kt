@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import databinding.DrawerBinding
 import dialog.SupportDialog
 import es.velvitro.pichincha.R
-import extensions.setVisible
+import ui.common.setVisible
 import kotlinx.coroutines.launch
 import menu.DrawerOptionView
 import model.ClientType

@@ -18,10 +18,10 @@ import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import search.SearchResultRecord
-import util.hide
-import util.isLandscape
-import util.setClickListener
-import util.show
+import app.util.hide
+import app.util.isLandscape
+import app.util.setClickListener
+import app.util.show2
 import app.utils.AppUtils
 
 class PurchaseItemDetailFragment : DialogFragment() {
@@ -167,7 +167,7 @@ class PurchaseItemDetailFragment : DialogFragment() {
         record.isAvailableInCatalog && ids.none { it == record.id } -> {
           if (state.canSuggestMore) {
             binding.marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_MORE_SUGGEST
-            binding.marketplaceActionButton.show()
+            binding.marketplaceActionButton.show2()
           } else {
             binding.marketplaceActionButton.hide()
           }
@@ -175,12 +175,12 @@ class PurchaseItemDetailFragment : DialogFragment() {
 
         !record.isAvailableInCatalog && ids.none { it == record.id } -> {
           binding.marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST
-          binding.marketplaceActionButton.show()
+          binding.marketplaceActionButton.show2()
         }
 
         ids.any { it == record.id } -> {
           binding.marketplaceActionButton.status = AddSuggestPurchaseButton.ButtonStatus.DELETE_SUGGEST
-          binding.marketplaceActionButton.show()
+          binding.marketplaceActionButton.show2()
         }
       }
       // The listener is rebound on each state, so a click acts on the latest record.

@@ -20,9 +20,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import databinding.ChapterBookmarkBottomSheetBinding
-import extensions.isAccessibilityTouchEnabled
-import extensions.isLandscape
-import utils.AppUtils
+import app.util.isAccessibilityTouchEnabled
+import app.util.isLandscape
+import app.utils.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
-import views.setVisibleOrGone
+import ui.common.setVisible
 
 /**
  * Generic bottom sheet fragment for TABS CHAPTERS AND BOOKMARKS
@@ -104,7 +104,7 @@ class ChapterBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeCompone
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 accessibilityViewModel.accessibilityState
                     .collect { isVisible ->
-                        binding.closeButtonAccessibility.setVisibleOrGone(isVisible)
+                        binding.closeButtonAccessibility.setVisible(isVisible)
                     }
             }
         }
@@ -201,14 +201,14 @@ class ChapterBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeCompone
      * 576dp.
      */
     private fun isWideScreen(): Boolean =
-        !isLandscape(resources) && AppUtils.isTablet() ||
-                isLandscape(resources) && height > AppUtils.systemDpToPx(
+        !resources.isLandscape() && AppUtils.isTablet() ||
+                resources.isLandscape() && height > AppUtils.systemDpToPx(
             576
         )
 
     private fun expandSheet(bottomSheetBehavior: BottomSheetBehavior<out View>) {
         when {
-            !AppUtils.isTablet() && isLandscape(resources) -> bottomSheetBehavior.state =
+            !AppUtils.isTablet() && resources.isLandscape() -> bottomSheetBehavior.state =
                 BottomSheetBehavior.STATE_EXPANDED
 
             isAccessibilityTouchEnabled(requireContext()) ->

@@ -15,7 +15,7 @@ import decorations.SpacingDecoration
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import utils.systemDpToPx
+import app.utils.AppUtils.systemDpToPx
 
 class ChaptersFragment : Fragment() {
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CustomItemSelectableBinding
-import util.formatGroupedNumber
+import app.util.formatGroupedNumber
 import es.velvitro.pichincha.R
 
 class SleepTimerAdapter(

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import es.velvitro.pichincha.R
-import extensions.formatDateTime
-import extensions.trimTrailingBracket
+import app.util.formatDateTime
+import app.util.trimTrailingBracket
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import records.RecordAvailability
 import app.utils.AppUtils
@@ -39,7 +39,7 @@ class NotificationItemViewModel {
             // INVISIBLE keeps the view's space in the layout on tablets, unlike GONE.
             val tabletView = if (AppUtils.isTablet()) View.INVISIBLE else View.VISIBLE
             mutableInvisibility.value = tabletView
-            mutableDate.value = RecordAvailability.formatDateOfMillis(trimTrailingBracket(item.message), 0).toString()
+            mutableDate.value = RecordAvailability.formatDateOfMillis(item.message.trimTrailingBracket(), 0).toString()
             mutableTitle.value = formatDateTime(item.date)
             // GONE removes the unread marker's space entirely for read items.
             mutableUnreadVisibility.value = if (!item.unread) View.GONE else View.VISIBLE

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.lifecycleScope
 import app.ui.dialog.BaseActivity
 import databinding.ReportIssueBinding
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showErrorMessage
 import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
 import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel.ViewState
@@ -107,7 +107,7 @@ class ReportIssueActivity : BaseActivity() {
             // The form stays open after an error so the report can be sent again.
             ViewState.Error -> {
                 binding.progress.visibility = View.GONE
-                DialogUtils.showErrorMessage(this, getString(R.string.REUSABLE_KEY_GENERIC_ERROR))
+                showErrorMessage(this, getString(R.string.REUSABLE_KEY_GENERIC_ERROR))
             }
 
             ViewState.Success -> {

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import compat.WindowCompatHelper
 import content.getColorCompat
 import es.velvitro.pichincha.R
-import extensions.isDarkColor
+import app.util.isDarkColor
 
 /**
  * Hosts the search filters as a full-screen dialog, with a marketplace variant picked from the

@@ -17,7 +17,7 @@ import app.facet.list.FilterValuesAdapter
 import app.ui.binding.SearchResultFiltersBinding
 import app.util.isWide
 import app.util.setClickListener
-import app.util.show
+import app.util.show2
 import app.utils.AppUtils
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import velvitro.reader_kotlin.ui.search.domain.SearchFilterUI
 import velvitro.reader_kotlin.ui.search.domain.SearchFilterValueUI
 import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.common.setIconResource
+import ui.common.setImageRes
 import ui.common.setVisible
 
 class SearchResultsFiltersFragment : BaseFragment() {
@@ -117,7 +117,7 @@ class SearchResultsFiltersFragment : BaseFragment() {
                 // hidden, and the close button becomes a back arrow.
                 setFilterVisibility(true)
                 val viewBinding = requireBinding().searchAllFilterValuesLayout
-                viewBinding.root.show()
+                viewBinding.root.show2()
                 // A new adapter is built for each opening. Picking a value leaves value-list mode,
                 // applies that value and restores the default title.
                 val adapter = FilterListAdapter(
@@ -190,7 +190,7 @@ class SearchResultsFiltersFragment : BaseFragment() {
         // The back-arrow icon is set whenever arguments exist, whatever their values.
         arguments?.let {
             isMarketplace = it.getBoolean(ARG_IS_MARKETPLACE)
-            requireBinding().closeButton.setIconResource(R.drawable.i_arrow_back_24)
+            requireBinding().closeButton.setImageRes(R.drawable.i_arrow_back_24)
         }
         arguments?.let {
             // A single flag controls both the toolbar and the apply-filters layout. A missing key

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import base.BaseDialogFragment
 import databinding.FragmentLanguageBinding
-import dialogs.showDialogRes
+import app.ui.dialogs.showDialogRes
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.Analytics
-import utils.isWideScreen
+import app.utils.AppUtils.isWideScreen
 import widget.ListLayoutManager
 
 class LanguageFragment : BaseDialogFragment() {
@@ -57,12 +57,13 @@ class LanguageFragment : BaseDialogFragment() {
         // Tapping a language only opens a warning. The change is requested only on confirm, and
         // languageChanged is set first.
         languageAdapter = LanguageAdapter(languageArray) { languageCode ->
-            requireContext().showDialogRes(
-                showCancelButtonIcon = true,
+            showDialogRes(
+                requireContext(),
+                isCancelable = true,
                 titleRes = R.string.ALERT_TITLE_ATTENTION,
                 messageRes = R.string.SETTINGS_CHANGE_LANGUAGE_ALERT,
-                buttonNegativeRes = R.string.REUSABLE_KEY_CANCEL,
-                positiveAction = {
+                titleRightNegativeRes = R.string.REUSABLE_KEY_CANCEL,
+                positiveCallback = {
                     languageChanged = true
                     languageViewModel.onChangeLanguageConfirmButtonClick(languageCode, true, false)
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import adapters.InvitationMenuAdapter
-import utils.AppUtils
+import app.utils.AppUtils
 import analytics.Analytics
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher

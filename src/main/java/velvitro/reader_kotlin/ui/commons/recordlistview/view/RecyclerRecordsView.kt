@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.RecordsViewBinding
-import extensions.isLandscape
-import extensions.isSevenInch
-import extensions.isTablet
+import app.util.isLandscape
+import app.util.isSevenInch
+import app.util.isTablet
 import logging.Logger
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
@@ -59,7 +59,7 @@ class RecyclerRecordsView(
         adapterModel = RecordListAdapter(
             if (viewType == ViewType.HORIZONTAL) RecordListAdapter.Mode.CAROUSEL else RecordListAdapter.Mode.GRID,
             context.isSevenInch(),
-            resources.isLandscape
+            resources.isLandscape()
         ).apply {
             setSelectable(isSelectable)
             setCheckable(isCheckable)
@@ -88,7 +88,7 @@ class RecyclerRecordsView(
     /**
      * init replaces this through setSpanCount, which checks orientation and isTablet instead.
      */
-    private var spanCount: Int = if (AppUtils.isTabletDevice()) 6 else 3
+    private var spanCount: Int = if (AppUtils.isTablet()) 6 else 3
 
     /**
      * Must stay below the viewType and spanCount declarations: Kotlin runs initializers in order,
@@ -186,7 +186,7 @@ class RecyclerRecordsView(
         this.spanCount = when (spanCount) {
             // Zero means automatic: 6 columns in landscape or on tablets, otherwise 3. Any other
             // value is used as given.
-            0 -> if (resources.isLandscape || context.isTablet()) 6 else 3
+            0 -> if (resources.isLandscape() || context.isTablet()) 6 else 3
             else -> spanCount
         }
         // Calls made before a layout manager exists, including the one from init, only store the
