@@ -41,7 +41,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 
 import app.utils.AppUtils
-import app.utils.DatePatterns
 
 import app.ui.dialogs.showAlertDialog
 
@@ -273,13 +272,6 @@ fun View.show2() {
 
 fun View.hide() {
     this.visibility = View.GONE
-}
-
-@SuppressLint("SimpleDateFormat")
-private fun formatDateTime(timeMilliSeconds: Long): String {
-    val formatter =
-        SimpleDateFormat(DatePatterns.getDefault())
-    return formatter.format(Date(timeMilliSeconds))
 }
 
 fun formatDate(

@@ -53,7 +53,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
      * during onDestroy.
      */
     override fun onDestroy() {
-        (activity as BaseAppCompatActivity).changeStatusBarColor(ContextCompat.getColor(requireContext(), R.color.app_color))
+        (activity as BaseAppCompatActivity).setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.app_color))
         super.onDestroy()
     }
 

@@ -2,7 +2,7 @@ package app.external.launch
 
 import android.content.Intent
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
-import ui.BaseActivity
+import app.ui.dialog.BaseActivity
 import app.utils.AppUtils
 
 class ExternalLinkLauncher(

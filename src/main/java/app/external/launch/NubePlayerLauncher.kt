@@ -4,7 +4,7 @@ import android.content.Intent
 import app.nube.NubeProduct
 import velvitro.reader_kotlin.utils.openmanager.view.nubeplayer.NubePlayerActivity
 import app.loan.LoanRecord
-import ui.BaseActivity
+import app.ui.dialog.BaseActivity
 
 class NubePlayerLauncher(
     private val hostActivity: BaseActivity,

@@ -8,14 +8,14 @@ import velvitro.reader_kotlin.ui.commons.models.Option
  */
 fun SearchOrder.toSortOption(index: Int, selected: Boolean) = Option(
     id = index,
-    stringId = stringId,
-    imageInt = 0,
+    title = stringId,
+    icon = 0,
     isSelected = selected
 )
 
 fun SearchHintState.toFilterOption(index: Int, selected: Boolean) = Option(
     id = index,
-    stringId = stringId,
+    title = stringId,
     isSelected = selected,
-    imageInt = imageToShow
+    icon = imageToShow
 )

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.BaseConnectionBinding
+import base.BaseFragment
 import es.velvitro.pichincha.R
 
 /**

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.OtkWebViewBinding
 import app.utils.AppUtils
+import base.BaseFragment
 import androidx.core.content.ContextCompat
 import es.velvitro.pichincha.R
 import velvitro.reader.otk.view.webview.OtkWebview
@@ -20,7 +21,7 @@ import webcallback.WebViewCallback
 import webclient.MaintenanceWebViewClient
 import webclient.ProgressChromeClient
 
-open class WebViewFragment : FavoriteItem(), WebViewCallback, ProgressChromeClient.Callback {
+open class WebViewFragment : BaseFragment(), WebViewCallback, ProgressChromeClient.Callback {
 
     private var webViewShown = false
 

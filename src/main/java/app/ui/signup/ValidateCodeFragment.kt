@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentValidateCodeBinding
-import app.ui.dialog.BaseDialogFragment
+import base.BaseDialogFragment
 import analytics.Analytics
 import es.velvitro.pichincha.R
 import listeners.ValidateCodeListener

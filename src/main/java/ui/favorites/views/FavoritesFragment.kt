@@ -20,8 +20,8 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.isTablet
-import views.BaseAppCompatActivity
-import views.BaseFragment
+import ui.BaseAppCompatActivity
+import base.BaseFragment
 import app.ui.dialog.CustomOptionsDialogFragment
 import app.ui.dialog.OptionsBottomSheetDialog
 
@@ -66,29 +66,29 @@ class FavoritesFragment : BaseFragment() {
 
     private fun showDeleteAllDialog() {
         showConfirmDialog(
-            titleRes = R.string.ALERT_TITLE_ATTENTION,
-            contentRes = R.string.LISTS_CONFIRM_DELETE_ALL_ITEMS,
-            confirmBtnRes = R.string.REUSABLE_KEY_DELETE,
-            confirmBtnAction = {
+            titleId = R.string.ALERT_TITLE_ATTENTION,
+            messageId = R.string.LISTS_CONFIRM_DELETE_ALL_ITEMS,
+            titleButtonPositive = R.string.REUSABLE_KEY_DELETE,
+            actionButtonPositive = {
                 viewModel.notifyUnfollowAll()
             },
-            cancelBtnRes = R.string.REUSABLE_KEY_CANCEL
+            titleButtonNegative = R.string.REUSABLE_KEY_CANCEL
         ) {}
     }
 
     private fun showDeleteSelectedDialog(selectedItems: List<String>) {
         showConfirmDialog(
-            titleRes = R.string.ALERT_TITLE_ATTENTION,
-            contentRes = if (selectedItems.size == 1)
+            titleId = R.string.ALERT_TITLE_ATTENTION,
+            messageId = if (selectedItems.size == 1)
                 R.string.REUSABLE_KEY_CONFIRM_DELETE
             else
                 R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-            confirmBtnRes = R.string.REUSABLE_KEY_ACCEPT,
-            confirmBtnAction = {
+            titleButtonPositive = R.string.REUSABLE_KEY_ACCEPT,
+            actionButtonPositive = {
                 viewModel.notifyUnfollowSelectedItems(selectedItems)
                 binding.recordsView.selectAll()
             },
-            cancelBtnRes = R.string.REUSABLE_KEY_CANCEL
+            titleButtonNegative = R.string.REUSABLE_KEY_CANCEL
         ) {}
     }
 
@@ -99,11 +99,11 @@ class FavoritesFragment : BaseFragment() {
             }
             UiState.Empty -> {
                 binding.progressView.visibility = View.GONE
-                showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
+                showError(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
             UiState.Idle -> {
                 binding.progressView.visibility = View.GONE
-                showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
+                showError(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 binding.recordsView.selectAll()
             }
             is UiState.Content -> {

@@ -23,7 +23,7 @@ import jp.UserDataView;
 
 import app.utils.AppUtils;
 
-import nj.BaseFragment;
+import base.BaseFragment;
 
 import np.CustomLinearLayoutManager;
 
@@ -142,8 +142,8 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         Toast.makeText(requireContext(), R.string.USER_DATA_SUCCESS_MESSAGE, Toast.LENGTH_SHORT).show();
         // The host can be gone by the time the save result arrives, so back navigation is skipped
         // then.
-        if (activity != null) {
-            activity.onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -154,7 +154,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void openDocument() {
-        new OpenDocumentIntent(activity).start();
+        new OpenDocumentIntent(getActivity()).start();
     }
 
     @Override

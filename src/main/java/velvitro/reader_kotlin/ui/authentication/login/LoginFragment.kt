@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.FavoriteItem
+import base.BaseFragment
 import app.ui.binding.FragmentLoginBinding
 import es.velvitro.pichincha.R
 import ui.common.setVisible
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LoginFragment : FavoriteItem() {
+class LoginFragment : BaseFragment() {
 
     companion object {
         fun create(): LoginFragment {

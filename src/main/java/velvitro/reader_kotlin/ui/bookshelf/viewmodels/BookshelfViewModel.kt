@@ -394,10 +394,10 @@ class BookshelfViewModel(
      * others follow in a fixed order.
      */
     fun getMenuOptions(uiLoan : LoanUi) : ArrayList<Option> {
-        val showDetails = Option(1, R.string.BOOKSHELF_TITLE_INFO, R.drawable.i_info_24, title = uiLoan.title)
-        val deleteFile = Option(2, R.string.BOOKSHELF_DELETE_FILE, R.drawable.i_delete_24, title = uiLoan.title)
-        val returnLoan = Option(3, R.string.BOOKSHELF_RETURN_LOAN, R.drawable.i_loan_24, title = uiLoan.title)
-        val shareItem = Option(4, R.string.REPORT_ERROR_TITLE, R.drawable.i_report_problem, title = uiLoan.title)
+        val showDetails = Option(1, R.string.BOOKSHELF_TITLE_INFO, R.drawable.i_info_24, description = uiLoan.title)
+        val deleteFile = Option(2, R.string.BOOKSHELF_DELETE_FILE, R.drawable.i_delete_24, description = uiLoan.title)
+        val returnLoan = Option(3, R.string.BOOKSHELF_RETURN_LOAN, R.drawable.i_loan_24, description = uiLoan.title)
+        val shareItem = Option(4, R.string.REPORT_ERROR_TITLE, R.drawable.i_report_problem, description = uiLoan.title)
         val menuOptions = arrayListOf(showDetails)
         if (isDeleteEnable(uiLoan)) {
             menuOptions.add(deleteFile)

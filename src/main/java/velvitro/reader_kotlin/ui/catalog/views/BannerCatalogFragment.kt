@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
+import app.utils.AppUtils
 import base.BaseFragment
 import challenges.AdminChallengesFragment
 import databinding.BannerCatalogBinding

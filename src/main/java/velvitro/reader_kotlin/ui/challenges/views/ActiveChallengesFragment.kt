@@ -10,7 +10,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import challenge.ChallengeStatus
 import challenge.Footer
-import common.BaseFragment
+import base.BaseFragment
 import app.ui.dialog.OptionsBottomSheetDialog
 import databinding.ActiveChallengesBinding
 import es.velvitro.pichincha.R
@@ -190,7 +190,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
                     binding.viewEmpty.setVisible(true)
                     // The error message is posted to the main thread rather than shown inline
                     // within the collector.
-                    postToMainThread { showError(R.string.REUSABLE_KEY_GENERIC_ERROR) }
+                    runOnUiThread { showError(R.string.REUSABLE_KEY_GENERIC_ERROR) }
                 }
                 //Si no carga ningun desafio, mostramos el empty view
                 if (state.adminGlobalChallenge == null && state.adminAssignedChallenge == null &&
@@ -257,14 +257,14 @@ class ActiveChallengesFragment : BaseFragment(false) {
                     // Delete
                     1 -> {
                         this@ActiveChallengesFragment.showConfirmDialog(
-                            titleText = R.string.CHALLENGES_DELETE_CHALLENGE,
-                            contentText = R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
-                            confirmText = R.string.REUSABLE_KEY_DELETE,
-                            confirmAction = {
+                            titleId = R.string.CHALLENGES_DELETE_CHALLENGE,
+                            messageId = R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
+                            titleButtonPositive = R.string.REUSABLE_KEY_DELETE,
+                            actionButtonPositive = {
                                 viewModel.removePersonalChallenge(dailyChallenge != null)
                             },
-                            cancelText = R.string.REUSABLE_KEY_CANCEL,
-                            cancelAction = { dismiss() }
+                            titleButtonNegative = R.string.REUSABLE_KEY_CANCEL,
+                            actionButtonNegative = { dismiss() }
                         )
                     }
 

@@ -307,15 +307,15 @@ class HistoryViewModel(
 
         listOfOptions.add(
             Option(
-                menuId = 0,
-                name = R.string.STRING_SHARED_BUTTON,
+                id = 0,
+                title = R.string.STRING_SHARED_BUTTON,
                 icon = R.drawable.i_share_24
             )
         )
         listOfOptions.add(
             Option(
-                menuId = 1,
-                name = R.string.STATISTICS,
+                id = 1,
+                title = R.string.STATISTICS,
                 icon = R.drawable.i_statistics_24
             )
         )

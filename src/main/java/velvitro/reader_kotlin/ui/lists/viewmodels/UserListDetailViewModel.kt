@@ -241,17 +241,17 @@ class UserListDetailViewModel(
             if (visibilityElements.value != View.GONE) {
                 arrayListOf(
                     Option(
-                        actionId = 1,
+                        id = 1,
                         title = R.string.LISTS_EDIT_LIST,
                         icon = R.drawable.i_edit_24
                     ),
                     Option(
-                        actionId = 2,
+                        id = 2,
                         title = R.string.REUSABLE_KEY_SELECT,
                         icon = R.drawable.i_check_circle_24
                     ),
                     Option(
-                        actionId = 3,
+                        id = 3,
                         title = R.string.LISTS_DELETE_LIST,
                         icon = R.drawable.i_delete_24
                     )
@@ -259,12 +259,12 @@ class UserListDetailViewModel(
             } else {
                 arrayListOf(
                     Option(
-                        actionId = 1,
+                        id = 1,
                         title = R.string.LISTS_EDIT_LIST,
                         icon = R.drawable.i_edit_24
                     ),
                     Option(
-                        actionId = 3,
+                        id = 3,
                         title = R.string.LISTS_DELETE_LIST,
                         icon = R.drawable.i_delete_24
                     )
@@ -274,12 +274,12 @@ class UserListDetailViewModel(
             // Non-owners get follow (id 5) and share (id 4) instead of editing.
             arrayListOf(
                 Option(
-                    actionId = 5,
+                    id = 5,
                     title = R.string.REUSABLE_KEY_FOLLOW,
                     icon = R.drawable.i_favorite_list_24
                 ),
                 Option(
-                    actionId = 4,
+                    id = 4,
                     title = R.string.STRING_SHARED_BUTTON,
                     icon = R.drawable.i_share_24
                 )

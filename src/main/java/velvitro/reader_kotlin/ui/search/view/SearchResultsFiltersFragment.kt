@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.base.BaseFragment
+import base.BaseFragment
 import app.facet.list.FilterListAdapter
 import app.facet.list.FilterValuesAdapter
 import app.ui.binding.SearchResultFiltersBinding
