@@ -13,7 +13,7 @@ import app.ui.binding.FontItemBinding
 import app.ui.binding.ReaderPopupSelectorBinding
 import es.velvitro.pichincha.R
 import reader.settings.FontFamily
-import styling.applyFontFamily
+import reader.ui.applyFontFamily
 import kotlin.math.roundToInt
 
 /**

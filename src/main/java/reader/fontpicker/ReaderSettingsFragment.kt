@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 
-import theming.resolveColorAttr
+import reader.ui.resolveColorAttr
 
 import velvitro.reader_kotlin.ui.reader.ReaderViewModel
 import velvitro.reader_kotlin.ui.reader.settings.viewmodel.ReaderSettingsViewModel
@@ -331,21 +331,21 @@ class ReaderSettingsFragment : BottomSheetDialogFragment() {
 
         binding.sheetContainer.background.apply {
             // SRC_IN recolours the drawable while keeping its rounded shape.
-            setColorFilter(resolveColorAttr(context, R.attr.color_503), PorterDuff.Mode.SRC_IN)
+            setColorFilter(context.resolveColorAttr(R.attr.color_503), PorterDuff.Mode.SRC_IN)
         }
 
         binding.progressView.background.apply {
-            setColorFilter(resolveColorAttr(context, R.attr.color_513), PorterDuff.Mode.SRC_IN)
+            setColorFilter(context.resolveColorAttr(R.attr.color_513), PorterDuff.Mode.SRC_IN)
         }
 
-        binding.divider.setBackgroundColor(resolveColorAttr(context, R.attr.color_513))
+        binding.divider.setBackgroundColor(context.resolveColorAttr(R.attr.color_513))
 
         binding.tabLayout.apply {
             setTabTextColors(
-                resolveColorAttr(context, R.attr.color_subtitle_3),
-                resolveColorAttr(context, R.attr.color_subtitle_2)
+                context.resolveColorAttr(R.attr.color_subtitle_3),
+                context.resolveColorAttr(R.attr.color_subtitle_2)
             )
-            setSelectedTabIndicatorColor(resolveColorAttr(context, R.attr.color_subtitle_2))
+            setSelectedTabIndicatorColor(context.resolveColorAttr(R.attr.color_subtitle_2))
         }
     }
 }

@@ -3,7 +3,6 @@ package reader.panel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.text.addPrefix
 import app.ui.binding.ItemChapterBinding
 import org.readium.r2.shared.publication.Link
 import reader.ui.ChapterUi
@@ -38,7 +37,7 @@ class ChapterAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ChapterUi) {
             binding.chapterTitle.text =
-                item.title.addPrefix(if (item.isChild) "\t" else "")
+                (if (item.isChild) "\t" else "") + item.title
             // Only the title view is clickable, not the whole row.
             binding.chapterTitle.setOnClickListener { onChapterClicked(item.link) }
         }

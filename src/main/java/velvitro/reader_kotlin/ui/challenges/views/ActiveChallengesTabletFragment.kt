@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.directions.GlobalNavDirections
-import textutils.formatGroupedNumber
-import textutils.highlightText
+import app.util.formatGroupedNumber
+import app.util.highlightText
 import app.utils.AppUtils.isFullChromebookView
 import app.utils.AppUtils.systemDpToPx
 import challenges.PastDaysAdapter

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import content.getColorCompat
 import es.velvitro.pichincha.R
 import app.util.isDarkColor
 
@@ -41,10 +41,10 @@ class SearchResultsFiltersDialogFragment : DialogFragment() {
         dialog?.window?.apply {
             // The navigation bar is tinted with color_15. The light-bar flag is only set from
             // Android O up.
-            navigationBarColor = requireContext().getColorCompat(R.color.color_15)
+            navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_15)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowCompat.getInsetsController(this, decorView)
-                    .setAppearanceLightNavigationBars(R.color.color_15.isDarkColor())
+                    .setAppearanceLightNavigationBars(!isDarkColor(ContextCompat.getColor(requireContext(), R.color.color_15)))
             }
         }
     }
