@@ -16,7 +16,7 @@ import app.ui.dialogs.DialogUtils;
 import app.utils.AppUtils;
 import app.utils.PictureFiles;
 
-import files.FileCopier;
+import app.files.FileCopier;
 
 import java.io.File;
 import java.io.IOException;
