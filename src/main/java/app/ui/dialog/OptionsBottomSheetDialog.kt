@@ -79,7 +79,7 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
             // the close icon state for the first layout.
             close.setVisible(isTitleActive && viewModel.accessibility.value == true)
             space.setVisible(isTitleActive.not())
-            list.adapter = viewModel.adapter
+            rvList.adapter = viewModel.adapter
 
             if (AppUtils.isTablet()) {
                 grip.hide()
@@ -156,8 +156,8 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
 
     private fun setupViews() {
         with(binding) {
-            list.setHasFixedSize(true)
-            list.layoutManager = LinearLayoutManager(context)
+            rvList.setHasFixedSize(true)
+            rvList.layoutManager = LinearLayoutManager(context)
             closeButton.setUnderlinedText(requireContext().getString(R.string.ACCESSIBILITY_BUTTON_CLOSE))
         }
     }
