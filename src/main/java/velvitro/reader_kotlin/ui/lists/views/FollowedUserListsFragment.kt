@@ -12,16 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import authors.Author
 import base.BaseDialogFragment
 import app.ui.binding.FollowedUserListsBinding
-import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.createSkeleton
-import common.setVisible
+import ui.common.setVisible
 import es.velvitro.pichincha.R
-import extensions.getSkeletonColor
+import app.util.createSkeletonLayout
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.faltenreich.skeletonlayout.Skeleton
-import utils.AppUtils
+import app.utils.AppUtils
 
 class FollowedUserListsFragment : BaseDialogFragment(false) {
     companion object {
@@ -102,7 +101,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         binding.rvAuthors.adapter = viewModel.adapterJalroDex
 
         // Skeleton
-        skeleton = binding.skeleton.skeletonLayout.createSkeleton(SkeletonConfig.default(requireContext()).apply { maskColor = requireContext().getSkeletonColor() })
+        skeleton = binding.skeleton.skeletonLayout.createSkeleton(createSkeletonLayout(requireContext()))
         // The skeleton stays up from creation until the first Success or Loaded state. Loading
         // changes nothing because of this.
         setLoading(true)
