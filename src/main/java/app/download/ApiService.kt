@@ -34,25 +34,26 @@ import app.response2.FooterItem
 import app.response2.LoanInfo
 import app.stats.history.RecordHistory
 import app.stats.history.RecordItemHistory
-import careerplan.CareerPlanEntry
-import careerplan.CurrentCareerPlan
+import app.careerplan.CareerPlanEntry
+import app.careerplan.CurrentCareerPlan
 import config.Configuration2
-import events.BookInfo
-import favorites.Favorite
-import favorites.FavoriteList
-import groups.UserGroup2
+import model.BookInfo
+import favorites.model.Favorite
+import favorites.model.FavoriteList
+import groups.UserGroups
 import interests.BookRecord
 import interests.Notification
 import interests.PurchaseSuggestion
 import interests.Record2
 import profile.Subscription
 import responses.OnboardingResponse
+import model.SearchFilter as StatisticsEvent
 import search.SearchFilter
 import search.SearchResult
 import search.SearchResultRecord
 import search.SearchSuggest
 import skills.SkillDetail
-import statistics.PatronStatus
+import statsmodel.PatronStatus
 import userlists.UserList
 import userlists.UserListItem
 import velvitro.reader.domain.ClientLibrary
@@ -79,7 +80,7 @@ interface ApiService {
     suspend fun getCategoryBooks(offset: Int?, limit: Int?): List<interests.BookRecord>
     suspend fun getBookmarks(type: String, resourceId: String?, dss: String?): List<Bookmark>
     suspend fun deleteBookmark(type: String, bookmark: Bookmark): Bookmark
-    suspend fun validateSearchFilter(adapter: SearchFilter): Boolean
+    suspend fun validateSearchFilter(adapter: StatisticsEvent): Boolean
     suspend fun saveLastReading(record: LastUsed)
     suspend fun syncLastReading(type: String, record: LastUsed): LastUsed
     suspend fun getRatingsByIds(resourceIds: List<String>, since: Long): HashMap<String, Long>
@@ -147,7 +148,7 @@ interface ApiService {
     suspend fun getProgress(page: Int, size: Int): HashMap<String, Float>
     suspend fun getPurchaseSuggestions(recordId: String): List<PurchaseSuggestion>
     suspend fun getRSS(feedId: String, language: String): RssItem?
-    suspend fun getRanking(period: String?): HashMap<String, gamification.api.response.RankingEntry?>
+    suspend fun getRanking(period: String?): HashMap<String, RankingEntry?>
     suspend fun getRecord(recordId: String): Record2?
     suspend fun getRecordHasBeenSuggested(recordId: String): HashMap<String, Int>
     suspend fun getRecordMediaInfo(recordId: String, checkoutId: String?, language: String?): List<RecordMediaInfo>
@@ -158,7 +159,7 @@ interface ApiService {
     suspend fun getSearchSuggestions(query: String, locale: String): List<SearchSuggest>
     suspend fun getSimilarRecommendations(recordId: String): List<Recommendation>
     suspend fun getSkillDetail(skillId: String): SkillDetail
-    suspend fun getUserGroups(userId: String): UserGroup2
+    suspend fun getUserGroups(userId: String): UserGroups
     suspend fun getUserHistoryList(offset: Int, limit: Int): List<RecordHistory>
     suspend fun getUserInfo(userId: String): UserInfo
     suspend fun getUserItemHistory(recordId: String, loanId: String, simultaneousLoanId: String?): RecordItemHistory
