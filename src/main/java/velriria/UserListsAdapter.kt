@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemCustomBottomListsDialogBinding
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogViewModel
-import common.applyVisibility
-import common.findLifecycleOwner
+import ui.common.bindVisibility
+import ui.common.findLifecycleOwner
 
 class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolder>() {
 
@@ -76,7 +76,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 }
             }
 
-            binding.ivChecked.applyVisibility(viewModel.visibilityChecked)
+            binding.ivChecked.bindVisibility(viewModel.visibilityChecked)
         }
     }
 }

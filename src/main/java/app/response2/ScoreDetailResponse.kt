@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class ScoreDetailResponse(
         @SerializedName("value") var value: Int,
         @SerializedName("amount") var amount: Int,
-        @SerializedName("subtotal") var subTotal: Int
+        @SerializedName("subtotal") var subtotal: Int
 )
