@@ -7,7 +7,6 @@ import app.download.ReaderStorage
 import app.download.ResourceDataSource
 import app.download.SessionPreferences
 import app.loan.LastUsed
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import interests.LearningExperience
 import interests.RootStatus
 import java.io.IOException
@@ -34,7 +33,7 @@ class AudiobookRepository(
     fun isUrlReachable(url: String): Boolean {
         val request = Request.Builder().url(url).get().build()
         try {
-            FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request)).use {
+            OkHttpClient().newCall(request).execute().use {
                 // Any completed response, including error statuses, returns its isSuccessful value
                 // rather than throwing.
                 return it.isSuccessful

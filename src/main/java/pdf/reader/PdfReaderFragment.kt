@@ -109,9 +109,9 @@ class PdfReaderFragment(
                     .spacing(settings.pageSpacing.roundToInt())
                     .also { pageListener?.onConfigured(it) }
                     .defaultPage(page)
-                    .onRender { _, _, _ ->
+                    .onRender { _ ->
                         if (settings.fit == Fit.WIDTH) {
-                            pdfView.fitToWidth()
+                            pdfView.fitToWidth(page)
                             pdfView.jumpTo(page, false)
                         }
                     }
