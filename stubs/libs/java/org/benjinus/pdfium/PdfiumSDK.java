@@ -4,6 +4,7 @@ package org.benjinus.pdfium;
 
 import android.os.ParcelFileDescriptor;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -14,12 +15,16 @@ public class PdfiumSDK {
     private MiniPdf document;
     private final Map<Integer, String> pageTexts = new HashMap<>();
 
-    /** Opens the PDF read from [fd] (which is closed after); the password is not used, as encrypted text can't be read. */
+    /**
+     * Opens the PDF read from [fd], which stays open and the caller's; the password is not used, as
+     * encrypted text can't be read.
+     */
     public void newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(fd)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) > 0; ) bytes.write(buffer, 0, read);
+        InputStream in = new FileInputStream(fd.getFileDescriptor());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int read; (read = in.read(buffer)) > 0; ) bytes.write(buffer, 0, read);
+        try {
             document = new MiniPdf(bytes.toByteArray());
         } catch (IllegalArgumentException e) {
             throw new IOException(e);
