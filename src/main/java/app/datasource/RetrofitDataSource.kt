@@ -29,7 +29,7 @@ import app.loan.QuaneRelInfo
 import app.loan.RecordBook
 import app.loan.RecordBookInfo
 import app.loan.RecordMediaInfo
-import app.mapper.RecordMapper
+import app.mapper.toDomain
 import app.model.CatalogItem
 import app.quanerel.QuaneRelSessionRequest
 import app.reader.annotation.Annotation
@@ -39,8 +39,8 @@ import app.response2.SendInvitationRequest
 import app.stats.history.RecordHistory
 import app.stats.history.RecordItemHistory
 import app.util.AppPreferences
-import careerplan.CareerPlanEntry
-import careerplan.CurrentCareerPlan
+import app.careerplan.CareerPlanEntry
+import app.careerplan.CurrentCareerPlan
 import challenges.mapper.ChallengesMapper
 import challenges.mapper.PersonalChallengesMapper
 import challenges.mapper.toBookshelf
@@ -52,21 +52,21 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import config.Configuration2
 import converters.UserInfoMapper
-import events.BookInfo
-import favorites.Favorite
-import favorites.FavoriteList
+import model.BookInfo
+import favorites.model.Favorite
+import favorites.model.FavoriteList
 import gamification.mapper.toHighlights
 import gamification.mapper.toRankingGroup
 import gamification.mapper.toReadingEntry
 import bookclub.mapper.toSubscription
-import groups.UserGroup2
+import groups.UserGroups
 import interests.BookRecord
 import interests.Notification
 import interests.PurchaseSuggestion
 import interests.Record2
 import invitationmapping.InvitationMapper
 import mappers.*
-import statistics.SearchFilter as StatisticsEvent
+import model.SearchFilter as StatisticsEvent
 import network.ApiServiceFactory
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -78,8 +78,8 @@ import search.SearchResult
 import search.SearchResultRecord
 import search.SearchSuggest
 import skills.SkillDetail
-import statistics.BookFormat
-import statistics.PatronStatus
+import statsmodel.BookFormat
+import statsmodel.PatronStatus
 import userlists.UserList
 import userlists.UserListItem
 import velvitro.reader.data.exceptions.TooManyRequestException
@@ -247,7 +247,7 @@ class RetrofitDataSource(
      * goes out as an e-book event through the other mapper. Any exception, like a non-2xx reply,
      * ends as false, so callers never see a throw.
      */
-    override suspend fun validateSearchFilter(adapter: SearchFilter): Boolean  {
+    override suspend fun validateSearchFilter(adapter: StatisticsEvent): Boolean  {
         try {
             return(if(adapter.isAudio) serviceFactory.statisticsService(session.url2).postAudioEventsOffLine(adapter.toAnalyticsEventAlt())
             else if(adapter.isVideo) serviceFactory.statisticsService(session.url2).postVideoEventsOffLine(adapter.toAnalyticsEventAlt())
@@ -705,7 +705,7 @@ class RetrofitDataSource(
         // the last call's value is what the preferences hold.
         session.setStringByName("CatalogResponse", json)
 
-        return data.map { RecordMapper.toDomain(it) }
+        return data.map { it.toDomain() }
     }
 
     override suspend fun getCertificateSigned(userId: String): String {
@@ -800,14 +800,14 @@ class RetrofitDataSource(
     override suspend fun getRSS(feedId: String, language: String): RssItem? =
         serviceFactory.recordService(session.url2).getRSS(feedId, language).toSeriesEntry()
 
-    override suspend fun getRanking(period: String?): HashMap<String, gamification.api.response.RankingEntry?> {
+    override suspend fun getRanking(period: String?): HashMap<String, RankingEntry?> {
         val rankingApiResponse = serviceFactory.retrofitService(session.url2).getRanking(period)
         // All four keys are always present. A key maps to null when that group is missing from the
         // response. Every group resolves users through the same usersMap.
         return hashMapOf(
-            "platformAllTime" to rankingApiResponse.platformAlltime?.toRankingGroup(rankingApiResponse.usersMap),
+            "platformAllTime" to rankingApiResponse.platformAllTime?.toRankingGroup(rankingApiResponse.usersMap),
             "platformMonth" to rankingApiResponse.platformMonth?.toRankingGroup(rankingApiResponse.usersMap),
-            "centerAllTime" to rankingApiResponse.centerAlltime?.toRankingGroup(rankingApiResponse.usersMap),
+            "centerAllTime" to rankingApiResponse.centerAllTime?.toRankingGroup(rankingApiResponse.usersMap),
             "centerMonth" to rankingApiResponse.centerMonth?.toRankingGroup(rankingApiResponse.usersMap),
         )
     }
@@ -884,7 +884,7 @@ class RetrofitDataSource(
         return service.getSkillDetail(skillId).toReviewList()
     }
 
-    override suspend fun getUserGroups(userId: String): UserGroup2 {
+    override suspend fun getUserGroups(userId: String): UserGroups {
         val service = serviceFactory.patronsService(session.url2)
         return service.getUserGroups(userId).toRecordGroupDto()
     }
@@ -1083,7 +1083,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun pushAnnotation(entry: Bookmark): Bookmark? {
-        val assetKey = entry.getMediaId()
+        val assetKey = entry.mediaId
         // With no media id there is nothing to address, so null is returned without any network
         // call.
         if (assetKey.isNullOrEmpty()) {
@@ -1109,7 +1109,7 @@ class RetrofitDataSource(
         // here the way postBookmark checks it.
         val cloud = serviceFactory.nubePlayerService(codeUrl)
         val carts = cloud.postBookmarkMedia(
-            bookmark.getMediaId(),
+            bookmark.mediaId,
             basket = bookmark.toCopyDtoAlt()
         )
         return carts.toCartItem()

@@ -9,9 +9,9 @@ import app.reader.annotation.HighlightColor
 import es.velvitro.pichincha.R
 import reader.ui.AnnotationUi
 import ui.common.setImageRes
-import ui.common.setVisibleOrGone
+import ui.common.setVisible
 import app.util.hide
-import app.util.show
+import app.util.show2
 
 class AnnotationAdapter(
     annotationList: List<AnnotationUi> = listOf(),
@@ -56,27 +56,27 @@ class AnnotationAdapter(
         private fun bindDefault(item: AnnotationUi) {
             // A missing color falls back to yellow.
             bindColor(item.highlightColor ?: HighlightColor.YELLOW)
-            binding.colorIndicator.show()
+            binding.colorIndicator.show2()
 
-            binding.radioButtonDelete.hide()
-            binding.moreActions.show()
+            binding.deleteRadioButton.hide()
+            binding.moreActions.show2()
 
             binding.noteLayout.setOnClickListener { toggleLines() }
-            binding.radioButtonDelete.isChecked = false
+            binding.deleteRadioButton.isChecked = false
             binding.root.setOnClickListener { onAnnotationClicked(item) }
         }
 
         private fun bindSelecting() {
             // INVISIBLE keeps the indicator's space, so the row does not shift between modes.
             binding.colorIndicator.visibility = View.INVISIBLE
-            binding.radioButtonDelete.show()
+            binding.deleteRadioButton.show2()
 
             binding.moreActions.visibility = View.INVISIBLE
             // Cleared so a recycled row cannot toggle lines while selecting.
             binding.noteLayout.setOnClickListener(null)
 
             binding.root.setOnClickListener {
-                binding.radioButtonDelete.isChecked = binding.radioButtonDelete.isChecked.not()
+                binding.deleteRadioButton.isChecked = binding.deleteRadioButton.isChecked.not()
             }
         }
 
@@ -107,19 +107,19 @@ class AnnotationAdapter(
 
             binding.highlightText.text = highlight
             // The note area shows only for a non-blank note.
-            binding.noteLayout.setVisibleOrGone(item.note.isNullOrBlank().not())
+            binding.noteLayout.setVisible(item.note.isNullOrBlank().not())
             binding.noteText.text = item.note
 
             binding.moreActions.setOnClickListener {
                 onOptionsClicked(item)
             }
 
-            binding.radioButtonDelete.setOnCheckedChangeListener { _, value ->
+            binding.deleteRadioButton.setOnCheckedChangeListener { _, value ->
                 onSelectedChanged(item, value)
             }
             // Runs after the listener is attached, so a recycled checked view reports this item as
             // false.
-            binding.radioButtonDelete.isChecked = false
+            binding.deleteRadioButton.isChecked = false
 
             // Both branches set the same views, since a holder can be reused across modes.
             if (selectionMode) {

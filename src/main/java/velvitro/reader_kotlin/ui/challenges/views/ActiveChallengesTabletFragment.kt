@@ -9,12 +9,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.directions.GlobalNavDirections
-import textutils.formatGroupedNumber
-import textutils.highlightText
-import utils.isFullChromebookView
-import utils.systemDpToPx
+import app.util.formatGroupedNumber
+import app.util.highlightText
+import app.utils.AppUtils.isFullChromebookView
+import app.utils.AppUtils.systemDpToPx
 import challenges.PastDaysAdapter
-import databinding.ActiveChallengesTabletBinding
+import databinding.ActiveChallengesBinding
 import es.velvitro.pichincha.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -25,7 +25,7 @@ import velvitro.reader_kotlin.ui.challenges.models.AdminChallengesUI
 import velvitro.reader_kotlin.ui.challenges.models.DailyChallengeUI
 import velvitro.reader_kotlin.ui.challenges.models.MonthlyChallengeUI
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
-import extensions.setVisible
+import ui.common.setVisible
 
 class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
 
@@ -100,7 +100,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 if (!isFullChromebookView() && detail != null) {
                    // In the non-Chromebook layout, lower cards start 12dp below the detail panel
                    // for month and daily selections.
-                   detail.id to 12.systemDpToPx()
+                   detail.id to systemDpToPx(12)
                 } else {
                     0 to 0
                 }
@@ -113,7 +113,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 val detail = binding.challengeDetail?.root
 
                 if (!isFullChromebookView() && detail != null) {
-                    detail.id to 12.systemDpToPx()
+                    detail.id to systemDpToPx(12)
                 } else {
                     0 to 0
                 }
@@ -126,7 +126,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
 
                 if (!isFullChromebookView() && binding.dailyAnchor != null) {
                     // For admin selections, lower cards are pinned to dailyAnchor with no gap.
-                    binding.dailyAnchor.id to 0.systemDpToPx()
+                    binding.dailyAnchor.id to systemDpToPx(0)
                 } else {
                     0 to 0
                 }
@@ -138,7 +138,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 footerParams.topToBottom = binding.cardGlobalChallenge.id
 
                 if (!isFullChromebookView() && binding.dailyAnchor != null) {
-                    binding.dailyAnchor.id to 0.systemDpToPx()
+                    binding.dailyAnchor.id to systemDpToPx(0)
                 } else {
                     0 to 0
                 }
@@ -194,10 +194,10 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 if (state.monthly == null && state.assigned == null && state.adminGlobal == null && state.daily == null) {
                     binding.viewEmpty.setVisible(true)
                     onBooleanCallback?.invoke(true)
-                    binding.mainContainer.setMaxWidth(560.systemDpToPx())
+                    binding.mainContainer.setMaxWidth(systemDpToPx(560))
                     binding.contentLayout?.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        this.topMargin = 60.systemDpToPx()
-                        this.width = 560.systemDpToPx()
+                        this.topMargin = systemDpToPx(60)
+                        this.width = systemDpToPx(560)
                     }
                 } else if (!isFullChromebookView() && state.monthly == null && state.assigned != null) {
                     // The monthly card is absent here, so the assigned card drops one of its
@@ -215,7 +215,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                     onBooleanCallback?.invoke(false)
                     binding.mainContainer.setMaxWidth(Int.MAX_VALUE)
                     binding.contentLayout?.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        this.topMargin = 16.systemDpToPx()
+                        this.topMargin = systemDpToPx(16)
                         this.width = ViewGroup.LayoutParams.MATCH_PARENT
                     }
                 }
@@ -430,7 +430,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         }
     }
 
-    private fun equalizeCardHeights(binding: ActiveChallengesTabletBinding) {
+    private fun equalizeCardHeights(binding: ActiveChallengesBinding) {
 
         // The tallest outer card sets one height for every visible card and empty view. For
         // example, heights 300, 340, 280 and 320 give all of them 340.
@@ -483,7 +483,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         }
     }
 
-    private fun matchTopCardHeights(binding: ActiveChallengesTabletBinding) {
+    private fun matchTopCardHeights(binding: ActiveChallengesBinding) {
 
         val height = kotlin.math.max(
             binding.cardDailyChallenge.height,
@@ -509,7 +509,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
         }
     }
 
-    private fun matchBottomCardHeights(binding: ActiveChallengesTabletBinding) {
+    private fun matchBottomCardHeights(binding: ActiveChallengesBinding) {
 
         // Only the two lower cards are compared. For example, 200 and 260 make both visible cards
         // 260.

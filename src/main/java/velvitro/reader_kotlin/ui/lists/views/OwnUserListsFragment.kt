@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.applySkeleton
-import common.setVisible
+import ui.common.setVisible
 import databinding.FragmentOwnUserListsBinding
 import es.velvitro.pichincha.R
-import extensions.SkeletonUtils
+import app.util.createSkeletonLayout
 import favorites.Favorite
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppUtils
+import app.utils.AppUtils
 
 class OwnUserListsFragment : BaseFragment(false) {
 
@@ -67,13 +67,13 @@ class OwnUserListsFragment : BaseFragment(false) {
 
             favoritesHeader.setOnClickListener { onFavoritesClick(it) }
             btnAddList.setOnClickListener { onAddListClick(it) }
-            emptyListsView.tvEmptyListsMessage.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
+            emptyListsView.textEmptyMessage.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
             rvList.adapter = viewModel.adapter
             // Shows five placeholder rows of the skeleton layout while loading.
             skeleton = rvList.applySkeleton(
                 R.layout.list_item_layout_skeleton,
                 5,
-                SkeletonUtils.getSkeletonColor(requireContext())
+                createSkeletonLayout(requireContext())
             )
         }
         return _rootView
@@ -106,9 +106,9 @@ class OwnUserListsFragment : BaseFragment(false) {
         rvList.layoutManager = LinearLayoutManager(requireContext())
         rvFavorites.setOnItemClickResource { onResourceClick?.invoke(it.id) }
 
-        emptyFavoritesView.tvEmptyFavoritesMessage.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
-        emptyFavoritesView.btnEmptyFavoritesAction.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
-        emptyFavoritesView.btnEmptyFavoritesAction.setOnClickListener { onSearchClick(it) }
+        emptyFavoritesView.bt.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        emptyFavoritesView.mbt.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
+        emptyFavoritesView.mbt.setOnClickListener { onSearchClick(it) }
 
         // The pager's callback gives (onlyFavorites, numPage), but loadFavorites takes them in the
         // opposite order.
@@ -122,7 +122,7 @@ class OwnUserListsFragment : BaseFragment(false) {
     private fun resetFavoritesView() = with(binding) {
         // Scrolls back to the default position before reloading, so the reloaded favorites are not
         // shown at an old scroll offset.
-        rvFavorites.scrollToPositionDefault()
+        rvFavorites.scrollToPosition()
         viewModel.loadFavorites()
     }
 
@@ -167,14 +167,14 @@ class OwnUserListsFragment : BaseFragment(false) {
             // The gradient overlay is toggled only on tablets. The skeleton is toggled on every
             // device.
             if (AppUtils.isTablet()) {
-                setVisible(skeletonGradient, isLoading)
+                skeletonGradient.setVisible(isLoading)
             }
             if (isLoading) skeleton?.showSkeleton() else skeleton?.showOriginal()
         }
     }
 
     private fun setFavoritesContentVisible(isLoading: Boolean) {
-        setVisible(binding.lyFavorites, !isLoading)
+        binding.lyFavorites.setVisible(!isLoading)
     }
 
     fun deleteFavorite(favoriteRecord: Favorite) =
@@ -184,7 +184,7 @@ class OwnUserListsFragment : BaseFragment(false) {
         viewModel.deleteRecordFromList(favoriteId, position)
 
     fun refreshFavorites() {
-        binding.rvFavorites.scrollToPositionDefault()
+        binding.rvFavorites.scrollToPosition()
         viewModel.loadFavorites()
     }
 
