@@ -8,5 +8,5 @@ internal object AddRatingAndReviewUseCaseFactory : Function2<Scope, ParametersHo
     /**
      * Resolves the records repository by type from the scope; parameters are ignored.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AddRatingAndReviewUseCase { return AddRatingAndReviewUseCase(recordsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AddRatingAndReviewUseCase { return AddRatingAndReviewUseCase(repository = scope.get()) }
 }

@@ -17,6 +17,6 @@ internal object AppPreferencesDefinition : Lambda<AppPreferences>(2), Function2<
     ): AppPreferences =
         AppPreferences(
             context = p1.androidApplication().baseContext,
-            keyVault = p1.get(),
+            keyGenManager = p1.get(),
         )
 }

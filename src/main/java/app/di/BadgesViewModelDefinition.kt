@@ -1,6 +1,6 @@
 package app.di
 
-import dispatchers.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import gamification.BadgesUseCase
 import velvitro.reader_kotlin.ui.gamification.viewmodels.BadgesViewModel
 import org.koin.core.parameter.ParametersHolder

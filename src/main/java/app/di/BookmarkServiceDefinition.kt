@@ -9,7 +9,7 @@ object BookmarkServiceDefinition {
      * Two repositories are resolved by type; either one missing makes get() throw.
      */
     fun Scope.invoke(it: ParametersHolder): DeactivateExternalUserUseCase = DeactivateExternalUserUseCase(
-        repository = get(),
+        velvitroRepository = get(),
         authenticationRepository = get()
     )
 }

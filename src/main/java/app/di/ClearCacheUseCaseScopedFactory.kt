@@ -8,5 +8,5 @@ internal object ClearCacheUseCaseScopedFactory : Function2<Scope, ParametersHold
     /**
      * Resolves the authentication repository by type; parameters are not consulted.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ClearCacheUseCase { return ClearCacheUseCase(authenticationRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClearCacheUseCase { return ClearCacheUseCase(repository = scope.get()) }
 }

@@ -8,5 +8,5 @@ internal object DeleteLocalFileUseCaseFactory : Function2<Scope, ParametersHolde
     /**
      * Session preferences come from scope; parameters are never consulted here.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteLocalFileUseCase { return DeleteLocalFileUseCase(sessionPreferences = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteLocalFileUseCase { return DeleteLocalFileUseCase(localFileDataSource = scope.get()) }
 }

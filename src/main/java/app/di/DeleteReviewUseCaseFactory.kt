@@ -8,5 +8,5 @@ internal object DeleteReviewUseCaseFactory : Function2<Scope, ParametersHolder, 
     /**
      * Needs a records repository resolvable from the scope; parameters are ignored.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteReviewUseCase { return DeleteReviewUseCase(recordsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteReviewUseCase { return DeleteReviewUseCase(repository = scope.get()) }
 }

@@ -9,10 +9,10 @@ object EditUserListViewModelDefinition {
      * Five dependencies resolved by type; named arguments make their order irrelevant here.
      */
     fun Scope.invoke(it: ParametersHolder): EditUserListViewModel = EditUserListViewModel(
-        uiDispatcher = get(),
-        getUserNameUseCase = get(),
-        downloadQueue = get(),
-        downloadStatus = get(),
-        getLoanStatusUseCase = get()
+        dispatcher = get(),
+        getLocalUserId = get(),
+        postUserList = get(),
+        putUserList = get(),
+        getConfiguration = get()
     )
 }

@@ -2,7 +2,7 @@ package app.di
 
 import app.usecase.CatalogListUseCase
 import app.usecase.RecordPageUseCase
-import coroutines.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -17,7 +17,7 @@ object GetActivationStatusUseCaseDefinition : Function2<Scope, ParametersHolder,
         val velvitroRepository: VelvitroRepository = scope.get()
         val configClientRepository: ConfigClientRepository = scope.get()
         // The device id is read once here and stays fixed for this instance's lifetime.
-        val deviceId = AppUtils.getDeviceId()
+        val deviceId = AppUtils.getAndroidId()
 
         return GetActivationStatusUseCase(
             velvitroRepository = velvitroRepository,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object GetAllRecordsUseCaseDefinition : Function2<Scope, ParametersHolder, GetAllRecordsUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): GetAllRecordsUseCase {
         return GetAllRecordsUseCase(
-            velvitroRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -8,5 +8,5 @@ internal object GetCountUseCaseFactory : Function2<Scope, ParametersHolder, GetC
     /**
      * Only the notifications repository is resolved; lookup fails if it is unregistered.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCountUseCase { return GetCountUseCase(notificationsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCountUseCase { return GetCountUseCase(repository = scope.get()) }
 }

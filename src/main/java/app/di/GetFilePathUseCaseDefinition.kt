@@ -14,6 +14,6 @@ object GetFilePathUseCaseDefinition : Function2<Scope, ParametersHolder, GetFile
      * invoked.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetFilePathUseCase = GetFilePathUseCase(
-        historyRepository = scope.get<HistoryRepository>()
+        repository = scope.get<HistoryRepository>()
     )
 }

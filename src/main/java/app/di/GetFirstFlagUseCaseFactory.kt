@@ -8,5 +8,5 @@ internal object GetFirstFlagUseCaseFactory : Function2<Scope, ParametersHolder, 
     /**
      * Resolves the notifications repository from scope; parameters are not used.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetFirstFlagUseCase { return GetFirstFlagUseCase(notificationsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetFirstFlagUseCase { return GetFirstFlagUseCase(repository = scope.get()) }
 }

@@ -8,5 +8,5 @@ internal object GetLocalFileCountFactory : Function2<Scope, ParametersHolder, Ge
     /**
      * Session preferences resolved from scope; a new instance on each invocation.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetLocalFileCount { return GetLocalFileCount(sessionPreferences = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetLocalFileCount { return GetLocalFileCount(localFileDataSource = scope.get()) }
 }

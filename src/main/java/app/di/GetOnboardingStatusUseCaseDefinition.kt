@@ -14,6 +14,6 @@ object GetOnboardingStatusUseCaseDefinition : Function2<Scope, ParametersHolder,
      * SaveTutorResponsesUseCaseDefinition performs. Call-time parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetOnboardingStatusUseCase = GetOnboardingStatusUseCase(
-        onboardingRepository = scope.get<OnboardingRepository>()
+        repository = scope.get<OnboardingRepository>()
     )
 }

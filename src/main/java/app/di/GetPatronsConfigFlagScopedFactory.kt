@@ -8,5 +8,5 @@ internal object GetPatronsConfigFlagScopedFactory : Function2<Scope, ParametersH
     /**
      * Patron repository resolved from scope; the parameters argument goes unused.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetPatronsConfigFlag { return GetPatronsConfigFlag(patronRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetPatronsConfigFlag { return GetPatronsConfigFlag(repository = scope.get()) }
 }

@@ -12,7 +12,7 @@ internal object GetRateEnabledDefinition :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ) = GetRateEnabled(repository = p1.get())
+    ) = GetRateEnabled(rateAndRecommendRepository = p1.get())
 
 
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object GetRecordDetailUseCaseDefinition : Function2<Scope, ParametersHolder, GetRecordDetailUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): GetRecordDetailUseCase {
         return GetRecordDetailUseCase(
-            historyRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

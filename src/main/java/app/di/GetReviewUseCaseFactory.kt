@@ -8,5 +8,5 @@ internal object GetReviewUseCaseFactory : Function2<Scope, ParametersHolder, Get
     /**
      * Records repository resolved by type from scope; parameters are ignored.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetReviewUseCase { return GetReviewUseCase(recordsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetReviewUseCase { return GetReviewUseCase(repository = scope.get()) }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import dispatchers.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import velvitro.reader_kotlin.ui.help.viewmodels.HelpViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -8,5 +8,5 @@ object HistoryFilterDefinition {
     /**
      * The history repository is resolved from the receiver scope by inferred type.
      */
-    fun Scope.invoke(it: ParametersHolder): GetRankingUseCase = GetRankingUseCase(historyRepository = get())
+    fun Scope.invoke(it: ParametersHolder): GetRankingUseCase = GetRankingUseCase(repository = get())
 }

@@ -9,5 +9,5 @@ object HistoryServiceDefinition {
      * Member extension without operator, so callers need this object in scope to call it.
      */
     fun Scope.invoke(it: ParametersHolder): CheckFileTypeUseCase =
-        CheckFileTypeUseCase(historyRepository = get())
+        CheckFileTypeUseCase(repository = get())
 }

@@ -11,15 +11,15 @@ object HistoryViewModelDefinition {
      */
     fun Scope.invoke(it: ParametersHolder): HistoryViewModel = HistoryViewModel(
         uiDispatcher = get(),
-        getRankingUseCase = get(),
-        getRecordTimestampsUseCase = get(),
-        getRatingsUseCase = get(),
-        getLoanStatusUseCase = get(),
-        pdfDownloader = get(),
-        getHoldsListUseCase = get(),
+        getHistoryList = get(),
+        getConsumptionTime = get(),
+        getHistoryProgress = get(),
+        getConfiguration = get(),
+        certificateDownloader = get(),
+        getHoldsList = get(),
         getRecordUseCase = get(),
-        getFilePathUseCase = get(),
-        checkFileTypeUseCase = get(),
-        getRecordDetailUseCase = get()
+        getCertificateUseCase = get(),
+        exportHistoryUseCase = get(),
+        getItemHistory = get()
     )
 }

@@ -12,10 +12,10 @@ internal object InvitationsViewModelDefinition :
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): InvitationsViewModel =
         InvitationsViewModel(
-            getInvitation = p1.get(),
-            getUserInfoUseCase = p1.get(),
-            secureRepository = p1.get(),
-            changeLanguageUseCase = p1.get(),
-            getSelectedEventUseCase = p1.get()
+            uiDispatcher = p1.get(),
+            loadInvitations = p1.get(),
+            sendInvitations = p1.get(),
+            forwardInvitation = p1.get(),
+            getConfiguration = p1.get()
         )
 }

@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 internal object IsSecondFlagEnabledUseCaseDefinition : Lambda<IsSecondFlagEnabledUseCase>(2), Function2<Scope, ParametersHolder, IsSecondFlagEnabledUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): IsSecondFlagEnabledUseCase {
         return IsSecondFlagEnabledUseCase(
-            audiobookRepository = p1.get<AudiobookRepository>()
+            repository = p1.get<AudiobookRepository>()
         )
     }
 }

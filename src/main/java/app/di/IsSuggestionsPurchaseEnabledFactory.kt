@@ -8,5 +8,5 @@ internal object IsSuggestionsPurchaseEnabledFactory : Function2<Scope, Parameter
     /**
      * Parameters are unused; scope.get() throws if no repository definition is registered.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): IsSuggestionsPurchaseEnabled { return IsSuggestionsPurchaseEnabled(velvitroRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IsSuggestionsPurchaseEnabled { return IsSuggestionsPurchaseEnabled(repository = scope.get()) }
 }

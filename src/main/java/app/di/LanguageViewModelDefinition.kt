@@ -11,11 +11,11 @@ internal object LanguageViewModelDefinition :
      * if constructor parameters are reordered.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): LanguageViewModel = LanguageViewModel(
-        getCurrentLanguageUseCase = p1.get(),
-        getUserInfoUseCase = p1.get(),
-        changeLanguageUseCase = p1.get(),
-        catalogUseCase = p1.get(),
-        getCurrentLanguageCodeUseCase = p1.get(),
-        readerCoordinator = p1.get()
+        uiDispatcher = p1.get(),
+        postPatronsConfigLocale = p1.get(),
+        setPendingSettings = p1.get(),
+        storeSettingsLanguage = p1.get(),
+        getCurrentLanguageCode = p1.get(),
+        analytics = p1.get()
     )
 }

@@ -15,7 +15,7 @@ internal object MediaStatsHelperDefinition : Lambda<MediaStatsHelper>(2), Functi
     override fun invoke(p1: Scope, p2: ParametersHolder): MediaStatsHelper {
         return MediaStatsHelper(
             statisticsRepository = p1.get<StatisticsRepository>(),
-            audiobookRepository = p1.get<AudiobookRepository>()
+            velvitroRepository = p1.get<AudiobookRepository>()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import dispatchers.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import org.koin.android.ext.koin.androidContext

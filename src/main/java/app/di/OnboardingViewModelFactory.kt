@@ -10,14 +10,14 @@ internal object OnboardingViewModelFactory : Function2<Scope, ParametersHolder, 
      * definition aborts construction with an exception.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): OnboardingViewModel { return OnboardingViewModel(
-                saveTutorResponsesUseCase = scope.get(),
-                getOnboardingStatusUseCase = scope.get(),
-                getTutorsUseCase = scope.get(),
-                getTutorResponsesUseCase = scope.get(),
-                accessibilityItem = scope.get(),
+                sendResponseUseCase = scope.get(),
+                skipOnboardingQuestionsUseCase = scope.get(),
+                loadOnboardingQuestionsUseCase = scope.get(),
+                loadOnboardingResponsesUseCase = scope.get(),
+                getUserNameUseCase = scope.get(),
                 analytics = scope.get(),
-                getLoanStatusUseCase = scope.get(),
-                footer = scope.get()
+                getConfiguration = scope.get(),
+                isAccessibilityActive = scope.get()
             )
          }
 }

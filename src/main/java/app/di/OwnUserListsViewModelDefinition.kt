@@ -12,9 +12,9 @@ internal object OwnUserListsViewModelDefinition :
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): OwnUserListsViewModel =
         OwnUserListsViewModel(
-            getAllUserLists = p1.get(),
-            addOrRemoveBookFromList = p1.get(),
-            tutorialRepository = p1.get(),
-            setTutorialCardAsDismiss = p1.get()
+            uiDispatcher = p1.get(),
+            getLocalUserId = p1.get(),
+            getUserLists = p1.get(),
+            getFavorites = p1.get()
         )
 }

@@ -10,5 +10,5 @@ internal object ReaderStatsHelperDefinition :
      * The repository is resolved by type; each call builds a new helper.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): ReaderStatsHelper =
-        ReaderStatsHelper(repository = p1.get())
+        ReaderStatsHelper(statisticsRepository = p1.get())
 }

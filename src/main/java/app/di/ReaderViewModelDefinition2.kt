@@ -10,6 +10,6 @@ object ReaderViewModelDefinition2{
      */
     operator fun Scope.invoke(it: ParametersHolder) : GetPublicationUseCase = GetPublicationUseCase(
         readiumRepository = get(),
-        repository = get()
+        velvitroRepository = get()
     )
 }

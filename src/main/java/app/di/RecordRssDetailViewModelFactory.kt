@@ -10,7 +10,7 @@ internal object RecordRssDetailViewModelFactory : Function2<Scope, ParametersHol
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): RecordRssDetailViewModel { return RecordRssDetailViewModel(
                 uiDispatcher = scope.get(),
-                getRecordItemsPageUseCase = scope.get()
+                getRssItems = scope.get()
             )
          }
 }

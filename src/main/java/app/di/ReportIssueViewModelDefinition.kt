@@ -14,7 +14,7 @@ object ReportIssueViewModelDefinition : Function2<Scope, ParametersHolder, Repor
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReportIssueViewModel = ReportIssueViewModel(
         uiDispatcher = scope.get(),
-        getLoanStatusUseCase = scope.get(),
-        getUserNameUseCase = scope.get()
+        configuration = scope.get(),
+        getLocalUserId = scope.get()
     )
 }

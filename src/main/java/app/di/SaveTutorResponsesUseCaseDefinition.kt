@@ -14,6 +14,6 @@ object SaveTutorResponsesUseCaseDefinition : Function2<Scope, ParametersHolder, 
      * GetOnboardingStatusUseCaseDefinition makes. Parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SaveTutorResponsesUseCase = SaveTutorResponsesUseCase(
-        onboardingRepository = scope.get<OnboardingRepository>()
+        repository = scope.get<OnboardingRepository>()
     )
 }

@@ -11,7 +11,7 @@ internal object ScoreDetailsViewModelDefinition : Function2<Scope, ParametersHol
     override fun invoke(scope: Scope, it: ParametersHolder): ScoreDetailsViewModel {
         return ScoreDetailsViewModel(
             uiDispatcher = scope.get(),
-            getScoreDetailsUseCase = scope.get()
+            loadScoreDetails = scope.get()
         )
     }
 }

@@ -8,5 +8,5 @@ internal object SetPatronsFlagValueScopedFactory : Function2<Scope, ParametersHo
     /**
      * Parameters are ignored; the config client repository comes from the scope.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SetPatronsFlagValue { return SetPatronsFlagValue(configClientRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SetPatronsFlagValue { return SetPatronsFlagValue(repository = scope.get()) }
 }

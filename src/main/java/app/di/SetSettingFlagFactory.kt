@@ -8,5 +8,5 @@ internal object SetSettingFlagFactory : Function2<Scope, ParametersHolder, SetSe
     /**
      * Reader settings repository comes from scope; a new instance per call.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SetSettingFlag { return SetSettingFlag(readerSettingsRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SetSettingFlag { return SetSettingFlag(repository = scope.get()) }
 }

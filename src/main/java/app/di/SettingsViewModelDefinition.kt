@@ -15,18 +15,18 @@ object SettingsViewModelDefinition : Function2<Scope, ParametersHolder, Settings
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsViewModel = SettingsViewModel(
         uiDispatcher = scope.get(),
         analytics = scope.get(),
-        getLoanStatusUseCase = scope.get(),
-        setIntSettingUseCase = scope.get(),
-        countRecordsUseCase = scope.get(),
-        languageSettingsUseCase = scope.get(),
-        themeSettingsUseCase = scope.get(),
-        notificationSettingsUseCase = scope.get(),
-        getPatronsConfigFlag = scope.get(),
-        offlineSettingsUseCase = scope.get(),
-        getFifthFlagUseCase = scope.get(),
-        privacySettingsUseCase = scope.get(),
-        readingSettingsUseCase = scope.get(),
-        setPatronsFlag = scope.get(),
-        patronsUseCase = scope.get()
+        getConfiguration = scope.get(),
+        getSettingsDownloadType = scope.get(),
+        setSettingsDownloadType = scope.get(),
+        getSettingsDownloadEnableOnlyWifi = scope.get(),
+        storeSettingsDownloadEnableOnlyWifi = scope.get(),
+        getShowRecommendationsSettings = scope.get(),
+        postPatronsAutoAcceptHolds = scope.get(),
+        getSettingMode = scope.get(),
+        storeSettingsMode = scope.get(),
+        isAccessibilityActive = scope.get(),
+        storeAccessibility = scope.get(),
+        postPatronsShowRecommendations = scope.get(),
+        refreshOrGetLocalUserInfo = scope.get()
     )
 }

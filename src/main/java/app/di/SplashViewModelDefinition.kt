@@ -11,11 +11,11 @@ internal object SplashViewModelDefinition :
      * reordering.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): SplashViewModel = SplashViewModel(
-        hasMigrationCandidate = p1.get(),
-        addLibraryByMigrationUseCase = p1.get(),
-        functionFlagUseCase = p1.get(),
-        getUserInfoUseCase = p1.get(),
-        startAppUseCase = p1.get(),
-        catalogUseCase = p1.get()
+        uiDispatcher = p1.get(),
+        isPossibleAutoLogin = p1.get(),
+        pendingDeeplinking = p1.get(),
+        updateAllClient = p1.get(),
+        updateLoginOTKUseCase = p1.get(),
+        hasRefreshToken = p1.get()
     )
 }

@@ -8,5 +8,5 @@ internal object StringUseCaseScopedFactory : Function2<Scope, ParametersHolder, 
     /**
      * Each call builds a new instance; only the repository comes from scope.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): StringUseCase { return StringUseCase(velvitroRepository = scope.get()) }
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StringUseCase { return StringUseCase(repository = scope.get()) }
 }

@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 internal object UpdateRetrieveTokenUseCaseDefinition : Lambda<UpdateRetrieveTokenUseCase>(2), Function2<Scope, ParametersHolder, UpdateRetrieveTokenUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): UpdateRetrieveTokenUseCase {
         return UpdateRetrieveTokenUseCase(
-            configClientRepository = p1.get<ConfigClientRepository>()
+            repository = p1.get<ConfigClientRepository>()
         )
     }
 }

@@ -14,13 +14,13 @@ object UserListDetailViewModelDefinition : Function2<Scope, ParametersHolder, Us
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserListDetailViewModel = UserListDetailViewModel(
         uiDispatcher = scope.get(),
-        getDownloadStatusUseCase = scope.get(),
-        deleteDownloadUseCase = scope.get(),
-        getUserNameUseCase = scope.get(),
-        getRecordsByIdsUseCase = scope.get(),
-        stringUseCase = scope.get(),
-        downloader = scope.get(),
-        downloadService = scope.get(),
-        getThirdFlagUseCase = scope.get()
+        getUserList = scope.get(),
+        deleteUserList = scope.get(),
+        getLocalUserId = scope.get(),
+        deleteRecordFromList = scope.get(),
+        getLibraryUrl = scope.get(),
+        followUserList = scope.get(),
+        unFollowUserList = scope.get(),
+        showShareActionInUserLists = scope.get()
     )
 }

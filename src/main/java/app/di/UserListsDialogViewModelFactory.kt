@@ -11,10 +11,10 @@ internal object UserListsDialogViewModelFactory : Function2<Scope, ParametersHol
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserListsDialogViewModel { return UserListsDialogViewModel(
                 uiDispatcher = scope.get(),
-                useCase = scope.get(),
-                footer = scope.get(),
-                getRecordStatusUseCase = scope.get(),
-                getRecordsByIdsUseCase = scope.get()
+                getLocalUserId = scope.get(),
+                getUserLists = scope.get(),
+                postRecordToList = scope.get(),
+                deleteRecordFromList = scope.get()
             )
          }
 }

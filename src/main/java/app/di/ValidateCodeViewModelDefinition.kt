@@ -12,7 +12,7 @@ internal object ValidateCodeViewModelDefinition : Function2<Scope, ParametersHol
     override fun invoke(scope: Scope, it: ParametersHolder): ValidateCodeViewModel {
         return ValidateCodeViewModel(
             uiDispatcher = scope.get(),
-            useCaseValidateCode = scope.get()
+            validateCode = scope.get()
         )
     }
 }

@@ -7,7 +7,7 @@ import recordinfo.GetRecordByIdUseCase
 /**
  * Parameters supplied at injection are discarded; only the scope supplies dependencies.
  */
-object GetRecordByIdUseCaseDefinition : (Scope, ParametersHolder) -> GetRecordByIdUseCase {
+object RecordInfoGetRecordByIdUseCaseDefinition : (Scope, ParametersHolder) -> GetRecordByIdUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetRecordByIdUseCase =
         GetRecordByIdUseCase(scope.get())
 }

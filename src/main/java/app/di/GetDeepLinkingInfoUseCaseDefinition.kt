@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import app.startup.usecase.GetDeepLinkingInfoUseCase
 import org.koin.core.parameter.ParametersHolder
 
-object DownloadQueueDefinition {
+object GetDeepLinkingInfoUseCaseDefinition {
     /**
      * A new use case is built on every call; the repository comes from the scope.
      */

@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.module.Module
+
+/**
+ * View models, the dialog view models that dialogs take with inject(), and UI items.
+ */
+fun Module.AppModule() {
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import analytics.Analytics
+import app.config.android.AndroidAppConfig
+import app.download.ResourceDataSource
+import app.security.KeyVault
+import app.util.IdGenerator
+import app.util.UuidIdGenerator
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import network.NetworkUtils
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+
+/**
+ * Platform helpers that need the Android context, the UI dispatcher and other app-wide
+ * services.
+ */
+fun Module.CoreModule() {
+    single { AppPreferencesDefinition(this, it) }
+    single { BackgroundHelperDefinition(this, it) }
+    single { LanguageCodeMapDefinition(this, it) }
+    single { PdfDownloaderScopedFactory(this, it) }
+    single<CoroutineDispatcher> { Dispatchers.Main }
+    single { KeyVault(androidContext()) }
+    factory<IdGenerator> { UuidIdGenerator() }
+    factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
+    factory { Analytics() }
+    factory { NetworkUtils }
+}

@@ -1,0 +1,28 @@
+package app.di
+
+import androidx.room.Room
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import velvitro.reader.base.view.AppDatabase
+
+/**
+ * The database and its DAOs, the remote data source, the repositories, preferences and
+ * session holders, and downloads.
+ */
+fun Module.DataModule() {
+    single { AnnotationDaoDefinition(this, it) }
+    single { BookDaoDefinition(this, it) }
+    single { BookInfoDaoDefinition(this, it) }
+    single { BookStreamDaoDefinition(this, it) }
+    single { BookmarkDaoDefinition(this, it) }
+    single { FavoritesDaoDefinition(this, it) }
+    single { HoldsDaoDefinition(this, it) }
+    single { LastReadingDaoDefinition(this, it) }
+    single { LoanDaoDefinition(this, it) }
+    single { MediaInfoDaoDefinition(this, it) }
+    single { QuanerelLoanDaoDefinition(this, it) }
+    single { ReaderSettingDaoDefinition(this, it) }
+    single { StatisticsDaoDefinition(this, it) }
+    single { StatisticsEventReaderDaoDefinition(this, it) }
+    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
+}
