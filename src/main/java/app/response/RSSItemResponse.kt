@@ -1,6 +1,6 @@
 package app.response
 
-import app.availability.AccessibilityItem
+import app.response2.AvailabilityResponse
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,5 +15,5 @@ data class RSSItemResponse(
 	@field:SerializedName("cover") var cover: String,
 	@field:SerializedName("resourceType") var resourceType: String,
 	@field:SerializedName("rhId") var rhId: String,
-	@field:SerializedName("availability") var availability: AccessibilityItem
+	@field:SerializedName("availability") var availability: AvailabilityResponse
 )

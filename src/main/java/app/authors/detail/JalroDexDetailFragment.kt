@@ -24,7 +24,7 @@ import ui.BaseAppCompatActivity
 import app.ui.dialog.BaseConnectionFragment
 import app.ui.dialog.CustomOptionsDialogFragment
 import app.ui.dialog.OptionsBottomSheetDialog
-import utils.isTablet
+import app.util.isTablet
 
 class JalroDexDetailFragment : BaseConnectionFragment() {
 
@@ -53,7 +53,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
      * during onDestroy.
      */
     override fun onDestroy() {
-        (activity as BaseAppCompatActivity).changeStatusBarColor(ContextCompat.getColor(requireContext(), R.color.app_color))
+        (activity as BaseAppCompatActivity).setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.app_color))
         super.onDestroy()
     }
 
@@ -69,7 +69,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
 
         bindRecyclerListeners()
         observeViewModel()
-        binding.emptyLayout.emptyMessage.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.emptyLayout.textEmptyMessage.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
         binding.emptyButton.setOnClickListener { onRetryClick?.invoke() }
         // Loading starts only after observers and listeners are attached.
         viewModel.loadData()

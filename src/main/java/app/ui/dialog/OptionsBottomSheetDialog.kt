@@ -47,9 +47,9 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
      * Full Chromebook view caps the width at 260dp instead of 320dp. calculateDialogWidth applies
      * the cap on tablets only.
      */
-    private val maxWidth = AppUtils.dpToPx(if (AppUtils.isFullChromebookView()) 260 else 320)
+    private val maxWidth = AppUtils.systemDpToPx(if (AppUtils.isFullChromebookView()) 260 else 320)
 
-    private val horizontalMargin = AppUtils.dpToPx(16)
+    private val horizontalMargin = AppUtils.systemDpToPx(16)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,7 +79,7 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
             // the close icon state for the first layout.
             close.setVisible(isTitleActive && viewModel.accessibility.value == true)
             space.setVisible(isTitleActive.not())
-            list.adapter = viewModel.adapter
+            rvList.adapter = viewModel.adapter
 
             if (AppUtils.isTablet()) {
                 grip.hide()
@@ -142,8 +142,8 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
         if (x > 0 || y > 0) {
             // A spec of 0 is UNSPECIFIED, so this yields the content's natural size.
             binding.root.measure(0, 0)
-            val w = binding.root.measuredWidth + AppUtils.dpToPx(30)
-            val h = binding.root.measuredHeight - AppUtils.dpToPx(100)
+            val w = binding.root.measuredWidth + AppUtils.systemDpToPx(30)
+            val h = binding.root.measuredHeight - AppUtils.systemDpToPx(100)
             val winParams = dialog?.window?.attributes
             winParams?.gravity = Gravity.TOP or Gravity.START
             // For example, with x=800, w=200, y=600 and h=300, the dialog goes to (400, 450) from
@@ -156,8 +156,8 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
 
     private fun setupViews() {
         with(binding) {
-            list.setHasFixedSize(true)
-            list.layoutManager = LinearLayoutManager(context)
+            rvList.setHasFixedSize(true)
+            rvList.layoutManager = LinearLayoutManager(context)
             closeButton.setUnderlinedText(requireContext().getString(R.string.ACCESSIBILITY_BUTTON_CLOSE))
         }
     }

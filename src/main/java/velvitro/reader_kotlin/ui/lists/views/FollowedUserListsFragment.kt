@@ -12,16 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import authors.Author
 import base.BaseDialogFragment
 import app.ui.binding.FollowedUserListsBinding
-import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.createSkeleton
-import common.setVisible
+import ui.common.setVisible
 import es.velvitro.pichincha.R
-import extensions.getSkeletonColor
+import app.util.createSkeletonLayout
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.faltenreich.skeletonlayout.Skeleton
-import utils.AppUtils
+import app.utils.AppUtils
 
 class FollowedUserListsFragment : BaseDialogFragment(false) {
     companion object {
@@ -94,15 +93,15 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         binding.authorsPrompt.setOnClickListener {
             viewModel.navigateToAuthors()
         }
-        binding.rvAuthors.setOnClickListener {
+        binding.authorsRecycler.setOnClickListener {
             viewModel.navigateToAuthors()
         }
         // Listas
         binding.listRecycler.adapter = viewModel.adapter
-        binding.rvAuthors.adapter = viewModel.adapterJalroDex
+        binding.authorsRecycler.adapter = viewModel.adapterJalroDex
 
         // Skeleton
-        skeleton = binding.skeleton.skeletonLayout.createSkeleton(SkeletonConfig.default(requireContext()).apply { maskColor = requireContext().getSkeletonColor() })
+        skeleton = binding.skeleton.skeletonLayout.createSkeleton(createSkeletonLayout(requireContext()))
         // The skeleton stays up from creation until the first Success or Loaded state. Loading
         // changes nothing because of this.
         setLoading(true)
@@ -144,7 +143,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         }
 
         viewModel.visibilityAuthors.observe(viewLifecycleOwner) { visibility ->
-            binding.rvAuthors.visibility = visibility
+            binding.authorsRecycler.visibility = visibility
         }
 
         viewModel.visibilityEmptyViewAuthors.observe(viewLifecycleOwner) { visibility ->
@@ -155,8 +154,8 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
     private fun setupViews() {
         binding.listRecycler.layoutManager = LinearLayoutManager(requireContext())
         // The horizontal author row does not take part in nested scrolling with its parent.
-        binding.rvAuthors.isNestedScrollingEnabled = false
-        binding.rvAuthors.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.authorsRecycler.isNestedScrollingEnabled = false
+        binding.authorsRecycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
         binding.authorsEmpty.bt.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
         binding.authorsEmpty.mbt.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
@@ -177,8 +176,8 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         }
         binding.skeleton.root.setVisible(isLoading)
         // Author content and skeleton are always in opposite visibility states.
-        binding.rvAuthors.setVisible(!isLoading)
-        binding.lyAuthor.setVisible(!isLoading)
+        binding.authorsRecycler.setVisible(!isLoading)
+        binding.authorsContainer.setVisible(!isLoading)
 
         // The gradient over the skeleton is toggled only on tablets.
         if (AppUtils.isTablet()) binding.skeletonGradient.setVisible(isLoading)
