@@ -1,8 +1,17 @@
 package app.di
 
 import androidx.room.Room
+import app.repository.ChallengesRepository
+import app.repository.NotificationsRepository
+import app.repository.ResourceRepository
+import app.repository.SearchHistoryRepository
+import app.repository.UpdateNotificationRepository
+import app.repository.UserPhotoRepository
+import app.repository.WhatsNewRepository
+import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.singleOf
 import velvitro.reader.base.view.AppDatabase
 
 /**
@@ -25,4 +34,12 @@ fun Module.DataModule() {
     single { StatisticsDaoDefinition(this, it) }
     single { StatisticsEventReaderDaoDefinition(this, it) }
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
+    singleOf(::ApiServiceFactory)
+    singleOf(::ChallengesRepository)
+    singleOf(::NotificationsRepository)
+    singleOf(::ResourceRepository)
+    singleOf(::SearchHistoryRepository)
+    singleOf(::UpdateNotificationRepository)
+    singleOf(::UserPhotoRepository)
+    singleOf(::WhatsNewRepository)
 }
