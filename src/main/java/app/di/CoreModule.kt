@@ -8,9 +8,11 @@ import app.util.IdGenerator
 import app.util.UuidIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import network.NetworkHandler
 import network.NetworkUtils
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 
 /**
  * Platform helpers that need the Android context, the UI dispatcher and other app-wide
@@ -27,4 +29,5 @@ fun Module.CoreModule() {
     factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
     factory { Analytics() }
     factory { NetworkUtils }
+    factoryOf(::NetworkHandler)
 }
