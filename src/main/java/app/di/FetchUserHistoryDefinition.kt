@@ -1,16 +1,16 @@
 package app.di
 
-import app.repository.Descendant
+import app.repository.AuthorRepository
 import app.usecase.user.FetchUserHistory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds FetchUserHistory over the Descendant instance resolved from the scope on each invocation.
+ * Builds FetchUserHistory over the AuthorRepository instance resolved from the scope on each invocation.
  */
 object FetchUserHistoryDefinition : (Scope, ParametersHolder) -> FetchUserHistory {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FetchUserHistory {
-        val repository: Descendant = scope.get ()
+        val repository: AuthorRepository = scope.get ()
 
         return FetchUserHistory(
             repository
