@@ -7,7 +7,7 @@ import app.download.DownloadCache
 import app.download.ReaderStorage
 import app.download.ResourceDataSource
 import app.download.SessionPreferences
-import text.HeaderParser
+import app.util.HeaderParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import velvitro.reader.domain.ClientLibrary

@@ -40,8 +40,8 @@ import uimodels.RecordHistory
 import ui.history.StatsHistory
 import reader.usecases.GetHoldsListUseCase
 import reader.usecases.GetLoanStatusUseCase
-import util.isNetworkUrl
-import util.slugify
+import app.util.isNetworkUrl
+import app.util.slugify
 
 class HistoryViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -296,7 +296,7 @@ class HistoryViewModel(
         // "/opac?id=42".
         return if (getConfiguration.execute()?.isCatalogInfoEnabled == true) {
             handlePreferences.getUrl() + "/info/" +
-                "${slugify(uiRecordHistory.getTitle())}-${uiRecordHistory.getRecordId()}"
+                "${uiRecordHistory.getTitle().slugify()}-${uiRecordHistory.getRecordId()}"
         } else {
             String.format(handlePreferences.getUrl() + "/opac?id=%s", uiRecordHistory.getRecordId())
         }
@@ -307,15 +307,15 @@ class HistoryViewModel(
 
         listOfOptions.add(
             Option(
-                menuId = 0,
-                name = R.string.STRING_SHARED_BUTTON,
+                id = 0,
+                title = R.string.STRING_SHARED_BUTTON,
                 icon = R.drawable.i_share_24
             )
         )
         listOfOptions.add(
             Option(
-                menuId = 1,
-                name = R.string.STATISTICS,
+                id = 1,
+                title = R.string.STATISTICS,
                 icon = R.drawable.i_statistics_24
             )
         )
@@ -399,7 +399,7 @@ class HistoryViewModel(
     fun downloadCertificate(uiRecordHistory: RecordHistory) {
         // Network URLs are queued as they are. Any other non-empty value is first turned into a
         // path by getCertificateUseCase.
-        if (isNetworkUrl(uiRecordHistory.getUrlCertificate())) {
+        if (uiRecordHistory.getUrlCertificate().isNetworkUrl()) {
             certificateDownloader.enqueuePdf(
                 uiRecordHistory.getUrlCertificate(),
                 uiRecordHistory.getTitle()
