@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.response2.Audiobook;
 import app.response2.Invitation;
-import app.response2.InvitationHolder;
+import app.response2.SendInvitationRequest;
 import app.response2.InvitationResponse;
 
 import retrofit2.http.Body;
@@ -21,7 +21,7 @@ import rx.Single;
 public interface InvitationsUserService {
 
     @POST("/opac/api/v2/invitations")
-    Single<InvitationResponse> sendInvitation(@Body InvitationHolder invitationHolder);
+    Single<InvitationResponse> sendInvitation(@Body SendInvitationRequest invitationHolder);
 
     @GET("/opac/api/v2/invitations")
     Single<List<Invitation>> getInvitations();

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import velvitro.reader.record.model.network.response.RecordRate;
+import app.response.RecordRateResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -21,11 +21,11 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 
-import authors.Author;
+import app.response2.AuthorResponse;
 
 import rx.Single;
 
-import reviews.Review;
+import app.response.ReviewResponse;
 import org.json.JSONObject;
 
 /**
@@ -133,7 +133,7 @@ public interface RecordServices {
      * @return RecordRate
      */
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    Single<RecordRate> getRecordRating(@Path("recordId") String recordId, @Query("isbn") String isbn, @Query("userId") String userId);
+    Single<RecordRateResponse> getRecordRating(@Path("recordId") String recordId, @Query("isbn") String isbn, @Query("userId") String userId);
 
     /**
      * Method that gets ratings by the patron without an ISBN
@@ -143,7 +143,7 @@ public interface RecordServices {
      * @return RecordRate
      */
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    Single<RecordRate> getRecordRatingWithoutISBN(@Path("recordId") String recordId, @Query("userId") String userId);
+    Single<RecordRateResponse> getRecordRatingWithoutISBN(@Path("recordId") String recordId, @Query("userId") String userId);
 
     /**
      * Method that sends ratings by the patron
@@ -155,7 +155,7 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    Single<RecordRate> postRecordRating(@Path("recordId") String recordId, @Field("userId") String userId, @Field("rate") int rating, @Query("isbn") String isbn);
+    Single<RecordRateResponse> postRecordRating(@Path("recordId") String recordId, @Field("userId") String userId, @Field("rate") int rating, @Query("isbn") String isbn);
 
     /**
      * Returns information of a rss resource
@@ -224,7 +224,7 @@ public interface RecordServices {
      * @return list of review
      */
     @GET("/opac/api/v2/records/{recordId}/comments")
-    Single<List<Review>> getReviews(@Path("recordId") String recordId);
+    Single<List<ReviewResponse>> getReviews(@Path("recordId") String recordId);
 
     /**
      * Post review for certain resource
@@ -235,7 +235,7 @@ public interface RecordServices {
     @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/comments")
-    Single<Review> postReview(@Path("recordId") String recordId, @FieldMap Map<String, String> reviewMap);
+    Single<ReviewResponse> postReview(@Path("recordId") String recordId, @FieldMap Map<String, String> reviewMap);
 
     /**
      * Delete review for certain resource
@@ -244,7 +244,7 @@ public interface RecordServices {
      * @return review object
      */
     @DELETE("/opac/api/v2/records/comments/{commentID}")
-    Single<Review> deleteReview(@Path("commentID") String commentId);
+    Single<ReviewResponse> deleteReview(@Path("commentID") String commentId);
 
     /**
      * This service get recommendations for resources based on a record
@@ -274,15 +274,15 @@ public interface RecordServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/follow")
-    Single<Author> postFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
+    Single<AuthorResponse> postFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
 
     /**
      * This service unfollow an author by a patron
      *
      * @param patronsId String
-     * @return List<Author>
+     * @return List<AuthorResponse>
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/unfollow")
-    Single<List<Author>> postUnFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
+    Single<List<AuthorResponse>> postUnFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String authorName);
 }

@@ -2,7 +2,7 @@ package velvitro.reader.review.model.network;
 
 import java.util.Map;
 
-import velvitro.reader.record.model.network.response.RecordRate;
+import app.response.RecordRateResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -13,7 +13,7 @@ import retrofit2.http.Query;
 
 import rx.Single;
 
-import reviews.Review;
+import app.response.ReviewResponse;
 
 /**
  * Voting and rating endpoints for reviews. The votes map is sent as form fields, and isbn goes in
@@ -29,7 +29,7 @@ public interface ReviewServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/comments/{commentID}/vote")
-    Single<Review> postVote(@Path("recordId") String resourceId, @Path("commentID") String commentId, @FieldMap Map<String, String> votes);
+    Single<ReviewResponse> postVote(@Path("recordId") String resourceId, @Path("commentID") String commentId, @FieldMap Map<String, String> votes);
 
     /**
      * Post rating for certain resource
@@ -40,6 +40,6 @@ public interface ReviewServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    Single<RecordRate> postRecordRating(@Path("recordId") String resourceId, @Field("userId") String userId, @Field("rate") int rate, @Query("isbn") String isbn);
+    Single<RecordRateResponse> postRecordRating(@Path("recordId") String resourceId, @Field("userId") String userId, @Field("rate") int rate, @Query("isbn") String isbn);
 
 }
