@@ -3,36 +3,9 @@ package app.mapper
 import app.catalog.ui.CatalogType
 import app.catalog.ui.CatalogUi
 import app.model.CatalogItem
-import response.CatalogResponse
 import mappers.toRecordAdapterFromUi
-import mappers.toRecordDomainFromDto
 import mappers.toRecordUi
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
-
-/**
- * Null response fields become 0, "" or an empty list, so CatalogItem never holds nulls.
- */
-fun CatalogResponse.toDomain(): CatalogItem {
-    val topTenTitles = hashMapOf<String, String>().apply {
-        // A title whose text is null is still kept under its key, as "".
-        this@toDomain.topTenTitles?.forEach { (key, value) ->
-            this[key] = value.text ?: ""
-        }
-    }
-
-    val records = this.records?.map { record2 ->
-        record2.toRecordDomainFromDto()
-    } ?: arrayListOf()
-
-    return CatalogItem(
-        topTen = topTen ?: 0,
-        name = name ?: "",
-        itemId = itemId ?: 0,
-        hostId = hostId ?: "",
-        topTenTitles = topTenTitles,
-        records = records
-    )
-}
 
 fun CatalogItem.toDisplayModel(
     currentLanguage: String
