@@ -17,8 +17,8 @@ interface NubePlayerService {
     @POST("/opac/api/v2/media/lastListening")
     suspend fun postLastListening(@Query("type") type: String, @Body lastUsed: LastUsedResponse): LastUsedResponse
 
-    @GET("/opac/api/v2/media/{mediaId}/lastListening")
-    suspend fun getLastListening(@Query("userId") userId: String, @Path("mediaId") mediaId: String): LastUsedResponse
+    @GET("/opac/api/v2/media/lastListening")
+    suspend fun getLastListening(@Query("userId") userId: String, @Query("mediaId") mediaId: String): LastUsedResponse
 
     @GET("/opac/api/v2/media/bookmarks")
     suspend fun getBookmarkMedia(@Query("resourceId") resourceId: String?, @Query("dss") dss: String?): List<BookmarkResponse>
