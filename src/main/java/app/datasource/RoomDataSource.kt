@@ -67,7 +67,7 @@ class RoomDataSource(private val database: AppDatabase) : ReaderStorage {
     private fun saveLoan(loan: LoanRecord) = database.loanDao().insert(Loan().apply {
         id = loan.checkoutId.toString()
         recordId = loan.recordId
-        fullRecordId = loan.getCacheKey()
+        fullRecordId = loan.cacheKey
         startDate = loan.startTime
         endDate = loan.endTime
         format = loan.format
@@ -102,7 +102,7 @@ class RoomDataSource(private val database: AppDatabase) : ReaderStorage {
 
     // Adds what is stored beside the loan: book info, chapters, vendor data, position, file state
     private fun attach(loan: LoanRecord): LoanRecord = loan.apply {
-        val key = getCacheKey()
+        val key = cacheKey
         readBookInfo(key)?.let { timing = it }
         database.mediaInfoDao().getByResourceId(recordId).takeIf { it.isNotEmpty() }
             ?.let { list -> chapters = list.map { it.toRecordMediaInfo() } }
@@ -141,12 +141,12 @@ class RoomDataSource(private val database: AppDatabase) : ReaderStorage {
     // The file state row is made once, so a later save keeps the progress it has
     override suspend fun updateLoan(loan: LoanRecord) = io {
         database.bookDao().insertIfAbsent(Book().apply {
-            recordId = loan.getCacheKey()
+            recordId = loan.cacheKey
             loanId = loan.checkoutId.toString()
             downloadProgress = loan.progress ?: 0
             pageNumber = (loan.userCurrentChapter ?: 0).toFloat()
             totalPage = loan.totalChapters ?: 0
-            isAudioBook = loan.isAudio()
+            isAudioBook = loan.isAudio
         })
     }
 
