@@ -9,6 +9,7 @@ import app.util.UuidIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.NetworkUtils
+import deeplinking.PendingDeeplinking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
@@ -27,4 +28,5 @@ fun Module.CoreModule() {
     factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
     factory { Analytics() }
     factory { NetworkUtils }
+    factory { PendingDeeplinking(get()) }
 }

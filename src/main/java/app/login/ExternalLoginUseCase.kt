@@ -34,12 +34,12 @@ class ExternalLoginUseCase(
                 // Credentials are saved before activation and registration run in the same step.
                 repository.saveCredentials(userInfo.session, userInfo.name, clientLibrary.clientId)
                 saveActivateAndRegister(
-                    user = userInfo,
-                    clientId = clientLibrary.clientId,
+                    loginResponse = userInfo,
+                    clientCode = clientLibrary.clientId,
                     deviceName = deviceName,
                     deviceId = deviceId,
                     deviceModel = deviceModel,
-                    notificationToken = notificationToken,
+                    projectId = notificationToken,
                 )
             }
             .flatMapConcat { getConfiguration.fetchConfiguration(clientLibrary.url) }

@@ -15,7 +15,7 @@ class LoginInformationFlow constructor(
    * Emits a pair on every emission from either source once both have emitted; caught errors end
    * the flow without emitting.
    */
-  fun loadLoginInformation(): Flow<Pair<Configuration2, List<ClientLibrary>>> =
+  fun loadLoginInformation(): Flow<Pair<Configuration2?, List<ClientLibrary>>> =
     repository.getLocalConfiguration()
       .catch { error -> error.message }
       .combine(repository.getClientLibraries()) { configuration, libraries -> Pair(configuration, libraries) }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.onCompletion
 import velvitro.reader.domain.login.UserInfo
 
 open class LoginUseCase constructor(
-  private val repository: AuthenticationRepository,
-  private val configClientRepository: ConfigClientRepository
+  protected val repository: AuthenticationRepository,
+  protected val configClientRepository: ConfigClientRepository
 ) {
 
   protected fun getConfigClientRepository() = configClientRepository
@@ -42,12 +42,12 @@ open class LoginUseCase constructor(
       .flatMapLatest { response ->
         getRepository().activateDevice(
           Device(
-            name = deviceName,
-            branchCode = clientCode,
+            deviceName = deviceName,
+            clientCode = clientCode,
             userId = response.id,
-            model = deviceModel,
-            primary = true,
-            uniqueId = deviceId
+            deviceModel = deviceModel,
+            active = true,
+            deviceId = deviceId
           )
         )
           .map { response }
@@ -55,12 +55,13 @@ open class LoginUseCase constructor(
             getRepository().registerDevice(
               RegistrationDevice(
                 registrationId = UUID.randomUUID().toString(),
-                installationId = deviceId,
+                deviceId = deviceId,
                 deviceName = deviceName,
-                identificationUserDevice = identificationUserDevice.id,
-                identificationExternalUserId = identificationUserDevice.externalId,
-                identificationBranch = clientCode,
-                senderId = projectId
+                id = identificationUserDevice.id.orEmpty(),
+                userId = identificationUserDevice.externalId,
+                userName = identificationUserDevice.name,
+                libraryId = clientCode,
+                projectId = projectId
               )
             ).map { identificationUserDevice }
           }

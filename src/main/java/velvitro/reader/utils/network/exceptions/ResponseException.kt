@@ -15,5 +15,8 @@ class ResponseException(message: String?, errorBody: String?, val code: Int = 0)
     val error: ErrorResponse =
         runCatching { Gson().fromJson(errorBody, ErrorResponse::class.java) }.getOrNull() ?: ErrorResponse()
 
-    data class ErrorResponse(@SerializedName("typeError") val typeError: String = "")
+    data class ErrorResponse(
+        @SerializedName("typeError") val typeError: String = "",
+        @SerializedName("message") val message: String = ""
+    )
 }

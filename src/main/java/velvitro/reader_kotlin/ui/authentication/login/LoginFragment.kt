@@ -73,7 +73,7 @@ class LoginFragment : BaseFragment() {
 
         // A wide logo keeps a fixed height, a tall one a fixed width
         ContextCompat.getDrawable(requireContext(), R.drawable.velvitro_reader)?.let {
-            val logoParams = binding.defaultLogin.logo.layoutParams
+            val logoParams = binding.defaultLogin.imageView.layoutParams
             val logoWidth = resources.getDimensionPixelSize(R.dimen.authentication_image_width)
             val logoHeight = resources.getDimensionPixelSize(R.dimen.authentication_image_height)
             // A square logo takes the else branch. For a 300×100 drawable, the width wraps and the
@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment() {
         // Replace rather than add, so a recreated view holds one form fragment, not stacked
         // copies.
         childFragmentManager.beginTransaction()
-            .replace(R.id.basicLoginForm, BasicLoginFormFragment.create())
+            .replace(R.id.basicLoginForm, BasicLoginFormFragment.createInstance())
             .commit()
 
         // The root background must be a ColorDrawable; any other drawable, or none, makes this

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import config.AppIntroPageConf
-import po.PendingDeeplinking
+import deeplinking.PendingDeeplinking
 import reader.usecases.GetLoanStatusUseCase
 import reader.usecases.SetPatronsFlagValue
 import java.util.Locale
