@@ -8,10 +8,12 @@ import app.util.IdGenerator
 import app.util.UuidIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import network.NetworkHandler
 import network.NetworkUtils
 import deeplinking.PendingDeeplinking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 
 /**
  * Platform helpers that need the Android context, the UI dispatcher and other app-wide
@@ -28,5 +30,6 @@ fun Module.CoreModule() {
     factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
     factory { Analytics() }
     factory { NetworkUtils }
-    factory { PendingDeeplinking(get()) }
+    factoryOf(::PendingDeeplinking)
+    factoryOf(::NetworkHandler)
 }
