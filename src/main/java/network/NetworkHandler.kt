@@ -10,3 +10,6 @@ class NetworkHandler {
 
     fun isMobile(): Boolean = NetworkUtils.isConnected() && !NetworkUtils.isReady()
 }
+
+/** Whether the device is on line, for the screens that ask without a view model. */
+fun isConnectionAvailable(): Boolean = NetworkUtils.isConnected()
