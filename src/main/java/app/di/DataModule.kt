@@ -13,6 +13,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import velvitro.reader.base.view.AppDatabase
+import velvitro.reader_kotlin.ui.reader.AnnotationStore
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -42,4 +43,5 @@ fun Module.DataModule() {
     singleOf(::UpdateNotificationRepository)
     singleOf(::UserPhotoRepository)
     singleOf(::WhatsNewRepository)
+    singleOf(::AnnotationStore)
 }
