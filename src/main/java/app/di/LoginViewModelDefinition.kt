@@ -1,7 +1,6 @@
 package app.di
 
 import android.provider.Settings
-import es.velvitro.pichincha.BuildConfig
 import es.velvitro.pichincha.R
 import helpers.LoginHelper
 import velvitro.reader_kotlin.ui.authentication.login.LoginConfig
@@ -38,7 +37,7 @@ internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, Lo
                 customClientId = scope.androidApplication().baseContext.getString(R.string.customClientId),
                 customRedirectRegister = scope.androidApplication().resources.getBoolean(R.bool.customRedirectRegister),
                 hiddenCheckboxTermsAndConditions = scope.androidApplication().resources.getBoolean(R.bool.hiddenCheckboxTermsAndConditions),
-                isTestBuild = BuildConfig.APPLICATION_ID.endsWith("apptest")
+                isTestBuild = scope.androidContext().packageName.endsWith("apptest")
             ),
             analyticManager = scope.get(),
             loginHelper = LoginHelper(),
