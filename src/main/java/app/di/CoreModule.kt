@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.NetworkHandler
 import network.NetworkUtils
+import deeplinking.PendingDeeplinking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -29,5 +30,6 @@ fun Module.CoreModule() {
     factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
     factory { Analytics() }
     factory { NetworkUtils }
+    factoryOf(::PendingDeeplinking)
     factoryOf(::NetworkHandler)
 }

@@ -31,9 +31,9 @@ class AnnotationsRepository constructor(
         localDataSource.saveNote(note)
     }
 
-    suspend fun postPendingAnnotations(): Flow<Boolean> {
+    suspend fun getSessionInfo(): Flow<Boolean> {
         // Read when the method is called, not when the flow is collected.
-        val libraryConfig = localFileDataSource.getClientLibrary()
+        val libraryConfig = localFileDataSource.clientLibrary
         val clientID: String = libraryConfig.clientId
         val userID: String = localFileDataSource.getUserId()
         // Any exception ends the flow with nothing emitted; true is emitted only after both passes
@@ -61,7 +61,7 @@ class AnnotationsRepository constructor(
         }.flowOn(Dispatchers.IO).catch {}
     }
 
-    suspend fun deleteAnnotation(record: String): Flow<Unit> {
+    suspend fun deleteBookById(record: String): Flow<Unit> {
         return flow {
             // Removed locally first, so the note stays gone locally even if the remote delete
             // throws.
@@ -71,9 +71,9 @@ class AnnotationsRepository constructor(
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun postAnnotation(note: Annotation): Flow<Annotation?> {
+    suspend fun pushAnnotation(note: Annotation): Flow<Annotation?> {
         return flow {
-            val libraryConfig = localFileDataSource.getClientLibrary()
+            val libraryConfig = localFileDataSource.clientLibrary
             val clientID: String = libraryConfig.clientId
             val userId: String = localFileDataSource.getUserId()
             val response = remoteDataSource.saveNoteRemote(
@@ -102,7 +102,7 @@ class AnnotationsRepository constructor(
             if (annotationColor == null && annotationText == null) {
                 return@flow emit(null)
             }
-            val libraryVersion: String = localFileDataSource.getClientLibrary().clientId
+            val libraryVersion: String = localFileDataSource.clientLibrary.clientId
             val userId: String = localFileDataSource.getUserId()
             val existingNote = localDataSource.getNoteById(noteId, annotationId)
                 ?: return@flow emit(null)
@@ -122,10 +122,10 @@ class AnnotationsRepository constructor(
         localDataSource.insertNote(annotation)
     }
 
-    fun getAnnotationsFromBookId(recordId: String): Flow<List<Annotation>> {
+    fun getAnnotationsFromBookId2(recordId: String): Flow<List<Annotation>> {
         return flow {
             try {
-                val libraryConfig = localFileDataSource.getClientLibrary()
+                val libraryConfig = localFileDataSource.clientLibrary
                 val clientID: String = libraryConfig.clientId
                 val userID: String = localFileDataSource.getUserId()
 
