@@ -335,6 +335,10 @@ class DrawerFragment : Fragment() {
             Section.INVITATION to invitationsOption,
             Section.EVENTS to eventsOption
         )
+        options.values.forEach { option ->
+            binding.options.addView(option)
+            option.setOnClickListener { onOptionSelected(option) }
+        }
     }
 
     private fun initObservers() {

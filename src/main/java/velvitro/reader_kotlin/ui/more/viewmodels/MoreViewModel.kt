@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import ui.common.Event
 import reader.usecases.GetClientLibraryUseCase
 import reader.usecases.GetCountUseCase
-import usecases.GetRecord
+import reader.usecases.GetLoanStatusUseCase
 import reader.usecases.GetSettingsUseCase
 import usergroups.mapping.toUserGroupsUi
 import usecases.GetSummaryUseCase
@@ -27,7 +27,7 @@ import usecases.GetSummaryUseCase
 class MoreViewModel(
     uiDispatcher: CoroutineDispatcher,
     private val getCountUnreadNotifications: GetCountUseCase,
-    private val getConfiguration: GetRecord,
+    private val getConfiguration: GetLoanStatusUseCase,
     private val getClientLibrary: GetClientLibraryUseCase,
     private val getVisibilityItemsMore: GetSettingsUseCase,
     private val getUserGroups: GetSummaryUseCase,
@@ -195,7 +195,7 @@ class MoreViewModel(
     private fun getClientLibrary() {
         launch {
             getClientLibrary.invoke().collect {
-                _logo.value = it.logo
+                _logo.value = it?.favicon
             }
         }
     }
@@ -210,7 +210,7 @@ class MoreViewModel(
     }
 
     private fun loadUserGroups() = launch {
-        getUserGroups()
+        getUserGroups.getSummary()
                 .catch {
                     // On failure userGroups is left as it was, null on first load, so
                     // navigateToUserAccount reports no groups.
