@@ -1,6 +1,7 @@
 package app.di
 
 import android.provider.Settings
+import es.velvitro.pichincha.BuildConfig
 import es.velvitro.pichincha.R
 import helpers.LoginHelper
 import velvitro.reader_kotlin.ui.authentication.login.LoginConfig
@@ -37,7 +38,7 @@ internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, Lo
                 customClientId = scope.androidApplication().baseContext.getString(R.string.customClientId),
                 customRedirectRegister = scope.androidApplication().resources.getBoolean(R.bool.customRedirectRegister),
                 hiddenCheckboxTermsAndConditions = scope.androidApplication().resources.getBoolean(R.bool.hiddenCheckboxTermsAndConditions),
-                isTestBuild = scope.androidContext().packageName.endsWith("apptest")
+                isTestBuild = BuildConfig.APPLICATION_ID.endsWith("apptest")
             ),
             analyticManager = scope.get(),
             loginHelper = LoginHelper(),
