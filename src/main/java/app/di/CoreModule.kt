@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.NetworkHandler
 import network.NetworkUtils
-import deeplinking.PendingDeeplinking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -24,12 +23,12 @@ fun Module.CoreModule() {
     single { BackgroundHelperDefinition(this, it) }
     single { LanguageCodeMapDefinition(this, it) }
     single { PdfDownloaderScopedFactory(this, it) }
+    single { SessionTokenProviderDefinition(this, it) }
     single<CoroutineDispatcher> { Dispatchers.Main }
     single { KeyVault(androidContext()) }
     factory<IdGenerator> { UuidIdGenerator() }
     factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
     factory { Analytics() }
     factory { NetworkUtils }
-    factoryOf(::PendingDeeplinking)
     factoryOf(::NetworkHandler)
 }

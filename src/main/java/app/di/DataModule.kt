@@ -1,12 +1,37 @@
 package app.di
 
 import androidx.room.Room
+import app.datasource.RetrofitDataSource
+import app.datasource.RoomDataSource
+import app.download.ApiService
+import app.download.ReaderStorage
+import app.experience.ExperienceRepository
+import app.repository.AnnotationsRepository
+import app.repository.AuthenticationRepository
+import app.repository.BookClubRepository
+import app.repository.CatalogRepository
 import app.repository.ChallengesRepository
+import app.repository.EventsRepository
+import app.repository.FavoriteRepository
+import app.repository.HistoryRepository
+import app.repository.HoldRepository
+import app.repository.LastReadingRepository
+import app.repository.LibraryRepository
 import app.repository.NotificationsRepository
+import app.repository.OnboardingRepository
+import app.repository.PatronRepository
+import app.repository.ReaderSettingsRepository
+import app.repository.RecordsRepository
 import app.repository.ResourceRepository
 import app.repository.SearchHistoryRepository
+import app.repository.SearchRepository
+import app.repository.SettingsRepository
+import app.repository.StatisticsRepository
+import app.repository.SuggestionsRepository
 import app.repository.UpdateNotificationRepository
+import app.repository.UserListRepository
 import app.repository.UserPhotoRepository
+import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
@@ -32,16 +57,40 @@ fun Module.DataModule() {
     single { MediaInfoDaoDefinition(this, it) }
     single { QuanerelLoanDaoDefinition(this, it) }
     single { ReaderSettingDaoDefinition(this, it) }
+    single { ScopedConfigClientRepositoryDefinition(this, it) }
     single { StatisticsDaoDefinition(this, it) }
     single { StatisticsEventReaderDaoDefinition(this, it) }
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
     singleOf(::ApiServiceFactory)
+    single<ApiService> { RetrofitDataSource(get(), get()) }
+    single<ReaderStorage> { RoomDataSource(get()) }
+    singleOf(::AnnotationsRepository)
+    singleOf(::AuthenticationRepository)
+    singleOf(::BookClubRepository)
+    singleOf(::CatalogRepository)
     singleOf(::ChallengesRepository)
+    singleOf(::EventsRepository)
+    singleOf(::FavoriteRepository)
+    singleOf(::HistoryRepository)
+    singleOf(::HoldRepository)
+    singleOf(::LastReadingRepository)
+    singleOf(::LibraryRepository)
     singleOf(::NotificationsRepository)
+    singleOf(::OnboardingRepository)
+    singleOf(::PatronRepository)
+    singleOf(::ReaderSettingsRepository)
+    singleOf(::RecordsRepository)
     singleOf(::ResourceRepository)
     singleOf(::SearchHistoryRepository)
+    singleOf(::SearchRepository)
+    singleOf(::SettingsRepository)
+    singleOf(::StatisticsRepository)
+    singleOf(::SuggestionsRepository)
     singleOf(::UpdateNotificationRepository)
+    singleOf(::UserListRepository)
     singleOf(::UserPhotoRepository)
+    singleOf(::VelvitroRepository)
     singleOf(::WhatsNewRepository)
     singleOf(::AnnotationStore)
+    singleOf(::ExperienceRepository)
 }
