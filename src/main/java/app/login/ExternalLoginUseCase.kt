@@ -27,12 +27,12 @@ class ExternalLoginUseCase(
         var user: UserInfo? = null
         // An unknown or absent SSO type sends an empty string, unlike ExternalLoginUrlUseCase,
         // which falls back to the raw type.
-        val flow = repository
+        val flow = getRepository()
             .externalLogin(clientLibrary, SsoAuthTypes.authTypes[clientLibrary.sso?.type] ?: "", url)
             .flatMapConcat { userInfo ->
                 user = userInfo
                 // Credentials are saved before activation and registration run in the same step.
-                repository.saveCredentials(userInfo.session, userInfo.name, clientLibrary.clientId)
+                getRepository().saveCredentials(userInfo.session, userInfo.name, clientLibrary.clientId)
                 saveActivateAndRegister(
                     loginResponse = userInfo,
                     clientCode = clientLibrary.clientId,
@@ -44,7 +44,7 @@ class ExternalLoginUseCase(
             }
             .flatMapConcat { getConfiguration.fetchConfiguration(clientLibrary.url) }
             .flatMapConcat { saveSettings ->
-                configClientRepository.storeConfiguration(saveSettings)
+                getConfigClientRepository().storeConfiguration(saveSettings)
             }
 
         // The chain ends in Unit, so the user is taken from the captured variable.

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.onCompletion
 import velvitro.reader.domain.login.UserInfo
 
 open class LoginUseCase constructor(
-  protected val repository: AuthenticationRepository,
-  protected val configClientRepository: ConfigClientRepository
+  private val repository: AuthenticationRepository,
+  private val configClientRepository: ConfigClientRepository
 ) {
 
   protected fun getConfigClientRepository() = configClientRepository

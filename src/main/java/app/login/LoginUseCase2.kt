@@ -28,13 +28,13 @@ class LoginUseCase2(
         deviceModel: String,
         userId: Int?,
         situationId: String?
-    ) = repository.login(id, password, username, clientLibrary, userId)
+    ) = getRepository().login(id, password, username, clientLibrary, userId)
         .map {
             // Later steps only receive the previous step's output, so the user info is kept here
             // for them and for the final result.
             userInfo = it
         }.flatMapLatest {
-            repository.saveCredentials(
+            getRepository().saveCredentials(
                 userInfo.session,
                 password,
                 username
@@ -52,6 +52,6 @@ class LoginUseCase2(
         .flatMapLatest {
             configUseCase.fetchConfiguration(clientLibrary.url)
         }.flatMapLatest {
-            configClientRepository.storeConfiguration(it)
+            getConfigClientRepository().storeConfiguration(it)
         }.map { userInfo }
 }

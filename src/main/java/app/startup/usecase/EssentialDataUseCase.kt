@@ -24,7 +24,7 @@ class EssentialDataUseCase(
         refreshConfiguration: Boolean = false,
     ): Flow<Pair<Configuration2, UserInfo?>> =
         getLibraryConfigurationUseCase
-            .fetchConfiguration(refreshData = refreshConfiguration)
+            .fetchConfiguration(force = refreshConfiguration)
             .flatMapConcat { configuration ->
                 getUserInfoUseCase(refreshUserInfo).map { info ->
                     configuration to info

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetDeepLinkingInfoUseCase(
     private val repository: VelvitroRepository
 ) {
-    operator fun invoke() : Flow<String> {
+    operator fun invoke() : Flow<String?> {
         // For every account name, session data is saved as an empty string before the name is
         // passed on.
         return repository.getAccountName()

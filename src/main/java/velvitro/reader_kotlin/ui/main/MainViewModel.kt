@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.main
 
 import analytics.Analytics
+import android.provider.Settings
 import app.login.ObserveSessionExpiryUseCase
 import app.login.UpdateRetrieveTokenUseCase
 import app.novelty.Novelties
@@ -22,13 +23,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import updates.BooleanUseCase
-import updates.UpdateCheckUseCase
+import reader.usecases.GetCountUseCase
+import usecases.IsReadyUseCase
 import usecases.IsOnlineUseCase
 import velvitro.reader.domain.login.UserInfo
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
@@ -52,8 +53,8 @@ class MainViewModel(
     private val shouldShowWhatsNew: ShouldShowWhatsNew,
     private val novelties: Novelties,
     private val saveWhatsNewVersionUseCase: SaveWhatsNewVersionUseCase,
-    private val updateCheckUseCase: UpdateCheckUseCase,
-    private val canCheckAppUpdate: BooleanUseCase,
+    private val getUnreadCount: GetCountUseCase,
+    private val isSignedIn: IsReadyUseCase,
     private val observeSessionExpiryUseCase: ObserveSessionExpiryUseCase,
     private val getConfigurationUseCase: GetConfigurationUseCase,
     private val configClientRepository: ConfigClientRepository,
@@ -74,6 +75,7 @@ class MainViewModel(
         val whatsNew: Novelties? = null,
         val deepLink: String? = null,
         val experienceRecordId: String? = null,
+        val unreadCount: Int = 0,
         val isSessionClosed: Boolean = false
     )
 
@@ -86,6 +88,10 @@ class MainViewModel(
 
     /** Runs once a session: the steps after it wait for the configuration and the patron. */
     fun onCreate() = launch {
+        if (!isSignedIn.isReady()) {
+            _mainState.update { it.copy(isSessionClosed = true) }
+            return@launch
+        }
         val local = getConfigurationUseCase().firstOrNull()
         _mainState.update { it.copy(configuration = local) }
         essentialDataUseCase(refreshUserInfo = isOnlineUseCase.isOnline(), refreshConfiguration = isOnlineUseCase.isOnline())
@@ -114,7 +120,7 @@ class MainViewModel(
                 if (show) _mainState.update { it.copy(whatsNew = novelties) }
             }
             getDeepLinkingInfoUseCase().catch { analytics.recordError(it) }.collect { link ->
-                if (link.isNotEmpty()) _mainState.update { it.copy(deepLink = link) }
+                if (!link.isNullOrEmpty()) _mainState.update { it.copy(deepLink = link) }
             }
         }
     }
@@ -122,22 +128,27 @@ class MainViewModel(
     /** The patron deactivated this device elsewhere: the session ends here too. */
     private suspend fun closeSession() {
         val helper = LoginHelper()
-        deactivateExternalUserUseCase(helper.deviceName(), helper.deviceModel(), handlePreferences.getUuid())
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        deactivateExternalUserUseCase(helper.deviceName(), helper.deviceModel(), deviceId)
             .catch { analytics.recordError(it) }
             .collect { _mainState.update { it.copy(isSessionClosed = true) } }
     }
 
     /** Keeps the session's tokens fresh each time the app comes to the front. */
     fun onResume() = launch {
+        refreshUnreadCount()
         observeSessionExpiryUseCase.observeSessionExpiry()
             .flatMapConcat { updateRetrieveTokenUseCase.retrieveTokenIfNeeded(forceUpdate = false) }
             .catch { analytics.recordError(it) }
             .collect { analytics.log("retrieveToken $it") }
     }
 
-    /** Whether to tell the patron of a newer version of the app: at most once per version. */
-    fun isUpdateNotificationDue(version: String): Boolean =
-        canCheckAppUpdate.execute() && !updateCheckUseCase.isUpdated(version)
+    /** The unread notifications, counted again each time the app comes to the front. */
+    private fun refreshUnreadCount() = launch {
+        getUnreadCount().catch { analytics.recordError(it) }.collect { count ->
+            _mainState.update { it.copy(unreadCount = count) }
+        }
+    }
 
     fun onIntroductionShown() = launch {
         val shown = _mainState.value.introduction ?: return@launch
@@ -157,7 +168,7 @@ class MainViewModel(
     /** A banner of an experience opens that experience's loan. */
     fun onExperienceBannerClick(url: String) = launch {
         val experienceId = url.substringAfterLast('/')
-        getExperienceUseCase.getExperience(experienceId).catch { analytics.recordError(it) }.first().let { loan ->
+        getExperienceUseCase.getExperience(experienceId).catch { analytics.recordError(it) }.firstOrNull()?.let { loan ->
             _mainState.update { it.copy(experienceRecordId = loan.recordId) }
         }
     }

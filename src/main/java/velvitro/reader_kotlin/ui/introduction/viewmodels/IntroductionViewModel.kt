@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
-import cq.ScoreAnimator
+import animation.ScoreAnimator
 import ku.UrlUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +43,7 @@ class IntroductionViewModel(
     private var _urlLink = MutableLiveData<String>()
     val urlLink: LiveData<String> = _urlLink
 
-    private var _progressBar = MutableLiveData<Int>()
+    internal var _progressBar = MutableLiveData<Int>()
     val progressBar: LiveData<Int> = _progressBar
 
     private fun initTimer(seconds: Long) {

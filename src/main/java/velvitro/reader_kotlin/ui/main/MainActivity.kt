@@ -1,0 +1,80 @@
+package velvitro.reader_kotlin.ui.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import es.velvitro.pichincha.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
+
+/**
+ * The main screen: the sections in a navigation host, the bottom bar with the main ones, and the
+ * side drawer with all of them. Over it come the intro page and the other screens the start asks
+ * for.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private val viewModel: MainViewModel by viewModel()
+    private lateinit var navController: NavController
+    private lateinit var appBarConfiguration: AppBarConfiguration
+    private var currentRecordId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val bottomBar = findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        appBarConfiguration = AppBarConfiguration(bottomBar.menu, findViewById<DrawerLayout>(R.id.drawer_layout))
+        setupActionBarWithNavController(navController, appBarConfiguration)
+        bottomBar.setupWithNavController(navController)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.mainState.collect(::render)
+            }
+        }
+        if (savedInstanceState == null) viewModel.onCreate()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    private fun render(state: MainViewModel.MainState) {
+        if (state.isSessionClosed) {
+            startActivity(android.content.Intent(this, velvitro.reader_kotlin.ui.authentication.AuthenticationActivity::class.java))
+            finish()
+            return
+        }
+        if (state.introduction != null) {
+            viewModel.onIntroductionShown()
+            navController.navigate(R.id.introductionActivity, bundleOf(IntroductionActivity.EXTRA_MALFUNCTION to state.isMalfunction))
+        }
+        if (state.showOnboarding && navController.graph.findNode(R.id.learningProfileFragment) != null) {
+            viewModel.onOnboardingShown()
+            navController.navigate(R.id.learningProfileFragment)
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean =
+        navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+
+    /** The title the patron opened last, so a return to the app can go back to it. */
+    fun setCurrentRecordId(recordId: String) {
+        currentRecordId = recordId
+    }
+}
