@@ -21,7 +21,7 @@ class ItemSpacingDecoration(
         // Views without an adapter position, such as ones being removed, get no offsets set here.
         if (position == RecyclerView.NO_POSITION) return
 
-        if (position == adapter.selectedPosition) {
+        if (position == adapter.getSelectedPosition()) {
             val centerPadding = 24.dpToPx()
             outRect.left = centerPadding
             outRect.right = centerPadding
