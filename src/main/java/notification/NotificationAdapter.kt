@@ -176,7 +176,7 @@ class NotificationAdapter : SelectableAdapter<NotificationAdapter.NotificationVi
             if (isSelectionMode()) binding.selectableNotification.show2() else binding.selectableNotification.hide()
             if (isSelectionMode()) binding.chevronIndicator.hide() else binding.chevronIndicator.show2()
 
-            binding.notificationSubject.setTextStyle(if(item.isUnread) R.style.StyleText_Subtitle1 else R.style.StyleText_Body1)
+            binding.notificationSubject.setTextStyle(if(item.unread) R.style.StyleText_Subtitle1 else R.style.StyleText_Body1)
 
             updateBackground(item)
 

@@ -1,6 +1,8 @@
 package app.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.core.module.Module
 
 /**
@@ -8,4 +10,6 @@ import org.koin.core.module.Module
  */
 fun Module.AppModule() {
     viewModel { ImageGalleryViewModelDefinition(this, it) }
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModelOf(::NotificationContentViewModel)
 }

@@ -23,6 +23,7 @@ fun Module.DomainModule() {
     factory { IsLocalFileAvailableDefinition(this, it) }
     factory { with(LoanDefinition) { invoke(it) } }
     factory { with(LoanServiceDefinition) { invoke(it) } }
+    factory { MarkNotificationsReadUseCaseDefinition(this, it) }
     factory { SaveSearchHistoryDefinition(this, it) }
     factory { ScopedDefinitionG0(this, it) }
     factory { SetMediaSettingUseCaseDefinition(this, it) }

@@ -24,7 +24,7 @@ object NotificationViewModelDefinition : (Scope, ParametersHolder) -> Notificati
         val getCountUseCase: GetCountUseCase = scope.get()
         // Read once from resources at creation. The view model keeps this value and does not see
         // later configuration changes.
-        val isWide = scope.androidContext().baseContext.resources.getBoolean(R.bool.isWide)
+        val isWide = scope.androidContext().resources.getBoolean(R.bool.isWide)
         return NotificationViewModel(
             dispatcher,
             getNotificationsPageUseCase,

@@ -5,19 +5,25 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import es.velvitro.pichincha.R;
+import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 /**
- * Bind-only binding for the notification list container. Nothing in it is bound, so only the
- * root is held.
+ * Bind-only binding for the notification list container, which holds the paged list.
  */
 public final class NotificationListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private NotificationListBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final PaginationRecyclerView notificationList;
+
+  private NotificationListBinding(@NonNull FrameLayout rootView,
+      @NonNull PaginationRecyclerView notificationList) {
     this.rootView = rootView;
+    this.notificationList = notificationList;
   }
 
   @Override
@@ -28,6 +34,12 @@ public final class NotificationListBinding implements ViewBinding {
 
   @NonNull
   public static NotificationListBinding bind(@NonNull View rootView) {
-    return new NotificationListBinding((FrameLayout) rootView);
+    int id = R.id.notification_list;
+    PaginationRecyclerView notificationList = ViewBindings.findChildViewById(rootView, id);
+    if (notificationList == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new NotificationListBinding((FrameLayout) rootView, notificationList);
   }
 }

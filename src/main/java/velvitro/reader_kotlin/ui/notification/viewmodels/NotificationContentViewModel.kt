@@ -35,7 +35,7 @@ class NotificationContentViewModel(
         // Each call sends a one-element list. Every emitted value sets Content with success =
         // true. A failure upstream is caught and leaves success false; catch does not cover
         // exceptions thrown inside collect.
-        deleteNotification.getDeleteNotifications(listOf(notificationId))
+        deleteNotification(listOf(notificationId))
             .catch {
                 _viewState.value = ViewState.Content(errorMessage = "")
             }

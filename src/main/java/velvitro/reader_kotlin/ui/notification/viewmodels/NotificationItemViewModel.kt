@@ -7,7 +7,7 @@ import es.velvitro.pichincha.R
 import app.util.formatDateTime
 import app.util.trimTrailingBracket
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
-import records.RecordAvailability
+import androidx.core.text.HtmlCompat
 import app.utils.AppUtils
 
 class NotificationItemViewModel {
@@ -39,7 +39,7 @@ class NotificationItemViewModel {
             // INVISIBLE keeps the view's space in the layout on tablets, unlike GONE.
             val tabletView = if (AppUtils.isTablet()) View.INVISIBLE else View.VISIBLE
             mutableInvisibility.value = tabletView
-            mutableDate.value = RecordAvailability.formatDateOfMillis(item.message.trimTrailingBracket(), 0).toString()
+            mutableDate.value = HtmlCompat.fromHtml(item.message.trimTrailingBracket(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             mutableTitle.value = formatDateTime(item.date)
             // GONE removes the unread marker's space entirely for read items.
             mutableUnreadVisibility.value = if (!item.unread) View.GONE else View.VISIBLE
