@@ -1,9 +1,15 @@
 package app.di
 
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.core.module.Module
 
 /**
  * View models, the dialog view models that dialogs take with inject(), and UI items.
  */
 fun Module.AppModule() {
+    viewModel { ImageGalleryViewModelDefinition(this, it) }
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModelOf(::NotificationContentViewModel)
 }
