@@ -146,7 +146,7 @@ class MainViewModel(
     /** The unread notifications, counted again each time the app comes to the front. */
     private fun refreshUnreadCount() = launch {
         getUnreadCount().catch { analytics.recordError(it) }.collect { count ->
-            _mainState.update { it.copy(unreadCount = count) }
+            _mainState.update { it.copy(unreadCount = count ?: 0) }
         }
     }
 
