@@ -2,6 +2,7 @@ package app.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.core.module.Module
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 
@@ -13,4 +14,7 @@ fun Module.AppModule() {
     viewModel { MoreViewModelDefinition(this, it) }
     viewModel { SplashViewModelDefinition(this, it) }
     viewModelOf(::InformationWebViewViewModel)
+    viewModel { ImageGalleryViewModelDefinition(this, it) }
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModelOf(::NotificationContentViewModel)
 }
