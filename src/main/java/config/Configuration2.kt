@@ -1,6 +1,6 @@
 package config
 
-import app.config.BannerSlide
+import velvitro.reader_kotlin.ui.catalog.domain.BannerUi
 import interests.UserInterests
 
 /**
@@ -66,7 +66,7 @@ data class Configuration2(
     private val availabilityEnabled: Boolean = false,
     private val accessToLoans: Boolean = true,
     private val themeNames: Map<String, String>? = null,
-    private val bannerSlides: List<BannerSlide>? = null,
+    private val bannerSlides: List<BannerUi>? = null,
     private val slideSeconds: Int? = null
 ) {
     fun bookClubName() = bookClubName

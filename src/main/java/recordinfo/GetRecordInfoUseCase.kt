@@ -242,7 +242,7 @@ class GetRecordInfoUseCase(
         // A null metadata list gives no categories.
         return record.metadata.orEmpty().map { item ->
             RecordInfoDetail(
-                label = item.label,
+                title = item.label,
                 values = item.values.map { it.text to it.queryParams },
             )
         }

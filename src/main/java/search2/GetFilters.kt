@@ -2,7 +2,7 @@ package search2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import language.LanguageCode
+import config.Configuration2.ClientConfig as LanguageCode
 import reader.usecases.GetLoanStatusUseCase
 import search.SearchFilter
 import app.repository.SearchRepository
@@ -19,9 +19,9 @@ class GetFilters(
    * passes a null code to filterAndTranslate.
    */
   fun getFilters(): Flow<Pair<LanguageCode?, List<SearchFilter>>> {
-    return repository.filters
+    return repository.getFilters()
       .map { (languageCode, filters) ->
-        languageCode to filters.filterAndTranslate(languageCode?.code)
+        languageCode to filterAndTranslate(filters, languageCode?.name)
       }
   }
 

@@ -314,6 +314,7 @@ final class CatalogRoutes {
             List<String> values = s.facets(t).get(field);
             return values != null && values.stream().anyMatch(v -> norm(v).equals(value));
         }
+        if (field.equals("id")) return str(t, "id").equals(value);
         String text = switch (field) {
             case "title" -> str(t, "title");
             case "author", "100$a_txt" -> str(t, "author");

@@ -3,14 +3,14 @@ package app.catalog
 /**
  * valueOf is case-sensitive, so null or unmatched names become UNDEFINED instead of throwing.
  */
-fun parseAvailability(str: String?): AvailabilityStatus =
+fun parseAvailability(str: String?): LoanStatus =
     str?.let {
         try {
-            AvailabilityStatus.valueOf(it)
+            LoanStatus.valueOf(it)
         } catch(e:IllegalArgumentException) {
-            AvailabilityStatus.UNDEFINED
+            LoanStatus.UNDEFINED
         }
-    }?:AvailabilityStatus.UNDEFINED
+    }?:LoanStatus.UNDEFINED
 
 /**
  * Same fallback rule as parseAvailability.

@@ -47,7 +47,7 @@ class CatalogRecyclerAdapter : RecyclerView.Adapter<CatalogRecyclerAdapter.ViewH
             // An empty header falls back to the title resource for the CatalogType derived from
             // topTen.
             binding.titleText.text = item.titleHeader.ifEmpty {
-                itemView.context.getString(CatalogType.from(item.topTen).titleResId)
+                itemView.context.getString(CatalogType.fromName(item.topTen).getTitleResId())
             }
             val stop = item.records.size
             // subList covers the whole list and is a view backed by item.records, not a copy.
@@ -65,7 +65,7 @@ class CatalogRecyclerAdapter : RecyclerView.Adapter<CatalogRecyclerAdapter.ViewH
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        return items[position].id.toLong()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.CatalogRepository
-import catalog.CatalogUseCase
+import catalog.GetCarrouselCatalogUseCase as CatalogUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

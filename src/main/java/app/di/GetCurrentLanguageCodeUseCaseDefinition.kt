@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.GetCurrentLanguageCodeUseCase
+import language.GetCurrentLanguageCodeUseCase
 
 internal object GetCurrentLanguageCodeUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetCurrentLanguageCodeUseCase> {

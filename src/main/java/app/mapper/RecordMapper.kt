@@ -55,12 +55,12 @@ fun CatalogItem.toDisplayModel(
     }
 
     return CatalogUi(
-        topTen = topTen,
+        id = itemId,
+        topTen = name,
+        hostId = topTen,
+        dateIni = 0,
         name = name,
-        itemId = itemId,
-        0,
-        hostId = hostId,
-        title = titleToShow,
+        titleHeader = titleToShow,
         records = children
     )
 }

@@ -7,6 +7,8 @@ class Facet(
     val iconId: String = "",
     val selected: Boolean = false,
 ):Footer() {
+    val isSelected get() = selected
+    val name get() = nameToShow
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

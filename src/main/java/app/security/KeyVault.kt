@@ -75,6 +75,14 @@ class KeyVault(private val context: Context) {
         return loadKey("waldo_password")
     }
 
+    fun getZendeskAppId(): CharArray {
+        return loadKey("zendesk_app_id")
+    }
+
+    fun getZendeskOauthClient(): CharArray {
+        return loadKey("zendesk_oauth_client")
+    }
+
     fun getPreferencesKey(): CharArray {
         return loadKey("preferences")
     }

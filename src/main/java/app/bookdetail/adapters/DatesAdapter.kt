@@ -144,7 +144,7 @@ class DatesAdapter(
         }
     }
 
-    interface OnDateClickListener {
+    fun interface OnDateClickListener {
         fun onDateSelected(limitDate: LocalDate)
     }
 }

@@ -1,7 +1,7 @@
 package app.search.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import filters.FilterItem
+import app.search.Footer as FilterItem
 
 class ListItemDiffCallback(
     private val oldList: List<FilterItem>,

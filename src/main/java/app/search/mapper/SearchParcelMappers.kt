@@ -60,3 +60,9 @@ internal fun FieldQuery.toParcelModel() = TextQueryParcel(
     text,
     textToShow
 )
+
+internal fun SearchCriteriaParcel.toDomainModel() = SearchCriteria(
+    filters = filters?.toDomainModel(),
+    queryParam = homeFilter?.toDomainModel() ?: textQuery?.toDomainModel(),
+    collectionId = magazineId
+)

@@ -109,7 +109,7 @@ class FilterListFragment : Fragment() {
                         // The adapter and scroll listener are set up once per view; later
                         // emissions only resubmit the filter.
                         if (filterAdapter == null) {
-                            filterAdapter = FilterListAdapter(onChipClick = { searchFilterUI, searchFilterValue ->
+                            filterAdapter = FilterListAdapter(onFilterClicked = { searchFilterUI, searchFilterValue ->
                                 viewModel.onFilterClicked(searchFilterUI, searchFilterValue)
                             })
                             requireBinding().recyclerView.adapter = filterAdapter

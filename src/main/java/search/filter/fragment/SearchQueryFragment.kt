@@ -159,10 +159,10 @@ class SearchQueryFragment : BaseFragment() {
           // non-empty suggestions.
           if (historyAdapter == null) {
               historyAdapter = SearchHistoryAdapter(
-                  onItemClicked = { history ->
+                  onSearchHistoryItemClicked = { history ->
                       viewModel.onSearchHistoryItemSelected(history)
                   },
-                  onItemDeleted = { history ->
+                  onSearchHistoryItemDeleted = { history ->
                       viewModel.onSearchHistoryItemDeleted(history)
                   }
               )
@@ -172,7 +172,7 @@ class SearchQueryFragment : BaseFragment() {
 
           if (suggestAdapter == null && !(suggestions.isEmpty())) {
               suggestAdapter = SearchSuggestAdapter(
-                  onSuggestClicked = { filter -> viewModel.onSearchSuggestItemClicked(filter) }
+                  onSearchSuggestItemClicked = { filter -> viewModel.onSearchSuggestItemClicked(filter) }
               )
 
               binding.searchHistoryRecyclerView.adapter = suggestAdapter

@@ -193,7 +193,7 @@ class AddReviewFragment : DialogFragment() {
                 }
             }
 
-            setClickListener(saveButton, this@AddReviewFragment::onSaveClick)
+            saveButton.setClickListener(this@AddReviewFragment::onSaveClick)
 
             reviewText.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -18,11 +18,11 @@ import java.time.format.DateTimeFormatter
 
 class DatesListFragment : Fragment() {
     private val calendarViewModel: RecordCalendarViewModel by sharedViewModel(
-        ownerProducer = { requireActivity() }
+        owner = { requireActivity() }
     )
 
     private val detailViewModel: RecordDetailViewModel by sharedViewModel(
-        ownerProducer = { requireActivity() }
+        owner = { requireActivity() }
     )
 
     private var _binding: FragmentDatesListBinding? = null

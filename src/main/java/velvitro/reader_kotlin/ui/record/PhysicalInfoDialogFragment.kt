@@ -23,7 +23,7 @@ import app.utils.AppUtils
  */
 class PhysicalInfoDialogFragment : DialogFragment() {
     private val viewModel: RecordDetailViewModel by sharedViewModel(
-        ownerProducer = { requireActivity() }
+        owner = { requireActivity() }
     )
 
     private var _binding: FragmentPhysicalInfoBinding? = null

@@ -103,7 +103,7 @@ class RecordDetailFragmentDirections private constructor() {
             bundlerUrl: String,
             bundlerFlag: Boolean,
             bundlerOtherFlag: Boolean
-        ): NavDirections = ExternalLinkNavDirections.create(
+        ): NavDirections = ExternalLinkNavDirections.externalLinkAction(
             bundlerResourceId,
             bundlerTitle,
             bundlerUrl,

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.record
 
-import catalog.HoldStatus
+import app.catalog.HoldStatus
 import app.catalog.LoanStatus
 import app.catalog.PhysicalGeneralInfo
 import app.catalog.Review
@@ -40,10 +40,10 @@ fun Review.toRecordItem(currentUserId: String): ReviewUI = ReviewUI(
     rating = rating,
     likes = likes,
     dislikes = dislikes,
-    userVoted = userVoted ?: listOf(),
-    isDeletable = (userId == currentUserId),
-    isVotable = (userId != currentUserId),
-    pictureUrl = picture?.url,
-    pictureColorHex = picture?.color,
-    pictureContent = picture?.content ?: getInitials(userName ?: "")
+    userVotes = userVoted ?: listOf(),
+    deletable = (userId == currentUserId),
+    votable = (userId != currentUserId),
+    pictureUrl = commentPicture?.url,
+    color = commentPicture?.color,
+    initials = commentPicture?.content ?: getInitials(userName ?: "")
 )

@@ -21,7 +21,7 @@ import vn.GetBookClubUrlUseCase
 import vn.ReaderCallbackHelper
 import vn.ReaderCoordinator
 import vn.ReaderLoader
-import yo.GetCurrentLanguageCodeUseCase
+import language.GetCurrentLanguageCodeUseCase
 import yq.BookClubCarousel
 import app.util.appendQueryParam
 import java.net.URI

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import catalog.GetCarrouselCatalogUseCase
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
-import catalogmappers.toDisplayModel
+import app.mapper.toDisplayModel
 import app.catalog.ui.CatalogUi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -142,7 +142,7 @@ class CatalogViewModel(
                             // Normal but keeps the items already shown.
                             if (catalogsDisplay.isNotEmpty() && catalogsDisplay != adapter.items) {
                                 _viewState.value = ViewState.Success
-                                adapter.items = catalogsDisplay
+                                adapter.setItems(catalogsDisplay)
                             } else if (catalogsDisplay.isEmpty()) {
                                 _viewState.value = ViewState.Normal
                             }

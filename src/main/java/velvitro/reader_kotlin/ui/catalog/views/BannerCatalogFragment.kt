@@ -168,7 +168,7 @@ class BannerCatalogFragment : BaseFragment() {
             return when (bannerItem) {
                 is BannerUi -> {
                     CatalogBannerFragment.newInstance(bannerItem).apply {
-                        setInfoHandler { id ->
+                        infoHandler = { id ->
                             findNavController().navigate(
                                 GlobalNavDirections.recordNavAction(
                                     id,
@@ -176,23 +176,23 @@ class BannerCatalogFragment : BaseFragment() {
                                 )
                             )
                         }
-                        setExternalHandler { url -> OpenExternalBrowserIntent(url).launch() }
-                        setExperienceHandler { url ->
+                        externalHandler = { url -> OpenExternalBrowserIntent(url).launch() }
+                        experienceHandler = { url ->
                             this@BannerCatalogFragment.viewModel.onExperienceBannerClick(url)
                         }
-                        setListHandler { id ->
+                        listHandler = { id ->
                             findNavController().navigate(
-                                GlobalNavDirections.listNavAction(
+                                GlobalNavDirections.recordSearchFlowAction(
                                     null,
                                     null,
                                     null,
                                     null,
                                     false,
-                                    listId = id.toInt()
+                                    argListId = id.toInt()
                                 )
                             )
                         }
-                        setCarrouselHandler { search ->
+                        carrouselHandler = { search ->
                             val intent = Intent(requireContext(), MainActivity::class.java)
                             intent.data = Uri.parse(search)
                             requireActivity().startActivity(intent)

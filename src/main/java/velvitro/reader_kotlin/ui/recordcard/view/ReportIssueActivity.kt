@@ -39,7 +39,7 @@ class ReportIssueActivity : BaseActivity() {
         // Same alpha as the invalid state of updateSubmitButton.
         binding.sendButton.setAlpha(0.12f)
         // Falls back to an empty ID when the extra is missing.
-        recordID = intent.getStringExtra("KEY_RECORDID") ?: ""
+        recordID = intent.getStringExtra("bundle_record_id") ?: ""
     }
 
     private fun initCheckBoxes() {

@@ -121,7 +121,7 @@ class SearchResultsFiltersFragment : BaseFragment() {
                 // A new adapter is built for each opening. Picking a value leaves value-list mode,
                 // applies that value and restores the default title.
                 val adapter = FilterListAdapter(
-                    onItemClick = { filter: SearchFilterUI, filterValue: SearchFilterValueUI ->
+                    onFilterClicked = { filter: SearchFilterUI, filterValue: SearchFilterValueUI ->
                         setFilterVisibility(false)
                         viewModel.onFilterClicked(filter, filterValue, true)
                         requireBinding().title.text = getString(R.string.STRING_SEARCH_FILTERS_TITLE)
@@ -130,6 +130,14 @@ class SearchResultsFiltersFragment : BaseFragment() {
                 adapter.submitFilter(filterUI)
                 viewBinding.recyclerView.adapter = adapter
             }
+        }
+    }
+
+    private suspend fun collectFiltersWhileStarted(fragment: SearchResultsFiltersFragment) {
+        fragment.viewModel.uiState.collect { state ->
+            fragment.adapter?.submitList(state.filterState.searchFilters)
+            fragment.requireBinding().filtersRecyclerView.setVisible(fragment.checkFilterValueVisible(state))
+            fragment.requireBinding().loadingView.setVisible(state.isLoading)
         }
     }
 

@@ -31,7 +31,7 @@ class SearchResultPagingSource(
             val page = if (pageNumber == 1 && appendEndItem) {
                 val newRecords = currentPage.records?.toMutableList()?.apply {
                     add(
-                        SearchResultRecord.factory.createEndItem()
+                        SearchResultRecord.create()
                     )
                 }?.toList()
                 currentPage.copy(records = newRecords)

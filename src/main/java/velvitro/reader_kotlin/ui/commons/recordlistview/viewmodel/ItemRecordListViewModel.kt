@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import es.velvitro.pichincha.R
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
-import records.AccessibilityItem
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel as AccessibilityItem
 
 class ItemRecordListViewModel : ViewModel() {
 

@@ -1,0 +1,6 @@
+package velvitro.reader_kotlin.ui.search.domain
+
+/**
+ * A narrower value under a home filter value.
+ */
+data class NextLevelUI(val name: String)
