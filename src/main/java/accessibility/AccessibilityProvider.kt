@@ -4,8 +4,9 @@ import android.content.Context
 import app.utils.AppUtils
 
 /**
- * Whether a screen reader (touch exploration) is on, read afresh on every call.
+ * Whether a screen reader is guiding the user: menus then show explicit close buttons, and
+ * visual-only details are left out.
  */
 class AccessibilityProvider(private val context: Context) {
-    operator fun invoke(): Boolean = AppUtils.isTouchExplorationEnabled(context)
+    fun isActive(): Boolean = AppUtils.isTouchExplorationEnabled(context)
 }

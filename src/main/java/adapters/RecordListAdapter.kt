@@ -1,107 +1,132 @@
 package adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemRecordBinding
-import app.utils.AppUtils
+import app.ui.binding.ItemRecordListBinding
+import app.util.isAccessibilityTouchEnabled
+import com.google.android.material.button.MaterialButton
+import es.velvitro.pichincha.R
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.recordlistview.viewmodel.ItemRecordListViewModel
 
 /**
- * The covers of a RecyclerRecordsView, as a strip (CAROUSEL) or a grid. A tap opens the record;
- * in selectable mode it toggles the record's selection instead, and in clearable mode it asks to
- * remove the record together with the selected ones. Reaching the last cover of a full page asks
- * for the next page.
+ * The covers of a RecyclerRecordsView. A checkable or selectable list can be put in selection
+ * mode (clearSelection): taps then check covers instead of opening them, and a last row removes
+ * the checked ones through the remove listener. selectAll ends the mode. Reaching the end asks for
+ * the next page with (page size, page).
  */
 class RecordListAdapter(
-    private val mode: Mode,
-    private val isSevenInch: Boolean,
-    private val isLandscape: Boolean
-) : ListAdapter<RecordAdapterModel, RecordListAdapter.RecordViewHolder>(DIFF) {
+    mode: Mode,
+    isSevenInch: Boolean,
+    isLandscape: Boolean
+) : ListAdapter<RecordAdapterModel, RecyclerView.ViewHolder>(DIFF),
+    PaginationRecyclerView.PaginationListener {
 
-    enum class Mode { CAROUSEL, GRID }
+    enum class Mode { GRID, CAROUSEL }
 
     private var selectable = false
     private var checkable = false
     private var nested = false
     private var clearable = false
+    private var selecting = false
+    private val checked = linkedSetOf<RecordAdapterModel>()
     private var preSelectable = -1
     private var preSelectState = 0
-    private val selected = linkedSetOf<RecordAdapterModel>()
 
     private var onItemClick: ((RecordAdapterModel) -> Unit)? = null
     private var onRemove: ((List<RecordAdapterModel>) -> Unit)? = null
     private var onLoadNextPage: ((Int, Int) -> Unit)? = null
 
-    fun setSelectable(selectable: Boolean) { this.selectable = selectable; notifyDataSetChanged() }
+    /** The resourceIds of the checked covers. */
+    val selectedRecords: List<Int> get() = checked.map { it.resourceId }
+
+    fun setSelectable(selectable: Boolean) { this.selectable = selectable }
     fun setCheckable(checkable: Boolean) { this.checkable = checkable }
     fun setNested(nested: Boolean) { this.nested = nested }
     fun setClearable(clearable: Boolean) { this.clearable = clearable }
-    fun setPreSelectable(index: Int) { preSelectable = index }
-    fun setPreSelectState(state: Int) { preSelectState = state }
-
     fun setOnItemClickListener(listener: (RecordAdapterModel) -> Unit) { onItemClick = listener }
     fun setOnRemoveListener(listener: (List<RecordAdapterModel>) -> Unit) { onRemove = listener }
     fun setOnLoadNextPageListener(listener: (Int, Int) -> Unit) { onLoadNextPage = listener }
 
-    val selectedRecords: List<Int>
-        get() = selected.map { it.resourceId }
-
-    fun isAllSelected(): Boolean = itemCount > 0 && selected.size == itemCount
-
-    /** Selects every record, or clears the selection when all are already selected. */
-    fun selectAll() {
-        if (isAllSelected()) selected.clear() else selected.addAll(currentList)
+    fun setPreSelectable(index: Int) {
+        preSelectable = index
         notifyDataSetChanged()
     }
 
+    fun setPreSelectState(state: Int) {
+        preSelectState = state
+        notifyDataSetChanged()
+    }
+
+    /** The list is copied, so a caller's list changed in place still shows its new items. */
+    override fun submitList(list: List<RecordAdapterModel>?) = super.submitList(list?.toList())
+
+    fun isAllSelected(): Boolean = currentList.isNotEmpty() && checked.size == currentList.size
+
+    /** Starts selection mode with nothing checked; lists that can't be selected ignore it. */
     fun clearSelection() {
-        selected.clear()
+        checked.clear()
+        selecting = selectable || checkable
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
-        val binding = ItemRecordBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        if (mode == Mode.GRID) {
-            binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        }
-        return RecordViewHolder(binding)
+    /** Ends selection mode. */
+    fun selectAll() {
+        checked.clear()
+        selecting = false
+        notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
-        holder.bind(getItem(position), position)
-        val pageSize = PaginationRecyclerView.DEFAULT_PAGE_SIZE
-        if (position == itemCount - 1 && itemCount % pageSize == 0) {
-            onLoadNextPage?.invoke(itemCount / pageSize, pageSize)
-        }
+    override fun onLoadMore(page: Int, totalItemsCount: Int) {
+        onLoadNextPage?.invoke(PaginationRecyclerView.PAGE_SIZE, page)
     }
 
-    inner class RecordViewHolder(private val binding: ItemRecordBinding) :
+    override fun getItemCount(): Int = super.getItemCount() + if (selecting && (clearable || selectable)) 1 else 0
+
+    override fun getItemViewType(position: Int): Int = if (position < currentList.size) 0 else 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType == 0) {
+            RecordHolder(ItemRecordListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        } else {
+            object : RecyclerView.ViewHolder(MaterialButton(parent.context).apply {
+                setText(R.string.REUSABLE_KEY_DELETE)
+                setOnClickListener { if (checked.isNotEmpty()) onRemove?.invoke(checked.toList()) }
+            }) {}
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is RecordHolder) holder.bind(getItem(position), position)
+    }
+
+    inner class RecordHolder(private val binding: ItemRecordListBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val itemViewModel = ItemRecordListViewModel()
 
-        fun bind(item: RecordAdapterModel, position: Int) {
-            itemViewModel.bind(item, AppUtils.isTouchExplorationEnabled(binding.root.context), false)
-            binding.recordTitle.text = itemViewModel.title.value
-            binding.recordTitle.visibility = itemViewModel.hideRecordTitle.value ?: 0
-            binding.cover.setIconFormat(itemViewModel.iconFormat)
-            (itemViewModel.cover as? String)?.let(binding.cover::loadCover)
-                ?: binding.cover.setImageResource(itemViewModel.cover as Int)
-            val isSelected = item in selected || (preSelectState == 1 && position == preSelectable)
-            binding.root.isActivated = selectable && isSelected
-            binding.root.alpha = if (selectable && !isSelected) 0.5f else 1f
-            binding.root.setOnClickListener {
-                when {
-                    selectable -> {
-                        if (!selected.remove(item)) selected.add(item)
-                        notifyItemChanged(bindingAdapterPosition)
-                    }
-                    clearable -> onRemove?.invoke((selected + item).toList())
-                    else -> onItemClick?.invoke(item)
+        private val viewModel = ItemRecordListViewModel()
+
+        fun bind(item: RecordAdapterModel, position: Int) = with(binding) {
+            viewModel.bind(item, isAccessibilityTouchEnabled(root.context), item.format.specialFormat.isEmpty())
+            recordTitle.text = viewModel.title.value
+            recordTitle.visibility = viewModel.hideRecordTitle.value ?: View.VISIBLE
+            specialFormat.text = viewModel.specialFormal.value
+            specialFormat.visibility = viewModel.hideSpecialFormat.value ?: View.GONE
+            cover.contentDescription = item.title
+            cover.setIconFormat(viewModel.iconFormat)
+            (viewModel.cover as? String)?.let { cover.setCoverUrl(it) } ?: cover.setImageResource(viewModel.cover as Int)
+            val isChecked = checked.contains(item) || (preSelectState == 1 && preSelectable == position)
+            check.visibility = if (selecting && isChecked) View.VISIBLE else View.GONE
+            root.alpha = if (selecting && !isChecked) 0.6f else 1f
+            root.setOnClickListener {
+                if (!selecting) {
+                    onItemClick?.invoke(item)
+                } else {
+                    if (!checked.remove(item)) checked.add(item)
+                    notifyItemChanged(bindingAdapterPosition)
                 }
             }
         }
@@ -110,7 +135,8 @@ class RecordListAdapter(
     companion object {
         private val DIFF = object : DiffUtil.ItemCallback<RecordAdapterModel>() {
             override fun areItemsTheSame(oldItem: RecordAdapterModel, newItem: RecordAdapterModel) =
-                oldItem.recordId == newItem.recordId && oldItem.listId == newItem.listId
+                oldItem.recordId == newItem.recordId && oldItem.libraryTab == newItem.libraryTab
+
             override fun areContentsTheSame(oldItem: RecordAdapterModel, newItem: RecordAdapterModel) =
                 oldItem == newItem
         }

@@ -16,13 +16,12 @@ fun BannerData.toBannerData() = UiBannerData(
     timeSlider
 )
 
-/** A record of a carousel as its cover shows it: the icon picked by iconId and special format. */
+/** A record of a carousel as its cover shows it. */
 fun toRecordUi(record: Record2) = RecordAdapterModel(
     recordId = record.recordId,
     title = record.title,
-    iconFormat = if (record.iconId.isEmpty() && record.specialFormat.isEmpty()) "" else "${record.iconId}#${record.specialFormat}",
     coverUrl = record.coverImageUrl,
-    formats = record.formats,
+    formats = ArrayList(record.formats),
     authors = record.author,
     subtitle = record.subtitle,
 )
@@ -41,8 +40,7 @@ fun RssItem.toRssItem(coverFather: String) = ItemRssUI(
 fun ItemRssUI.toRssRecordModel(recordId: String) = RecordAdapterModel(
     recordId = recordId,
     title = title,
-    iconFormat = resourceType,
     coverUrl = cover,
-    formats = listOf(resourceType),
+    formats = arrayListOf(resourceType),
     subtitle = date,
 )

@@ -5,23 +5,25 @@ import es.velvitro.pichincha.R
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 
 /**
- * The loan wording a library configures (borrowSettings.loanCode): the borrow button's text and
- * the text a title already on loan shows.
+ * The loan wording a library configures (borrowSettings.loanCode): what the button that takes a
+ * title says, and what it says once the title is taken. An unknown or missing code reads as
+ * BORROW.
  */
-enum class LoanStatusMapper(private val borrowText: Int, private val loanText: Int) {
+enum class LoanStatusMapper(private val loanText: Int, private val borrowedText: Int) {
     BORROW(R.string.BUTTON_BORROW, R.string.BUTTON_ALREADY_ON_LOAN),
-    ACCESS(R.string.BUTTON_ACCESS, R.string.BUTTON_OPEN);
+    ACCESS(R.string.BUTTON_ACCESS, R.string.BUTTON_ACCESS);
 
-    fun getBorrowText(context: Context): String = context.getString(borrowText)
+    /**
+     * Free titles are never lent out, so they are accessed whatever the wording.
+     */
+    fun getLoanText(context: Context, format: BookInfoFormat): String =
+        context.getString(if (format.isFree) R.string.BUTTON_ACCESS else loanText)
 
-    /** A format without a valid type keeps the already-on-loan wording. */
-    fun getLoanText(context: Context, format: BookInfoFormat?): String =
-        context.getString(if (format?.isValidFormat == true) loanText else R.string.BUTTON_ALREADY_ON_LOAN)
+    fun getBorrowText(context: Context): String = context.getString(borrowedText)
 
     companion object {
-        /** Unknown or missing codes read as BORROW. */
         @JvmStatic
         fun fromString(code: String?): LoanStatusMapper =
-            entries.firstOrNull { it.name.equals(code, ignoreCase = true) } ?: BORROW
+            values().firstOrNull { it.name.equals(code, ignoreCase = true) } ?: BORROW
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.asStateFlow
  * swipe.
  */
 class AccessibilityViewModel(footer: AccessibilityProvider) : ViewModel() {
-    private val _accessibilityState = MutableStateFlow(footer())
+    private val _accessibilityState = MutableStateFlow(footer.isActive())
     val accessibilityState: StateFlow<Boolean> = _accessibilityState.asStateFlow()
 }

@@ -5,13 +5,14 @@ import java.io.Serializable;
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 
 /**
- * A title as the bookshelf hands it on (to review it, or to download it once the bookshelf opens):
- * its title, description and format.
+ * A title handed between screens (the bookshelf's title to download, the title to review): its
+ * title, description and format.
  */
 public class Record implements Serializable {
 
     private String title;
     private String description;
+    /** The format goes with the record within the app; it is not kept when the record is serialized. */
     private transient BookInfoFormat format;
 
     public String getTitle() {

@@ -115,8 +115,8 @@ class SearchResultFragment : BaseFragment() {
             ?: args.getString("search_value_records_id")?.takeIf { it.isNotEmpty() }?.let { ids ->
                 FieldQuery("id:", ids.split(",").joinToString(" OR id:"), args.getString("search_value_title") ?: ids)
             }
-            ?: BundleCompat.getSerializable(args, "search_value_listas", SearchResultUi::class.java)?.let { list ->
-                FieldQuery("id:", list.recordIds.joinToString(" OR id:"), list.title)
+            ?: BundleCompat.getParcelable(args, "search_value_listas", SearchResultUi::class.java)?.let { list ->
+                FieldQuery("id:", list.recordIds.joinToString(" OR id:"), list.name)
             }
         return SearchCriteria(queryParam = query, collectionId = args.getString("search_value_catalog_id")).toParcelModel()
     }

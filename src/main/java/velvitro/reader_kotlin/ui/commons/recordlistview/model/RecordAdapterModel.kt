@@ -4,29 +4,26 @@ import app.tabs.LibraryTab
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 
 /**
- * One cover in a record strip or grid. iconFormat is the format text ("EPUB", or
- * "iconId#specialFormat"); without it the first of formats picks the icon. A list entry has
- * libraryTab LISTS and its listId.
+ * One cover of a RecyclerRecordsView grid or carousel. recordId names what the cover stands for
+ * (a record, a favourite, a followed author), id what a tap opens, and resourceId the number a
+ * removal reports; libraryTab tells which kind of entry it is, and listId the list a LISTS entry
+ * opens.
  */
 data class RecordAdapterModel(
     val recordId: String,
     val title: String,
-    val iconFormat: String,
-    val coverUrl: String,
-    val formats: List<String>,
+    val id: String = recordId,
+    val coverUrl: String = "",
+    val formats: ArrayList<String> = arrayListOf(),
     val libraryTab: LibraryTab = LibraryTab.RECORDS,
     val authors: String = "",
     val category: String = "",
     val subtitle: String = "",
-    val listId: Int? = null,
+    val resourceId: Int = recordId.toIntOrNull() ?: 0,
+    val listId: Int? = null
 ) {
-    val format: BookInfoFormat
-        get() = BookInfoFormat(iconFormat.ifEmpty { formats.firstOrNull().orEmpty() })
+    val cover: String get() = coverUrl
 
-    val cover: String
-        get() = coverUrl
-
-    /** The numeric record id that list edits send; 0 for ids that are not numbers. */
-    val resourceId: Int
-        get() = recordId.toIntOrNull() ?: 0
+    /** The first format decides the icon; no format gives none. */
+    val format: BookInfoFormat get() = BookInfoFormat(formats.firstOrNull() ?: "")
 }
