@@ -3,6 +3,8 @@ package app.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
+import accessibility.AccessibilityProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 
@@ -17,4 +19,13 @@ fun Module.AppModule() {
     viewModel { ImageGalleryViewModelDefinition(this, it) }
     viewModel { NotificationViewModelDefinition(this, it) }
     viewModelOf(::NotificationContentViewModel)
+    viewModel { AccessibilityViewModelFactory(this, it) }
+    viewModel { AddReviewViewModelDefinition(this, it) }
+    viewModel { CatalogBannerItemViewModelDefinition(this, it) }
+    viewModel { CatalogViewModelDefinition(this, it) }
+    viewModel { RecordCalendarViewModelDefinition(this, it) }
+    viewModel { RecordDetailViewModelDefinition(this, it) }
+    viewModel { ReportIssueViewModelDefinition(this, it) }
+    viewModel { SearchViewModelDefinition(this, it) }
+    factory { AccessibilityProvider(androidContext()) }
 }

@@ -7,9 +7,12 @@ import app.usecases2.GetAnnotationsUseCase
 import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
 import org.koin.core.module.Module
+import catalog.GetLinkFooterUseCase
+import catalog.LoadBannerUseCase
 import org.koin.core.module.dsl.factoryOf
 import reader.usecases.GetFifthFlagUseCase
 import reader.usecases.SetSecondFlagUseCase
+import search2.GetSuggestions
 import updates.BooleanUseCase
 import updates.UpdateCheckUseCase
 import usecases.FlagCheckUseCase
@@ -37,6 +40,9 @@ fun Module.DomainModule() {
     single { EventsRefresherDefinition(this, it) }
     factory { FactoryDefinitionEc(this, it) }
     factory { FactoryDefinitionF3(this, it) }
+    factory { CatalogUseCaseDefinition(this, it) }
+    factory { FactoryIsoLanguageDefinition(this, it) }
+    factory { FactorySearchUseCaseDefinition(this, it) }
     factory { FactoryDefinitionFc(this, it) }
     factory { FactoryDefinitionG2(this, it) }
     factory { FactoryDetailDefinition(this, it) }
@@ -61,12 +67,15 @@ fun Module.DomainModule() {
     factory { GetCountUseCaseFactory(this, it) }
     factory { GetFilePathUseCaseDefinition(this, it) }
     factory { GetFilteredListUseCaseDefinition(this, it) }
+    factory { GetCurrentLanguageCodeUseCaseDefinition(this, it) }
+    factory { GetFiltersDefinition(this, it) }
     factory { GetFirstFlagUseCaseFactory(this, it) }
     factory { GetFourthFlagUseCaseDefinition(this, it) }
     factory { GetItemByIdUseCaseDefinition(this, it) }
     factory { GetLoanStatusUseCaseDefinition(this, it) }
     factory { GetLocalFileCountFactory(this, it) }
     factory { GetNotificationPermissionRequestedUseCaseDefinition(this, it) }
+    factory { GetItemByIdUseCaseDefinition(this, it) }
     factory { GetNotificationsByIdsUseCaseDefinition(this, it) }
     factory { GetOnboardingStatusUseCaseDefinition(this, it) }
     factory { GetPatronsConfigFlagScopedFactory(this, it) }
@@ -78,6 +87,7 @@ fun Module.DomainModule() {
     factory { GetRecordUpdatableInfoUseCaseDefinition(this, it) }
     factory { GetRecordUseCaseDefinition(this, it) }
     factory { GetRecordsByIdsUseCaseDefinition(this, it) }
+    factory { GetRecordInfoUseCaseDefinition(this, it) }
     factory { GetReviewUseCaseFactory(this, it) }
     factory { GetSearchHistoryListDefinition(this, it) }
     factory { GetSkillStatusUseCaseDefinition(this, it) }
@@ -152,5 +162,8 @@ fun Module.DomainModule() {
     factoryOf(::GetListByIdsUseCase)
     factoryOf(::GetAnnotationsUseCase)
     factoryOf(::BooleanUseCase)
+    factoryOf(::GetLinkFooterUseCase)
+    factoryOf(::GetSuggestions)
+    factoryOf(::LoadBannerUseCase)
     factoryOf(::UpdateCheckUseCase)
 }
