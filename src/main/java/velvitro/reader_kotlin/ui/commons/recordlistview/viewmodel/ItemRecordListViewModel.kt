@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import es.velvitro.pichincha.R
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
-import records.AccessibilityItem
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 
 class ItemRecordListViewModel : ViewModel() {
 
@@ -37,7 +37,7 @@ class ItemRecordListViewModel : ViewModel() {
      */
     lateinit var iconFormat: BookInfoFormat
 
-    fun bind(item: AccessibilityItem, isAccessibilityActive: Boolean, hideSpecialFormat: Boolean) {
+    fun bind(item: RecordAdapterModel, isAccessibilityActive: Boolean, hideSpecialFormat: Boolean) {
         _title.value = item.title
         iconFormat = item.format
         // Records without a cover url show the placeholder thumbnail
