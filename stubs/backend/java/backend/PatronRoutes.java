@@ -48,16 +48,18 @@ final class PatronRoutes {
             return favourites(s, c.user, id).get(0);
         });
 
-        // removes one favourite, or all of them; answers those left
+        // removes one favourite, or all of them; answers those removed
         server.route("DELETE", API + "/patrons/{userId}/favorites", PATRON, c -> {
             String id = c.need("resourceId");
+            JsonArray removed = favourites(s, c.user, id);
             if (!c.user.favourites.removeIf(f -> str(f, "recordId").equals(id)))
                 throw new BackendServer.Fail(404, "ERROR_FAVORITE_NOT_FOUND", "Not a favourite: " + id);
-            return favourites(s, c.user, null);
+            return removed;
         });
         server.route("DELETE", API + "/patrons/{userId}/favorites/all", PATRON, c -> {
+            JsonArray removed = favourites(s, c.user, null);
             c.user.favourites.clear();
-            return favourites(s, c.user, null);
+            return removed;
         });
 
         server.route("GET", API + "/patrons/{userId}/authors", PATRON, c -> authors(s, c.user));
@@ -70,14 +72,18 @@ final class PatronRoutes {
             return authors(s, c.user);
         });
 
+        // unfollowing answers the authors it unfollowed
         server.route("POST", API + "/patrons/{userId}/authors/unfollow", PATRON, c -> {
-            for (String author : idsOf(c, "author", "authorId", "ids")) c.user.followedAuthors.remove(author);
-            return authors(s, c.user);
+            List<String> ids = idsOf(c, "author", "authorId", "ids");
+            JsonArray removed = authors(s, c.user, ids);
+            c.user.followedAuthors.removeAll(ids);
+            return removed;
         });
 
         server.route("POST", API + "/patrons/{userId}/authors/unfollow/all", PATRON, c -> {
+            JsonArray removed = authors(s, c.user);
             c.user.followedAuthors.clear();
-            return authors(s, c.user);
+            return removed;
         });
 
         server.route("GET", API + "/patrons/{userId}/lists", PATRON, c -> {
@@ -262,8 +268,13 @@ final class PatronRoutes {
     }
 
     private static JsonArray authors(State s, State.Patron p) {
+        return authors(s, p, p.followedAuthors);
+    }
+
+    private static JsonArray authors(State s, State.Patron p, java.util.Collection<String> names) {
         JsonArray out = new JsonArray();
         for (String author : p.followedAuthors) {
+            if (!names.contains(author)) continue;
             List<JsonObject> works = s.titles.values().stream().filter(t -> str(t, "author").equals(author)).toList();
             out.add(obj("id", author, "name", author, "totalRecords", works.size(),
                     "image", works.isEmpty() ? "" : s.cover(str(works.get(0), "id")),

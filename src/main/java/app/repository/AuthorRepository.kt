@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * The authors a patron follows. Each call answers with the authors still followed.
+ * The authors a patron follows. The unfollow calls answer the authors they unfollowed.
  */
 class AuthorRepository(private val remoteDataSource: ApiService) {
 

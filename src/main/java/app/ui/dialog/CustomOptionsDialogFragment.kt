@@ -122,7 +122,7 @@ class CustomOptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponen
         requireArguments().getParcelableArrayList<Option>(KEY_ARG_OPTIONS)?.let {
             Timber.d("view created title: ${requireArguments().getString(KEY_ARG_TITLE)}")
             viewModel.loadData(
-                options = it,
+                list = it,
                 title = requireArguments().getString(KEY_ARG_TITLE) ?: ""
             )
         }

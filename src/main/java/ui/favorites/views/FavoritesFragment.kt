@@ -13,11 +13,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.core.content.ContextCompat
 import databinding.FragmentFavoritesBinding
 import es.velvitro.pichincha.R
-import lists.ListType
-import models.Favorite
+import app.tabs.LibraryTab
+import favorites.model.Favorite
 import app.navigation.directions.GlobalNavDirections
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
-import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.UiState
+import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewState as UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.isTablet
 import ui.BaseAppCompatActivity
@@ -44,9 +44,9 @@ class FavoritesFragment : BaseFragment() {
     private fun setupListeners() {
         binding.recordsView.setOnItemClickResource {
             findNavController().navigate(
-                GlobalNavDirections.factory(
+                GlobalNavDirections.recordNavAction(
                     it.id,
-                    ListType.LISTS.value
+                    LibraryTab.LISTS.name
                 )
             )
         }
@@ -92,7 +92,7 @@ class FavoritesFragment : BaseFragment() {
         ) {}
     }
 
-    private fun updateUi(state: FavoritesViewModel.UiState) {
+    private fun updateUi(state: UiState) {
         when (state) {
             UiState.Initial -> {
                 binding.progressView.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class FavoritesFragment : BaseFragment() {
             is UiState.DeleteItemFromList -> {
                 binding.recordsView.selectAll()
                 binding.progressView.visibility = View.GONE
-                onItemSelected?.invoke(state.item)
+                onItemSelected?.invoke(state.data)
             }
             // A cleared list stops refreshing and hands control to the host through onEmptyAction,
             // if one was set.
@@ -147,7 +147,7 @@ class FavoritesFragment : BaseFragment() {
             if (requireActivity().isTablet()) {
                 val customOptionsDialogFragment =
                     CustomOptionsDialogFragment.newInstance(viewModel.getMenuOptions())
-                customOptionsDialogFragment.setOptionSelectedListener { option ->
+                customOptionsDialogFragment.optionSelectedListener = { option ->
                     when (option.id) {
                         // Option ids are shared by both option dialogs: 1 clears the list
                         // selection, 2 asks before deleting everything. Each branch dismisses the
@@ -169,7 +169,7 @@ class FavoritesFragment : BaseFragment() {
             } else {
                 val optionsBottomSheetDialog =
                     OptionsBottomSheetDialog.newInstance(viewModel.getMenuOptions())
-                optionsBottomSheetDialog.setOptionSelectedListener { option ->
+                optionsBottomSheetDialog.optionSelectedListener = { option ->
                     when (option.id) {
                         1 -> {
                             optionsBottomSheetDialog.dismiss()
@@ -207,7 +207,7 @@ class FavoritesFragment : BaseFragment() {
         // Collection starts only once the fragment reaches STARTED, so updateUi never touches the
         // binding before the view exists.
         lifecycleScope.launchWhenStarted {
-            viewModel.viewState.collect { state ->
+            viewModel.getViewState().collect { state ->
                 updateUi(state)
             }
         }

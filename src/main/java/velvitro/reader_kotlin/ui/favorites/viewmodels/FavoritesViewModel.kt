@@ -158,7 +158,7 @@ class FavoritesViewModel(
             }
             .collect {
                 it.map { favorite ->
-                    records.value?.plus(favorite.toRecordModelFromTag())?.let { records ->
+                    records.value?.minus(favorite.toRecordModelFromTag())?.let { records ->
                         _records.value = records
                     }
                     _viewState.value = ViewState.DeleteItemFromList(favorite)
