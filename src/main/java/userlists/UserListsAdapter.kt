@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.UserListsItemBinding
-import domain.UserListItem
+import userlists.UserListItem
 import es.velvitro.pichincha.R
 import mappers.toUserListItemUi
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView

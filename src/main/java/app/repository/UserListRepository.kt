@@ -51,7 +51,7 @@ class UserListRepository(private val remoteDataSource: ApiService,
     }.flowOn(Dispatchers.IO)
 
     fun putUserList(userId: String, listId: Int, listName: String, listDescription: String, type: Int, isPublic: Boolean): Flow<UserList> = flow {
-        remoteDataSource.getUserListItems(userId, listId, listName, listDescription, type, isPublic).apply {
+        remoteDataSource.getUserListItems(userId, listId, listName, listDescription, type, !isPublic).apply {
             setOwned(getOwnerId() == localFileDataSource.getUserId())
         }.let {
             emit(it)
@@ -70,7 +70,7 @@ class UserListRepository(private val remoteDataSource: ApiService,
 
     fun postUserList(userId: String, listName: String, listDescription: String, isPublic: Boolean, musicId: String?): Flow<UserList> = flow {
 
-        remoteDataSource.getUserListFiltered(userId, listName, listDescription, isPublic).apply {
+        remoteDataSource.getUserListFiltered(userId, listName, listDescription, !isPublic).apply {
             // Optionally adds a first record to the newly created list
             if (!musicId.isNullOrEmpty()) {
                 // Needs the id of the list just created, so it must run after the create call. A
@@ -86,6 +86,14 @@ class UserListRepository(private val remoteDataSource: ApiService,
             emit(it)
         }
 
+    }.flowOn(Dispatchers.IO)
+
+    fun followUserList(userId: String, listId: Int): Flow<UserList> = flow {
+        emit(remoteDataSource.postFollowUserList(userId, listId))
+    }.flowOn(Dispatchers.IO)
+
+    fun unFollowUserList(userId: String, listId: Int): Flow<UserList> = flow {
+        emit(remoteDataSource.getUserList(userId, listId))
     }.flowOn(Dispatchers.IO)
 
     fun postRecordToList(userId: String, listId: Int, recordId: String): Flow<UserListItem> = flow {

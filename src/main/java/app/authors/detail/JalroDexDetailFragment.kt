@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import databinding.FollowedAuthorsDetailBinding
 import es.velvitro.pichincha.R
-import model.Author
+import app.author.Author
 import app.navigation.directions.GlobalNavDirections
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import org.koin.android.ext.android.inject
@@ -78,9 +78,9 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
     private fun bindRecyclerListeners() {
         binding.recordsView.setOnItemClickResource { record ->
             findNavController().navigate(
-                GlobalNavDirections.factory.recordSearchFlowAction(
+                GlobalNavDirections.recordSearchFlowAction(
                     null, null, null, null, false,
-                    author = record.name
+                    searchAuthor = record.title
                 )
             )
         }
@@ -121,35 +121,35 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
             actionButtonNegative = {})
     }
 
-    private fun updateUi(state: JalroDexDetailViewModel.UiState) {
+    private fun updateUi(state: JalroDexDetailViewModel.ViewState) {
         when (state) {
-            is JalroDexDetailViewModel.UiState.Content -> {
+            is JalroDexDetailViewModel.ViewState.Content -> {
                 binding.loadingView.setVisibility(View.GONE)
-                if (state.isEmpty){
+                if (state.emptyData){
                     setHasOptionsMenu(false)
                 }
             }
-            JalroDexDetailViewModel.UiState.UnfollowAllError -> {
+            JalroDexDetailViewModel.ViewState.UnfollowAllError -> {
                 binding.loadingView.setVisibility(View.GONE)
                 showError(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
             // Selection gets the same selectAll call here as after a successful single removal.
-            JalroDexDetailViewModel.UiState.UnfollowSelectedError -> {
+            JalroDexDetailViewModel.ViewState.UnfollowSelectedError -> {
                 binding.loadingView.setVisibility(View.GONE)
                 showError(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 binding.recordsView.selectAll()
             }
             // Idle is the only state that shows loadingView; DeleteAllFromList leaves it
             // unchanged.
-            JalroDexDetailViewModel.UiState.Idle -> {
+            JalroDexDetailViewModel.ViewState.Idle -> {
                 binding.loadingView.setVisibility(View.VISIBLE)
             }
-            is JalroDexDetailViewModel.UiState.DeleteItemFromList -> {
+            is JalroDexDetailViewModel.ViewState.DeleteItemFromList -> {
                 binding.recordsView.selectAll()
                 binding.loadingView.setVisibility(View.GONE)
-                stateChangeCallback?.invoke(state.author)
+                stateChangeCallback?.invoke(state.data)
             }
-            is JalroDexDetailViewModel.UiState.DeleteAllFromList -> {
+            is JalroDexDetailViewModel.ViewState.DeleteAllFromList -> {
                 // The toast is skipped once detached, where requireContext would throw;
                 // onUnfollowDone still runs below.
                 activity?.let {
@@ -157,7 +157,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
                             requireContext(),
                             when {
                                 // A count of 1, 0 or below shows the singular toast.
-                                state.count > 1 -> {
+                                state.size > 1 -> {
                                     R.string.LISTS_TOAST_UNFOLLOW_AUTHORS
                                 }
                                 else -> {
@@ -265,7 +265,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
         tintMenu(menu, R.color.color_06)
     }
 
-    override fun createErrorView(): View? {
+    override fun createErrorView(): View {
         return rootView
     }
 
@@ -273,7 +273,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = FollowedAuthorsDetailBinding.inflate(layoutInflater, viewGroup, false)
         rootView = binding.root
         binding.toolbarLayout.toolbar.setBackgroundResource(R.color.color_02)

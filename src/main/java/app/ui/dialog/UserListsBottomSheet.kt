@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.common.setVisible
 import app.ui.binding.DialogUserListsBinding
 import es.velvitro.pichincha.R
-import model.UserListItem
+import userlists.UserListItem
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import org.koin.core.component.KoinScopeComponent

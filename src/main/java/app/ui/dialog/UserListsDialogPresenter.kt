@@ -38,19 +38,19 @@ class UserListsDialogPresenter(
             // lists are shown.
             val tracker = lazy(KoinPlatformTools.defaultLazyMode()) { scope.get<Analytics>(Analytics::class, null, null) }
             dialogView?.showUserLists(it)
-            dialogView?.setOnListSelected { receipt ->
+            dialogView?.onListSelected = { receipt ->
                 contentId?.let {
                     tracker.value.trackEvent("EVENT_ADD_TO_LIST")
                     viewModel.addRecordFromList(contentId, receipt)
                 }
             }
-            dialogView?.setOnItemChecked { isChecked, receipt ->
+            dialogView?.onItemChecked = { isChecked, receipt ->
                 contentId?.let {
                     tracker.value.trackEvent("EVENT_REMOVE_FROM_LIST")
                     viewModel.deleteRecordFromList(receipt, isChecked)
                 }
             }
-            dialogView?.setOnCreateNewList {
+            dialogView?.onCreateNewList = {
                 tracker.value.trackEvent("EVENT_NEW_LIST")
                 dialogView?.activity?.also {
                     // Request code 3020 marks the result coming back from the list editor.
@@ -61,14 +61,14 @@ class UserListsDialogPresenter(
                 }
                 dialogView?.dismiss()
             }
-            dialogView?.setOnItemOptionSelected { codeAux, type ->
+            dialogView?.onItemOptionSelected = { codeAux, type ->
                 dialogView?.context?.let {
                     Toast.makeText(dialogView?.requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT)
                             .show()
                     dialogView?.dismissAllowingStateLoss()
                 }
             }
-            dialogView?.setOnSecondaryAction { code, id ->
+            dialogView?.onSecondaryAction = { code, id ->
                 dialogView?.context?.let {
                     Toast.makeText(dialogView?.requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT)
                             .show()
@@ -84,8 +84,8 @@ class UserListsDialogPresenter(
      */
     fun showDialog() {
         observeViewState()
-        dialogView = UserListsBottomSheet.newInstance().apply {
-            fragmentManager.beginTransaction().let {
+        dialogView = UserListsBottomSheet.instance.apply {
+            this@UserListsDialogPresenter.fragmentManager.beginTransaction().let {
                 it.add(this, this.javaClass.name)
                 it.commitAllowingStateLoss()
             }
@@ -101,7 +101,7 @@ class UserListsDialogPresenter(
                 is UserListsDialogViewModel.ViewState.Content -> {
                     // A Content state with null lists keeps the previous lists and bindings;
                     // otherwise they are replaced by a fresh copy.
-                    viewState.lists?.let {
+                    viewState.data?.let {
                         userLists = arrayListOf()
                         userLists?.addAll(it)
                         bindDialog()
@@ -109,16 +109,16 @@ class UserListsDialogPresenter(
                 }
                 UserListsDialogViewModel.ViewState.Empty -> {
                 }
-                is UserListsDialogViewModel.ViewState.DeleteSuccess -> {
+                is UserListsDialogViewModel.ViewState.SuccessDeleteFromList -> {
                     // Success states are passed to the handlers set in bindDialog, which show the
                     // toast and close the sheet.
                     dialogView?.let {
-                        it?.onSecondaryAction?.invoke(viewState.position, viewState.listId)
+                        it?.onSecondaryAction?.invoke(viewState.data, viewState.listId)
                     }
                 }
-                is UserListsDialogViewModel.ViewState.InsertSuccess -> {
+                is UserListsDialogViewModel.ViewState.SuccessInsertIntoList -> {
                     dialogView?.let {
-                        it?.onItemOptionSelected?.invoke(viewState.position, viewState.item)
+                        it?.onItemOptionSelected?.invoke(viewState.listId, viewState.data)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import entities.Author
+import app.author.Author
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

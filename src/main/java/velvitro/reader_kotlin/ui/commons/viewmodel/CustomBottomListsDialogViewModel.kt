@@ -41,7 +41,7 @@ class CustomBottomListsDialogViewModel(
         initScope()
         // Toggles selection: a checked item is deselected and an unchecked one selected, then
         // observers receive the clicked item.
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             when {
                 it.isChecked -> unCheckedItem(it)
                 else -> checkedItem(it)

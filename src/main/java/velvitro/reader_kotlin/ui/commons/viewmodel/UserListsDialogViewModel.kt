@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import io.GetUserListsUseCase
+import userlists.usecases.GetUserListsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -50,9 +50,9 @@ class UserListsDialogViewModel(
     fun addRecordFromList(recordId: String, listId: Int) {
         viewModelScope.launch {
             postRecordToList.getRecordStatus(
-                token = getLocalUserId(),
+                userId = getLocalUserId(),
                 listId = listId,
-                isbn = recordId
+                recordId = recordId
             ).onStart {
             }.catch {
                 Logger.e(it)
@@ -71,9 +71,9 @@ class UserListsDialogViewModel(
     fun deleteRecordFromList(recordId: Int, listId: Int) {
         viewModelScope.launch {
             deleteRecordFromList.getRecordsByIds(
-                token = getLocalUserId(),
+                userId = getLocalUserId(),
                 listId = listId,
-                recordsIds = listOf(recordId.toString())
+                recordIds = listOf(recordId.toString())
             ).onStart {
             }.catch {
                 Logger.e(it)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ui.author.FollowedAuthorUi
 import ui.common.Event
-import entity.Author
+import app.author.Author
 import jalrodex.JalroDexAdapter
 import io.GetFollowedUserListsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import mappers.toFollowedAuthorUi
 import mappers.toUserListsUi
-import model.UserList
+import userlists.UserList
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
@@ -139,13 +139,13 @@ class FollowedUserListsViewModel(
 
     private fun initListeners() {
         adapter.setSelectable(true)
-        adapter.setOnListClick { userListsUi -> _navigateToDetail.value = Event(userListsUi.id) }
-        adapter.setOnRecordClick { record -> _navigateToResource.value = Event(record.recordId) }
-        adapter.setOnAddListClick { sendRequestSearch() }
+        adapter.onListClick = { userListsUi -> _navigateToDetail.value = Event(userListsUi.id) }
+        adapter.onRecordClick = { record -> _navigateToResource.value = Event(record.recordId) }
+        adapter.onAddListClick = { sendRequestSearch() }
         // The move callback's index and total become offset and limit, so a nonzero index appends
         // a page.
-        adapter.setOnItemMove { index, total -> loadData(index, total) }
-        adapterJalroDex.setOnItemClickListener { author -> sendRequestAuthor(author.name) }
+        adapter.onItemMove = { index, total -> loadData(index, total) }
+        adapterJalroDex.onItemClickListener = { author -> sendRequestAuthor(author.name) }
     }
 
     private fun paintJalroDexItem(authors: List<FollowedAuthorUi>) {
@@ -172,7 +172,7 @@ class FollowedUserListsViewModel(
         adapterJalroDex.removeAuthor(followedAuthor.toFollowedAuthorUi())
         // The count and visibility come from the adapter's list after removal, not from the last
         // fetched list.
-        paintJalroDexItem(adapterJalroDex.getAuthorList())
+        paintJalroDexItem(adapterJalroDex.authorList)
     }
 
     fun followUserList(userListsUi: UserListsUi) {
@@ -181,7 +181,7 @@ class FollowedUserListsViewModel(
 
     fun insertAuthorIntoList(followedAuthor: Author) {
         adapterJalroDex.addAuthor(followedAuthor.toFollowedAuthorUi())
-        paintJalroDexItem(adapterJalroDex.getAuthorList())
+        paintJalroDexItem(adapterJalroDex.authorList)
     }
 
     fun navigateToAuthors() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ui.common.Event
-import favoritedata.Favorite
+import favorites.model.Favorite
 import app.usecase.RecordPageUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import lists.GetUserListsUseCase
+import userlists.usecases.GetUserListsUseCase
 import mappers.toRecordModelFromTag
 import mappers.toUserListsUi
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -23,8 +23,8 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import org.koin.core.component.inject
 import timber.log.Timber
-import userlistdata.UserList
-import userlistdata.UserListItem
+import userlists.UserList
+import userlists.UserListItem
 import userlists.UserListsAdapter
 import reader.usecases.GetUserNameUseCase
 
@@ -83,9 +83,9 @@ class OwnUserListsViewModel(
 
     private fun initListeners() {
         adapter.setSelectable(false)
-        adapter.setOnListClick { _navigateToDetail.value = Event(it.id) }
-        adapter.setOnRecordClick { _navigateToResource.value = Event(it.recordId) }
-        adapter.setOnAddListClick { sendRequestSearch() }
+        adapter.onListClick = { _navigateToDetail.value = Event(it.id) }
+        adapter.onRecordClick = { _navigateToResource.value = Event(it.recordId) }
+        adapter.onAddListClick = { sendRequestSearch() }
     }
 
     fun loadData() {

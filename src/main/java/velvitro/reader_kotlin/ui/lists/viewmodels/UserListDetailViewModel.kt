@@ -28,7 +28,7 @@ import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import usecases.FourthBuildTypeVariantEnablesFlag
 import reader.usecases.GetUserNameUseCase
-import listrecords.DeleteRecordFromListUseCase
+import recordinfo.GetRecordsByIdsUseCase
 import library.GetLibraryUrl
 import userlists.UserListItem
 import analytics.Analytics
@@ -40,7 +40,7 @@ class UserListDetailViewModel(
     private val getUserList: GetListsUseCase,
     private val deleteUserList: DeleteUserListUseCase,
     private val getLocalUserId: GetUserNameUseCase,
-    private val deleteRecordFromList: DeleteRecordFromListUseCase,
+    private val deleteRecordFromList: GetRecordsByIdsUseCase,
     private val getLibraryUrl: GetLibraryUrl,
     private val followUserList: FollowListUseCase,
     private val unFollowUserList: UnFollowUserListUseCase,
@@ -186,7 +186,7 @@ class UserListDetailViewModel(
      */
     private fun followUserList() {
         viewModelScope.launch {
-            this@UserListDetailViewModel.followUserList(
+            this@UserListDetailViewModel.followUserList.invoke(
                 getLocalUserId(),
                 this@UserListDetailViewModel.userListUi?.id!!
             ).catch {
@@ -204,7 +204,7 @@ class UserListDetailViewModel(
 
     private fun unFollowUserList() {
         viewModelScope.launch {
-            this@UserListDetailViewModel.unFollowUserList(
+            this@UserListDetailViewModel.unFollowUserList.invoke(
                 getLocalUserId(),
                 this@UserListDetailViewModel.userListUi?.id!!
             ).catch {
@@ -331,7 +331,7 @@ class UserListDetailViewModel(
     ) = launch {
         val analytics: Analytics by inject()
         analytics.logEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
-        deleteRecordFromList.invoke(
+        deleteRecordFromList.getRecordsByIds(
             getLocalUserId(),
             listId,
             listIds.map { it.toString() }

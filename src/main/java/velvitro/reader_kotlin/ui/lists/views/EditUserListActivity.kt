@@ -172,12 +172,12 @@ class EditUserListActivity : BaseActivity() {
             UiState.Hidden -> {
                 binding.loadingView.isVisible = false
             }
-            is UiState.Saved -> {
+            is UiState.Content -> {
                 binding.loadingView.isVisible = false
                 val intent = Intent()
                 // The flag from the Saved state is passed back so the caller decides whether to
                 // reload.
-                intent.putExtra(KEY_ARG_REFRESH_LIST, uiState.refreshList)
+                intent.putExtra(KEY_ARG_REFRESH_LIST, uiState.data)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

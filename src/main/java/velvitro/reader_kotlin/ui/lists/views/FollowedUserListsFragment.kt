@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import authors.Author
+import app.author.Author
 import base.BaseDialogFragment
 import app.ui.binding.FollowedUserListsBinding
 import com.faltenreich.skeletonlayout.createSkeleton
@@ -87,7 +87,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         savedInstanceState: Bundle?,
     ): View? {
         _rootView = binding.root
-        binding.emptyListFollowed.message.text =
+        binding.emptyListFollowed.textEmptyMessage.text =
             getString(R.string.LISTS_EMPTY_FOLLOWING_LISTS)
 
         binding.authorsPrompt.setOnClickListener {
@@ -183,27 +183,27 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         if (AppUtils.isTablet()) binding.skeletonGradient.setVisible(isLoading)
     }
 
-    private fun updateUi(uiState: FollowedUserListsViewModel.UiState) {
-        post {
+    private fun updateUi(uiState: FollowedUserListsViewModel.ViewState) {
+        _rootView.post {
             applyUiState(uiState)
         }
     }
 
-    private fun applyUiState(uiState: FollowedUserListsViewModel.UiState) {
+    private fun applyUiState(uiState: FollowedUserListsViewModel.ViewState) {
         when (uiState) {
-            is FollowedUserListsViewModel.UiState.Success -> {
+            is FollowedUserListsViewModel.ViewState.Content -> {
                 setLoading(false)
                 if (uiState.emptyData) {
                     binding.emptyListFollowed.root.visibility = View.VISIBLE
                 }
             }
 
-            FollowedUserListsViewModel.UiState.Loaded -> {
+            FollowedUserListsViewModel.ViewState.Error -> {
                 setLoading(false)
             }
 
             // Left empty because the skeleton is already showing from onCreateView.
-            FollowedUserListsViewModel.UiState.Loading -> {
+            FollowedUserListsViewModel.ViewState.Loading -> {
             }
         }
     }

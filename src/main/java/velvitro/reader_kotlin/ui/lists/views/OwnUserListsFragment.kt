@@ -18,7 +18,7 @@ import ui.common.setVisible
 import databinding.FragmentOwnUserListsBinding
 import es.velvitro.pichincha.R
 import app.util.createSkeletonLayout
-import favorites.Favorite
+import favorites.model.Favorite
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import org.koin.android.ext.android.inject
@@ -137,25 +137,25 @@ class OwnUserListsFragment : BaseFragment(false) {
         }
     }
 
-    private fun updateUi(uiState: OwnUserListsViewModel.UiState) {
+    private fun updateUi(uiState: OwnUserListsViewModel.ViewState) {
         runOnUiThread {
             applyUiState(uiState)
         }
     }
 
-    private fun applyUiState(uiState: OwnUserListsViewModel.UiState) = with(binding) {
+    private fun applyUiState(uiState: OwnUserListsViewModel.ViewState) = with(binding) {
         when (uiState) {
-            is OwnUserListsViewModel.UiState.Content -> {
+            is OwnUserListsViewModel.ViewState.Content -> {
                 setLoading(false)
-                emptyListsView.root.isVisible = uiState.hasLists || rvList.adapter?.itemCount == 0
+                emptyListsView.root.isVisible = uiState.emptyData || rvList.adapter?.itemCount == 0
             }
-            OwnUserListsViewModel.UiState.Loading -> {
+            OwnUserListsViewModel.ViewState.Loading -> {
                 setLoading(true)
             }
-            OwnUserListsViewModel.UiState.Error -> {
+            OwnUserListsViewModel.ViewState.Error -> {
                 setLoading(false)
             }
-            OwnUserListsViewModel.UiState.Idle -> {}
+            OwnUserListsViewModel.ViewState.Idle -> {}
         }
     }
 
