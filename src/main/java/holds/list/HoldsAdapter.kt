@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.pichincha.R
 import app.ui.binding.SharedItemBinding
-import hs.HoldStatus
-import hs.UiHold
+import app.holds.HoldStatus
+import app.holds.UiHold
 import grid.ColumnInfo
 import grid.ItemSize
 import app.utils.AppUtils

@@ -21,7 +21,7 @@ class GetHoldsListUseCase (private val repository: HoldRepository){
                     if (holdRecord.status == "waiting") {
                         // Lookups run one at a time per waiting hold; first() throws if that flow
                         // completes without a value.
-                        newItem = holdRecord.copy(position = repository.getWaitingHold(holdRecord.id).first())
+                        newItem = holdRecord.copy(position = repository.getWaitingHold(holdRecord.recordId).first())
                     }
                     add(newItem)
                 }

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.record
 
 import catalog.HoldStatus
-import app.catalog.LoanStatus
+import app.catalog.AvailabilityStatus
 import app.catalog.PhysicalGeneralInfo
 import app.catalog.Review
 import app.recordui.ButtonStatus
@@ -13,8 +13,8 @@ fun PhysicalGeneralInfo.toHoldState() = PhysicalGeneralInfoUI(
     buttonStatus = when {
         // Hold actions apply only while the item is already on loan. Any other availability shows
         // no button, whatever the hold state.
-        availability == LoanStatus.ALREADY_ON_LOAN && holdInfo == HoldStatus.AVAILABLE -> ButtonStatus.HOLD
-        availability == LoanStatus.ALREADY_ON_LOAN && holdInfo == HoldStatus.ALREADY_ON_HOLD -> ButtonStatus.CANCEL_HOLD
+        availability == AvailabilityStatus.ALREADY_ON_LOAN && holdInfo == HoldStatus.AVAILABLE -> ButtonStatus.HOLD
+        availability == AvailabilityStatus.ALREADY_ON_LOAN && holdInfo == HoldStatus.ALREADY_ON_HOLD -> ButtonStatus.CANCEL_HOLD
         else -> ButtonStatus.NONE
     },
     availability = this.availability,

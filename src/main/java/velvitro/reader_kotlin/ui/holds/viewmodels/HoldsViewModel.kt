@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import analytics.Analytics
-import app.animation.ScoreAnimator
+import animation.ScoreAnimator
 import app.holds.UiHold
 import app.screens.ScreenName
 import app.utils.AppUtils
@@ -83,9 +83,9 @@ class HoldsViewModel(
     fun checkoutLoan(uiHold: UiHold) = launch {
         return@launch checkoutLoanUseCase.invoke(
             recordId = uiHold.recordId,
-            itemId = uiHold.itemId,
-            userId = uiHold.userId,
-            ScreenName.USER_HOLDS_SCREEN.text,
+            format = null,
+            rssId = uiHold.itemId,
+            from = ScreenName.USER_HOLDS_SCREEN.text,
         )
             .onStart {
                 _uiState.update {

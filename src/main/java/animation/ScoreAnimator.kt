@@ -1,0 +1,6 @@
+package animation
+
+/**
+ * The animator a screen's view model offers for the points a patron earns.
+ */
+class ScoreAnimator
