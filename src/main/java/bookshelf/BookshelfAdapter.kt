@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download2.DownloadState
 import app.ui.binding.ItemBookshelfBinding
 import app.util.formatGroupedNumber
-import velvitro.reader_kotlin.ui.bookshelf.domain.LoanUi
+import loans.LoanUi
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
@@ -38,10 +38,13 @@ class BookshelfAdapter(private val compact: Boolean) :
                 renewCount = it.renewCount
                 pendingCount = it.pendingCount
                 lateDays = it.lateDays
-                isRenewable = it.isRenewable
+                dueTime = it.dueTime
                 format = it.format
                 secondaryFormat = it.secondaryFormat
                 returnDate = it.returnDate
+                progress = it.progress
+                lastUsed = it.lastUsed
+                size = it.size
             })
         }
     }
@@ -255,7 +258,7 @@ class BookshelfAdapter(private val compact: Boolean) :
 
     // Replaces the whole list and redraws everything. Callers can pass an empty list to clear the
     // shelf.
-    fun setItems(newItems: MutableList<LoanUi>) {
+    fun setItems(newItems: List<LoanUi>) {
         Logger.d("BookshelfAdapter set items ${newItems.size} ${items.size}")
         items.clear()
         items.addAll(newItems)
@@ -290,7 +293,7 @@ class BookshelfAdapter(private val compact: Boolean) :
 
     // Relies on DownloadState equality. A Loading state counts only if it matches the loan's own
     // loadingInfo.
-    fun hasPendingDownloads(): Boolean = items.any { it.downloadStateUi == DownloadState.Downloading() || it.downloadStateUi == DownloadState.Loading(it.loadingInfo) }
+    fun hasPendingDownloads(): Boolean = items.any { it.downloadStateUi == DownloadState.Downloading() || it.downloadStateUi == DownloadState.Loading(it.loanKey) }
 
     fun moveToFront(fullRecordId: String) {
         val position = items.indexOfFirst { it.recordId == fullRecordId }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
-class GetHTMLUrlUseCase(private val repository: VelvitroRepository) {
+class GetHtmlUrlUseCase(private val repository: VelvitroRepository) {
     suspend operator fun invoke(url: String?): Flow<String> {
         return flow {
             val decryptToken = repository.decryptToken(url, "HTML")

@@ -56,7 +56,7 @@ data class LoanUi(
      */
     var downloadStateUi: DownloadState = DownloadState.Idle,
     /**
-     * Used on getLoanKey.
+     * Used on loanKey.
      */
     val rssRhId: String,
     /**
@@ -90,12 +90,12 @@ data class LoanUi(
     var dueTime: Long = 0
 
     /**
-     * Loan format, also used by [getLoanKey]
+     * Loan format, also used by [loanKey]
      */
     var format: BookInfoFormat? = null
 
     /**
-     * Unlike format, this is not used by getLoanKey.
+     * Unlike format, this is not used by loanKey.
      */
     var secondaryFormat: BookInfoFormat? = null
 
@@ -120,10 +120,25 @@ data class LoanUi(
     var placeholder: String = ""
 
     /**
+     * Reading or listening progress, in percent
+     */
+    var progress = 0
+
+    /**
+     * When the loan was last opened, or 0
+     */
+    var lastUsed = 0L
+
+    /**
+     * Size of the loan's files, in bytes
+     */
+    var size = 0L
+
+    /**
      * Builds a key that tells loans of the same record apart; record "42" with rssRhId "7" gives
      * "42_7".
      */
-    fun getLoanKey(): String {
+    val loanKey: String get() {
         // The record id is combined with the first available discriminator
         return when {
             // Order matters: a non-empty rssRhId wins over issueDate, which wins over the

@@ -18,6 +18,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import velvitro.reader.utils.widgets.CircleFillProgress
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 
@@ -106,6 +107,11 @@ fun ProgressBar.bindProgressBar(progress: LiveData<Int>, secondaryProgress: Live
     observe(progress) { this.progress = it }
     secondaryProgress?.let { observe(it) { value -> this.secondaryProgress = value } }
 }
+
+/**
+ * Fills [view] to [progress], in percent.
+ */
+fun bindProgress(view: CircleFillProgress, progress: LiveData<Int>) = view.observe(progress) { view.setProgress(it) }
 
 /**
  * The card's background colour (a colour value, not a resource).

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import app.download.DownloadCache
-import app.download2.HoldStatus
+import app.download2.DownloadRecordService
 import app.loan.DownloadState
 import app.loan.RecordState
 import app.security.AesDecryptor
@@ -34,7 +34,7 @@ import velvitro.reader.utils.glide.GlideHelper
 class DownloadFileStore(
     private val context: Context,
     private val alarmManager: AlarmManager,
-    private val downloadRecordService: HoldStatus,
+    private val downloadRecordService: DownloadRecordService,
     private val networkUtils: NetworkUtils
 ) : DownloadCache {
 
@@ -117,7 +117,7 @@ class DownloadFileStore(
     }
 
     override fun storeMetadata(fullRecordId: String, audioBookContentId: String, licenseId: String) {
-        downloadRecordService.TrustEnd(fullRecordId, audioBookContentId, licenseId)
+        downloadRecordService.deleteAudiobook(fullRecordId, audioBookContentId, licenseId)
     }
 
     override fun refresh() {
@@ -145,7 +145,7 @@ class DownloadFileStore(
         // The stream id is appended with an underscore when present: record "12" with stream "3"
         // gives "12_3".
         val fullId = if (streamId.isNotEmpty()) "${fullRecordId}_$streamId" else fullRecordId
-        return downloadRecordService.FailurePolicy(fullId, url, file)
+        return downloadRecordService.download(fullId, url, file)
     }
 
     override fun isValid(filePath: String): Boolean {
@@ -225,7 +225,7 @@ class DownloadFileStore(
         } else if (tempFile.length() > 0 && url.contains("CB_DOWNLOAD")) {
             deleteFile(fullRecordId)
         }
-        downloadRecordService.registerAndporJobs(fullRecordId, url, tempFile, threadCount, totalSize, totalSize, isAudio, onState)
+        downloadRecordService.enqueue(fullRecordId, url, tempFile, threadCount, totalSize, totalSize, isAudio, onState)
     }
 
     override suspend fun downloadPart(fullRecordId: String, url: String, fileName: String, threadCount: Int, offset: Long, totalSize: Long, isAudio: Boolean, overwrite: Boolean,
@@ -239,7 +239,7 @@ class DownloadFileStore(
         if (file.parentFile?.exists() != true) {
             file.parentFile?.mkdirs()
         }
-        downloadRecordService.registerAndporJobs(fullRecordId, url, file, threadCount, offset, totalSize, overwrite, onState)
+        downloadRecordService.enqueue(fullRecordId, url, file, threadCount, offset, totalSize, overwrite, onState)
     }
 
     override fun getFileFor(recirdId: String): File {
@@ -344,7 +344,7 @@ class DownloadFileStore(
      */
     private fun deleteFile(file: File, clearDirectory: Boolean = true) {
         clearDirectory(file)
-        AesDecryptor.deleter.delete(file, clearDirectory)
+        AesDecryptor.SecureDeleter.secureDelete(file, clearDirectory)
     }
 
     override fun deleteFile(fullRecordId: String) {

@@ -11,12 +11,12 @@ import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import bookshelf.BookshelfAdapter
 import analytics.Analytics
-import animations.ScoreAnimator
+import animation.ScoreAnimator
 import ui.common.Event
 import app.loan.LoanRecord
-import loans.LoanRecordSummary
+import interests.Record2 as LoanRecordSummary
 import loans.LoanUi
-import downloader.DownloadRecordService
+import app.download2.DownloadRecordService
 import app.download2.DownloadState
 import app.mediaplayer.IsLocalFileAvailable
 import app.usecases.CancelReservationUseCase
@@ -30,9 +30,10 @@ import reader.usecases.GetItemById
 import interests.Record2
 import mappers.mapToRecordDto
 import mappers.mapToRecordEntity
+import mappers.toBookFormatRecord
 import bookshelf2.RecordFlagUseCase
 import bookshelf2.GetHtmlUrlUseCase
-import bookshelfusecases.GetRecordByIdUseCase
+import bookshelf2.GetRecordByIdUseCase
 import bookshelf2.BookshelfRecordsUseCase
 import bookshelf2.GetRecordUseCase
 import bookshelf2.CountRecordsUseCase
@@ -54,6 +55,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -167,18 +169,18 @@ class BookshelfViewModel(
     private fun initListenerDownloader() {
         viewModelScope.launch {
             downloadRecordService.downloadStates()
-                .collect { downloadState -> adapter.updateDownloadState(downloadState) }
+                .collect(DownloadStateCollector(this@BookshelfViewModel))
         }
     }
 
     private fun initListeners() {
-        adapter.setOnItemClick { loan ->
+        adapter.onItemClick = { loan ->
             analytics.track("THREE_DOTS_MENU_BUTTON")
             _showMenuItem.value = Event(loan)
         }
-        adapter.setDetailsClick { loan -> renewLoan(loan) }
+        adapter.detailsClick = { loan -> renewLoan(loan) }
 
-        adapter.setDownloadClick { loan ->
+        adapter.downloadClick = { loan ->
             loan.format?.let {
                 if (it.isEbook()) {
                     analytics.track("EVENT_DOWNLOAD_EBOOK")
@@ -191,7 +193,7 @@ class BookshelfViewModel(
             launchDownload(loan)
         }
 
-        adapter.setRemoveClick { loan ->
+        adapter.removeClick = { loan ->
             if (openingLoan != loan.id) {
                 // Clearing isAllowedData here pairs with checkData = true, so this path opens the
                 // loan with data checking.
@@ -201,10 +203,10 @@ class BookshelfViewModel(
             }
         }
 
-        adapter.setReadClick { loan ->
+        adapter.readClick = { loan ->
             analytics.track("EVENT_CANCEL_DOWNLOAD")
             viewModelScope.launch {
-                cancelDownload.deleteBook(loan.loanKey)
+                cancelDownload.deleteBook(loan.id)
             }
         }
     }
@@ -218,7 +220,7 @@ class BookshelfViewModel(
 
     private fun isReturnable(loanUi: LoanUi): Boolean {
         // A null configuration counts as returns disabled.
-        return getConfiguration.invoke()?.isReturnLoanEnabled == true && loanUi.isReturnable
+        return getConfiguration.invoke()?.isReturnLoanEnabled == true && loanUi.returnable
     }
 
     /**
@@ -254,7 +256,7 @@ class BookshelfViewModel(
     }
 
     internal fun openHtml(loanRecord: LoanRecord) = viewModelScope.launch {
-        getHTMLUrlUseCase.getHtmlUrl(loanRecord.downloadUrl)
+        getHTMLUrlUseCase(loanRecord.downloadUrl)
             .onStart { _viewState.value = ViewState.LoadingState }
             .catch {
                 _viewState.value = ViewState.Content()
@@ -268,7 +270,7 @@ class BookshelfViewModel(
      * tap on that loan.
      */
     private fun openLoan(uiLoan : LoanUi, checkData : Boolean = false) = launch {
-        getRecordUseCase.loadRecord(uiLoan.loanKey, checkData)
+        getRecordUseCase(uiLoan.loanKey, checkData)
             .onStart { _viewState.value = ViewState.LoadingState }
             .catch {
                 _viewState.value = ViewState.Content()
@@ -369,6 +371,7 @@ class BookshelfViewModel(
                     // Errors are swallowed, so after a failure the state stays LoadingState and
                     // lastRequestTime is not updated. The next loadData fetches again.
                     getLoansRecords.getRecords(getLocalUserId.invoke())
+                        .map { loans -> loans.map { it.toBookFormatRecord() } }
                         .catch { }
                         .collect { loans ->
                             updateLastRequestTime()
@@ -461,7 +464,7 @@ class BookshelfViewModel(
 
     fun openLoanByRecordId(recordId: String) = launch {
         getLoanByRecordId.getRecord(recordId)
-            .collect { loanUi -> openLoanWithoutDataChecking(loanUi) }
+            .collect(LoanWithoutCheckCollector(this@BookshelfViewModel))
     }
 
     fun openLoanWithoutDataChecking(loanUi : LoanUi) {
@@ -524,7 +527,7 @@ class BookshelfViewModel(
                         _showMsgDownloaded.postValue(Event(true))
                     } else {
                         _showMsgDownloading.postValue(Event(true))
-                        saveFreeRecord.saveLoanRecord(record, source)
+                        saveFreeRecord.saveLoanRecord(mapToRecordEntity(mapToRecordDto(record)))
                     }
                 }
         }

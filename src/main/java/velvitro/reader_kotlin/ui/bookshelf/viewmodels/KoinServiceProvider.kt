@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import bookshelf2.GetUrlLearningAssociatedUseCase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the use case from the component's own scope, or from the root scope otherwise.
  */
+@OptIn(KoinInternalApi::class)
 class KoinServiceProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -13,7 +13,7 @@ internal class LoadedBooksCollector(private val viewModel: BookshelfViewModel) :
     suspend fun onBooksLoaded(list: List<LoanRecord>) {
                             // The force-update flag is reset on every emission, including an empty
                             // list.
-                            viewModel.setForceUpdateUseCase.execute(false)
+                            viewModel.setForceUpdateUseCase.setFlag(false)
                             val listRecord = list.map { it.toBookFormatRecord() }
                             viewModel.adapter.setItems(listRecord)
 
@@ -22,6 +22,6 @@ internal class LoadedBooksCollector(private val viewModel: BookshelfViewModel) :
                             }
                             viewModel.updateLastRequestTime()
                             // An empty list yields ContentState(true).
-                            viewModel._viewState.value = BookshelfViewModel.ViewState.ContentState(list.isEmpty())
+                            viewModel._viewState.value = BookshelfViewModel.ViewState.Content(list.isEmpty())
                         }
 }

@@ -1,15 +1,15 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
-import app.loan.OpenRecordErrorType.ConnectionMobileData
-import app.loan.OpenRecordErrorType.DeviceNotCompatible
-import app.loan.OpenRecordErrorType.Downloading
-import app.loan.OpenRecordErrorType.DownloadingStreamError
-import app.loan.OpenRecordErrorType.FormatIsEmpty
-import app.loan.OpenRecordErrorType.NotConnectionAvailable
-import app.loan.OpenRecordErrorType.NotStreams
-import app.loan.OpenRecordErrorType.RecordNotCompatible
-import app.loan.OpenRecordErrorType.StreamIsBlank
-import app.loan.OpenRecordErrorType.UnknownError
+import app.loan.DownloadState2.ConnectionMobileData
+import app.loan.DownloadState2.DeviceNotCompatible
+import app.loan.DownloadState2.Downloading
+import app.loan.DownloadState2.DownloadingStreamError
+import app.loan.DownloadState2.FormatIsEmpty
+import app.loan.DownloadState2.NotConnectionAvailable
+import app.loan.DownloadState2.NotStreams
+import app.loan.DownloadState2.RecordNotCompatible
+import app.loan.DownloadState2.StreamIsBlank
+import app.loan.DownloadState2.UnknownError
 import loans.LoanUi
 import es.velvitro.pichincha.R
 import logging.Logger

@@ -6,7 +6,7 @@ import ui.common.Event
 
 private fun BookshelfViewModel.openLoanProgressAction(loan: LoanUi) {
                 // No progress dialog while a download is already in progress.
-                if (loan.downloadState !is DownloadState.Downloading) {
+                if (loan.downloadStateUi !is DownloadState.Downloading) {
                     _showProgressDialog.value = Event(0)
                 }
             }

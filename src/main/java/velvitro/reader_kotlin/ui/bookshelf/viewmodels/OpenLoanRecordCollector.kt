@@ -13,7 +13,7 @@ class OpenLoanRecordCollector(private val viewModel: BookshelfViewModel) : FlowC
         viewModel.lastRequestTime = 0
         // A null configuration counts as learning disabled, so the record opens through
         // actionOpenRecord.
-        if (viewModel.getConfiguration.get()?.isLearningEnabled() == true) {
+        if (viewModel.getConfiguration()?.isLearningEnabled() == true) {
             if (value.isHtml) {
                 viewModel.openHtml(value)
             } else {

@@ -21,13 +21,13 @@ class RenewLoanSuccessCollector(
         newBookRecord.renewCount = loanUi.renewCount
         newBookRecord.pendingCount = loanUi.pendingCount
         newBookRecord.lateDays = loanUi.lateDays
-        newBookRecord.dueTime = loanUi.isRenewable
+        newBookRecord.dueTime = loanUi.dueTime
         newBookRecord.returnDate = loanUi.returnDate
         newBookRecord.format = loanUi.format
         // The old LoanUi identifies which adapter item is replaced.
-        viewModel.adapter.replaceItem(loanUi, newBookRecord)
+        viewModel.adapter.updateLoan(loanUi, newBookRecord)
         // Content state is restored before the success toast is shown.
-        viewModel._viewState.value = BookshelfViewModel.ViewState.ContentState(false)
+        viewModel._viewState.value = BookshelfViewModel.ViewState.Content(false)
         viewModel._showToastMessage.value = Event(R.string.BOOKSHELF_TOAST_LOAN_EXTENDED)
     }
 }
