@@ -5,6 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import wp.SessionCookieStore
 
@@ -32,6 +33,7 @@ class ApiServiceFactory(private val preferences: AppPreferences) {
                     .baseUrl(url)
                     .client(client)
                     .addCallAdapterFactory(ErrorCallAdapterFactory())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
             }

@@ -1,7 +1,10 @@
 package app.di
 
 import androidx.room.Room
+import app.download2.DownloadRecordService
 import app.repository.ChallengesRepository
+import app.repository.HoldRepository
+import app.repository.LibraryRepository
 import app.repository.NotificationsRepository
 import app.repository.ResourceRepository
 import app.repository.SearchHistoryRepository
@@ -36,6 +39,9 @@ fun Module.DataModule() {
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
     singleOf(::ApiServiceFactory)
     singleOf(::ChallengesRepository)
+    singleOf(::DownloadRecordService)
+    singleOf(::HoldRepository)
+    singleOf(::LibraryRepository)
     singleOf(::NotificationsRepository)
     singleOf(::ResourceRepository)
     singleOf(::SearchHistoryRepository)

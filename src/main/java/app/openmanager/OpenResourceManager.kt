@@ -37,7 +37,7 @@ class OpenResourceManager(
             putExtra("recordID", loanRecord.cacheKey)
         }
         GlobalScope.launch {
-            navigator.execute(loanRecord.cacheKey)
+            navigator(loanRecord.cacheKey)
                 .collect {
                     intent.putExtra("themeId", it.theme.themeStyleRes())
                     activity.startActivity(intent)
@@ -84,7 +84,7 @@ class OpenResourceManager(
                 putExtra("speed_value", loanRecord.mediaSetting?.speed)
                 putExtra(
                     "nubeplayerId",
-                    loanRecord.streamInfo?.key ?: throw IllegalStateException()
+                    loanRecord.streamInfo?.getKey() ?: throw IllegalStateException()
                 )
                 putExtra("is_quanerel", true)
                 putExtra("is_streaming", loanRecord.availability != DownloadState.Queued)
@@ -219,7 +219,7 @@ class OpenResourceManager(
             // SCORM records and any call with webView set always take the web view path, even if
             // they are encrypted or free.
             !webView && !loanRecord.isScorm && (loanRecord.isEncrypted || loanRecord.isComicBook
-                || loanRecord.isFree || loanRecord.isQuaneRel) -> {
+                || loanRecord.isFree || loanRecord.isQuanerel) -> {
                 // Ebook is checked first, so a record that is both an ebook and a comic gets the
                 // ebook open event. A record matching none of these branches opens nothing.
                 when {
@@ -231,7 +231,7 @@ class OpenResourceManager(
                         openEBookReader(loanRecord)
                     }
 
-                    loanRecord.isQuaneRel -> {
+                    loanRecord.isQuanerel -> {
                         openQuanerelPlayer(loanRecord)
                     }
 

@@ -2,11 +2,11 @@ package app.external.launch
 
 import android.content.Intent
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
-import app.ui.dialog.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.utils.AppUtils
 
 class ExternalLinkLauncher(
-    private val hostActivity: BaseActivity,
+    private val hostActivity: AppCompatActivity,
     title: String,
     url: String,
     resourceId: String?,

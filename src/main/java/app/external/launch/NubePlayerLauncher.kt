@@ -4,10 +4,10 @@ import android.content.Intent
 import app.nube.NubeProduct
 import velvitro.reader_kotlin.utils.openmanager.view.nubeplayer.NubePlayerActivity
 import app.loan.LoanRecord
-import app.ui.dialog.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 class NubePlayerLauncher(
-    private val hostActivity: BaseActivity,
+    private val hostActivity: AppCompatActivity,
     loan: LoanRecord?,
     nubeReaderUrl: String,
     nubeTitle: String?
