@@ -28,4 +28,7 @@ fun Module.AppModule() {
     viewModel { ReportIssueViewModelDefinition(this, it) }
     viewModel { SearchViewModelDefinition(this, it) }
     factory { AccessibilityProvider(androidContext()) }
+    viewModel { BookshelfViewModelDefinition(this, it) }
+    viewModel { ExternalLinkViewModelDefinition(this, it) }
+    viewModel { HoldsViewModelDefinition(this, it) }
 }

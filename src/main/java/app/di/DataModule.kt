@@ -16,6 +16,7 @@ import app.repository.FavoriteRepository
 import app.repository.HistoryRepository
 import app.repository.HoldRepository
 import app.repository.LastReadingRepository
+import app.download2.DownloadRecordService
 import app.repository.LibraryRepository
 import app.repository.NotificationsRepository
 import app.repository.OnboardingRepository
@@ -74,6 +75,7 @@ fun Module.DataModule() {
     singleOf(::HistoryRepository)
     singleOf(::HoldRepository)
     singleOf(::LastReadingRepository)
+    singleOf(::DownloadRecordService)
     singleOf(::LibraryRepository)
     singleOf(::NotificationsRepository)
     singleOf(::OnboardingRepository)

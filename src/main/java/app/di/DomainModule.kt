@@ -6,6 +6,7 @@ import app.login.UpdateLoginOtkUseCase
 import app.usecases2.GetAnnotationsUseCase
 import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
+import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
 import org.koin.core.module.Module
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
@@ -13,6 +14,7 @@ import org.koin.core.module.dsl.factoryOf
 import reader.usecases.GetFifthFlagUseCase
 import reader.usecases.SetSecondFlagUseCase
 import search2.GetSuggestions
+import player.PlayerStrategyHelper
 import updates.BooleanUseCase
 import updates.UpdateCheckUseCase
 import usecases.FlagCheckUseCase
@@ -71,6 +73,7 @@ fun Module.DomainModule() {
     factory { GetFiltersDefinition(this, it) }
     factory { GetFirstFlagUseCaseFactory(this, it) }
     factory { GetFourthFlagUseCaseDefinition(this, it) }
+    factory { GetHtmlUrlUseCaseDefinition(this, it) }
     factory { GetItemByIdUseCaseDefinition(this, it) }
     factory { GetLoanStatusUseCaseDefinition(this, it) }
     factory { GetLocalFileCountFactory(this, it) }
@@ -139,6 +142,7 @@ fun Module.DomainModule() {
     factory { ScopedStatusDefinition(this, it) }
     factory { ScopedTokenDefinition(this, it) }
     factory { SearchUseCaseDefinition(this, it) }
+    factory { recordusecases.GetRecordByIdUseCase(get()) }
     factory { SetFlagUseCaseDefinition(this, it) }
     factory { SetMediaSettingUseCaseDefinition(this, it) }
     factory { SetPatronsFlagValueScopedFactory(this, it) }
@@ -165,5 +169,9 @@ fun Module.DomainModule() {
     factoryOf(::GetLinkFooterUseCase)
     factoryOf(::GetSuggestions)
     factoryOf(::LoadBannerUseCase)
+    factory { with(LoanDefinition) { invoke(it) } }
+    factory { with(LoanServiceDefinition) { invoke(it) } }
+    factoryOf(::IsSettingsDownloadOnlyWifiUseCase)
+    factoryOf(::PlayerStrategyHelper)
     factoryOf(::UpdateCheckUseCase)
 }
