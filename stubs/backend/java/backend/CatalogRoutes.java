@@ -155,7 +155,7 @@ final class CatalogRoutes {
             return obj("previewUrl", s.base + API + "/records/" + str(t, "id") + "/preview/file");
         });
 
-        server.route("GET", API + "/records/{id}/preview/file", PUBLIC, c -> LoanRoutes.file(s.title(c.p("id")), true, null, null));
+        server.route("GET", API + "/records/{id}/preview/file", PUBLIC, c -> LoanRoutes.file(s.title(c.p("id")), null, null, null));
 
         // image streams of image records: the seed has none
         server.route("GET", API + "/records/{id}/images", TOKEN, c -> {

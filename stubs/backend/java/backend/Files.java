@@ -7,6 +7,9 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -87,6 +90,40 @@ final class Files {
         return e;
     }
 
+    static boolean isChapter(String path) {
+        return path.matches("OEBPS/chapter-\\d+\\.xhtml");
+    }
+
+    /** A chapter's stream id: its file name less the extension ("chapter-2"). */
+    static String streamId(String path) {
+        return path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.'));
+    }
+
+    /**
+     * The entries of a loan's protected EPUB: the chapters, style sheet and images encrypted with
+     * the reader key, the container, package, navigation and NCX in the clear (the reading system
+     * reads those by name before any content). With a stream id, the EPUB of that chapter alone:
+     * the whole package, so that its spine still names the other chapters, and only that chapter's
+     * document.
+     */
+    static Map<String, byte[]> protect(Map<String, byte[]> entries, String key, String streamId) throws Exception {
+        Map<String, byte[]> out = new LinkedHashMap<>();
+        for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+            String path = e.getKey();
+            if (streamId != null && isChapter(path) && !streamId(path).equals(streamId)) continue;
+            boolean content = isChapter(path) || path.endsWith(".css") || path.endsWith(".png");
+            out.put(path, content ? encrypt(e.getValue(), key) : e.getValue());
+        }
+        return out;
+    }
+
+    /** AES in CBC mode with PKCS#5 padding and a zero IV, the key being the UTF-8 bytes of [key]. */
+    static byte[] encrypt(byte[] data, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+        return cipher.doFinal(data);
+    }
+
     static byte[] epub(Map<String, byte[]> entries) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
@@ -118,8 +155,13 @@ final class Files {
         return "application/octet-stream";
     }
 
-    /** A PDF with one page a chapter, in Helvetica, with the title's metadata. */
+    /** A PDF with a title page then one page a chapter, in Helvetica, with the title's metadata. */
     static byte[] pdf(JsonObject t, boolean preview) {
+        return pdf(str(t, "title"), str(t, "author"), pdfPages(t, preview));
+    }
+
+    /** The lines of each page of a title's PDF. */
+    static List<List<String>> pdfPages(JsonObject t, boolean preview) {
         List<List<String>> pages = new ArrayList<>();
         List<String> first = new ArrayList<>(List.of(str(t, "title"), str(t, "author"), "", str(t, "description")));
         pages.add(first);
@@ -131,7 +173,7 @@ final class Files {
             }
             pages.add(lines);
         }
-        return pdf(str(t, "title"), str(t, "author"), pages);
+        return pages;
     }
 
     static byte[] pdf(String title, String author, List<List<String>> pages) {

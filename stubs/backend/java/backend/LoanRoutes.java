@@ -70,18 +70,23 @@ final class LoanRoutes {
             JsonArray streams = new JsonArray();
             int size;
             switch (s.format(t)) {
+                // an EPUB is streamed a chapter at a time: each stream is the EPUB of one chapter,
+                // its size that chapter's pages (one here) and its share of the book's text
                 case "EPUB" -> {
                     Map<String, byte[]> entries = Files.epubEntries(t, false);
-                    size = Files.epub(entries).length;
-                    int total = entries.values().stream().mapToInt(b -> b.length).sum();
-                    for (Map.Entry<String, byte[]> e : entries.entrySet())
-                        streams.add(obj("streamId", e.getKey(), "href", url + "&streamId=" + AccountRoutes.enc(e.getKey()),
-                                "size", e.getValue().length, "pctOverTotal", e.getValue().length * 100.0 / total,
-                                "mediaType", Files.mediaType(e.getKey()), "inputEncoding", "UTF-8", "dependsOn", List.of()));
+                    size = Files.epub(Files.protect(entries, s.readerKey, null)).length;
+                    List<String> chapters = entries.keySet().stream().filter(Files::isChapter).toList();
+                    int total = chapters.stream().mapToInt(k -> entries.get(k).length).sum();
+                    for (String path : chapters)
+                        streams.add(obj("streamId", Files.streamId(path), "href", path, "size", 1,
+                                "pctOverTotal", entries.get(path).length * 100.0 / total,
+                                "mediaType", Files.mediaType(path), "inputEncoding", "UTF-8", "dependsOn", List.of()));
                 }
+                // a PDF is one stream whose size is its number of pages
                 case "PDF" -> {
                     size = Files.pdf(t, false).length;
-                    streams.add(obj("streamId", "book.pdf", "href", url, "size", size, "pctOverTotal", 100.0, "mediaType", "application/pdf"));
+                    streams.add(obj("streamId", "book", "href", str(t, "isbn") + ".pdf", "size", Files.pdfPages(t, false).size(),
+                            "pctOverTotal", 100.0, "mediaType", "application/pdf"));
                 }
                 case "MP3" -> {
                     size = 0;
@@ -117,7 +122,7 @@ final class LoanRoutes {
             if (loan.get("returned").getAsBoolean()) throw new BackendServer.Fail(410, "ERROR_CHECKOUT_RETURNED", "The loan has ended");
             if (!str(loan, "downloadToken").equals(c.p("token")) || System.currentTimeMillis() > loan.get("downloadTokenExpires").getAsLong())
                 throw new BackendServer.Fail(401, "ERROR_DOWNLOAD_TOKEN_EXPIRED", "The download link has expired");
-            return file(s.title(str(loan, "recordId")), false, c.p("streamId"), c.p("ocsResourceId"));
+            return file(s.title(str(loan, "recordId")), s.readerKey, c.p("streamId"), c.p("ocsResourceId"));
         });
 
         server.route("GET", API + "/patrons/{userId}/holds", PATRON, c -> {
@@ -221,16 +226,20 @@ final class LoanRoutes {
         return loan;
     }
 
-    /** A title's file: the EPUB (or one of its parts), the PDF, or an audiobook chapter. */
-    static BackendServer.Reply file(JsonObject t, boolean preview, String streamId, String chapter) throws Exception {
+    /**
+     * A title's file: the EPUB (or the EPUB of one of its chapters), the PDF, or an audiobook
+     * chapter. A loan's EPUB is protected with [readerKey]; a preview (no key) is not.
+     */
+    static BackendServer.Reply file(JsonObject t, String readerKey, String streamId, String chapter) throws Exception {
         String name = str(t, "isbn");
+        boolean preview = readerKey == null;
         BackendServer.Reply reply = switch (str(t, "format")) {
             case "EPUB" -> {
                 Map<String, byte[]> entries = Files.epubEntries(t, preview);
-                if (streamId == null) yield attach(Files.epub(entries), "application/epub+zip", name + ".epub");
-                byte[] part = entries.get(streamId);
-                if (part == null) throw new BackendServer.Fail(404, "ERROR_STREAM_NOT_FOUND", "No stream " + streamId);
-                yield BackendServer.Reply.bytes(Files.mediaType(streamId), part);
+                if (streamId != null && entries.keySet().stream().noneMatch(k -> Files.isChapter(k) && Files.streamId(k).equals(streamId)))
+                    throw new BackendServer.Fail(404, "ERROR_STREAM_NOT_FOUND", "No stream " + streamId);
+                if (!preview) entries = Files.protect(entries, readerKey, streamId);
+                yield attach(Files.epub(entries), "application/epub+zip", name + (streamId == null ? "" : "-" + streamId) + ".epub");
             }
             case "PDF" -> attach(Files.pdf(t, preview), "application/pdf", name + ".pdf");
             case "MP3" -> {

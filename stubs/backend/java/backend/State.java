@@ -30,6 +30,8 @@ final class State {
     final JsonObject seed;
     final JsonObject rules;
     final String clientKey;
+    /** The key the app's reader decrypts protected e-books with (its key store's "reader" entry). */
+    final String readerKey;
 
     /** Titles by record id, in seed order. */
     final Map<String, JsonObject> titles = new LinkedHashMap<>();
@@ -60,6 +62,7 @@ final class State {
         this.seed = seed;
         this.rules = seed.getAsJsonObject("rules");
         this.clientKey = rules.get("clientKey").getAsString();
+        this.readerKey = rules.get("readerKey").getAsString();
         for (JsonElement t : seed.getAsJsonArray("titles")) {
             JsonObject title = t.getAsJsonObject();
             titles.put(title.get("id").getAsString(), title);

@@ -12,7 +12,9 @@ import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
+import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
+import velvitro.reader_kotlin.ui.reader.ReadiumRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -42,4 +44,6 @@ fun Module.DataModule() {
     singleOf(::UpdateNotificationRepository)
     singleOf(::UserPhotoRepository)
     singleOf(::WhatsNewRepository)
+    singleOf(::LibraryDaoHelper)
+    singleOf(::ReadiumRepository)
 }

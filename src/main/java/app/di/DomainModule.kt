@@ -1,5 +1,6 @@
 package app.di
 
+import app.usecases2.GetAnnotationsUseCase
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import updates.BooleanUseCase
@@ -29,4 +30,18 @@ fun Module.DomainModule() {
     factory { ShouldShowWhatsNewDefinition(this, it) }
     factoryOf(::BooleanUseCase)
     factoryOf(::UpdateCheckUseCase)
+    factory { DeleteAnnotationsUseCaseDefinition(this, it) }
+    factory { FactoryDefinitionEc(this, it) }
+    factory { GetRecordByIdDefinition(this, it) }
+    factory { LocatorFactoryDefinition(this, it) }
+    factory { PositionFinderDefinition(this, it) }
+    factory { PostAnnotationUseCaseDefinition(this, it) }
+    factory { ProgressionCalculatorDefinition(this, it) }
+    factory { ReaderStatsHelperDefinition(this, it) }
+    factory { SaveLastReadingUseCaseFactory(this, it) }
+    factory { SaveReaderSettingsDefinition(this, it) }
+    factory { SetSettingFlagFactory(this, it) }
+    factory { UpdateAnnotationUseCaseFactory(this, it) }
+    factory { with(ReaderViewModelDefinition2) { invoke(it) } }
+    factoryOf(::GetAnnotationsUseCase)
 }

@@ -16,7 +16,7 @@ import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
 import velvitro.reader_kotlin.ui.reader.GetPublicationUseCase
 import velvitro.reader_kotlin.ui.reader.ReaderViewModel
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import reader.usecases.GetLoanStatusUseCase
@@ -47,7 +47,7 @@ object ReaderViewModelDefinition : (Scope, ParametersHolder) -> ReaderViewModel 
         val analytics: Analytics = scope.get()
         // The string is read once from the Android context's resources at creation, so the view
         // model keeps this text for its whole lifetime.
-        val rangeErrorMessage = scope.androidContext().baseContext.getString(R.string.READER_INDEX_RANGE)
+        val rangeErrorMessage = scope.androidApplication().baseContext.getString(R.string.READER_INDEX_RANGE)
         // Arguments are passed by position, so keep this order matching the ReaderViewModel
         // constructor parameters.
         return ReaderViewModel(

@@ -6,7 +6,7 @@ import app.reader.annotation.Locator2
 class LocatorFactory {
 
     /**
-     * Passes every argument unchanged to the top-level createLocator in app.usecases.
+     * Passes every argument unchanged to the top-level createLocator in app.usecases2.
      */
     fun createLocator(
         locators: List<Locator2>,
@@ -14,7 +14,7 @@ class LocatorFactory {
         targetProgression: Double,
         loanRecord: LoanRecord,
         currentTocPosition: Int
-    ): Locator2 = app.usecases.createLocator(
+    ): Locator2 = app.usecases2.createLocator(
         locators, readingOrder, targetProgression, loanRecord, currentTocPosition
     )
 }

@@ -10,5 +10,5 @@ class PositionFinder {
     fun findPosition(
         totalProgression: Double,
         loanRecord: LoanRecord
-    ): Pair<Int, Float> = app.usecases.findPosition(totalProgression, loanRecord)
+    ): Pair<Int, Float> = app.usecases2.findPosition(totalProgression, loanRecord)
 }

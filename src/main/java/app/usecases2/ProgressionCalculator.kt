@@ -4,7 +4,7 @@ import app.loan.LoanRecord
 import app.reader.annotation.Locator2
 
 /**
- * Both methods pass their arguments unchanged to top-level functions in app.usecases.
+ * Both methods pass their arguments unchanged to top-level functions in app.usecases2.
  */
 class ProgressionCalculator {
 
@@ -12,8 +12,8 @@ class ProgressionCalculator {
         readingOrder: List<String>,
         locatorDomain: Locator2,
         loanRecord: LoanRecord
-    ): Double = app.usecases.calculateTotalProgression(readingOrder, locatorDomain, loanRecord)
+    ): Double = app.usecases2.calculateTotalProgression(readingOrder, locatorDomain, loanRecord)
 
     fun calculatePageProgression(currentPage: Int, loanRecord: LoanRecord): Double =
-        app.usecases.calculatePageProgression(currentPage, loanRecord)
+        app.usecases2.calculatePageProgression(currentPage, loanRecord)
 }

@@ -27,7 +27,8 @@ fun calculateTotalProgression(
         val isChapter = locator.href == href
 
         val stream = loanRecord.timing?.streams?.find { lastSegment(href) == lastSegment(it.href) }
-        val pct = stream?.pctOverTotal ?: 0.0
+        // pctOverTotal is a percentage, as findPosition reads it: 30 is a share of 0.3.
+        val pct = (stream?.pctOverTotal ?: 0.0) / 100
 
         if (!isChapter) {
             cumulative += pct
@@ -55,7 +56,7 @@ fun createLocator(
         for (href in readingOrder) {
             val stream =
                 loanRecord.timing?.streams?.find { lastSegment(href) == lastSegment(it.href) }
-            val pct = stream?.pctOverTotal ?: 0.0
+            val pct = (stream?.pctOverTotal ?: 0.0) / 100
             val cumulativeNow = cumulative + pct
             if (cumulativeNow >= targetProgression) {
 

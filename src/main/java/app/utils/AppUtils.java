@@ -760,7 +760,7 @@ public class AppUtils {
                     // Matching is a case-sensitive substring test. Names containing "FREE" are
                     // always kept. Any exception stops the loop, so earlier deletions stay done.
                     if (name.contains(filter) && !name.contains("FREE")) {
-                        AesDecryptor.deleter.delete(file, true);
+                        AesDecryptor.SecureDeleter.secureDelete(file, true);
                     }
                 }
             }
@@ -771,7 +771,7 @@ public class AppUtils {
     public static void deleteRecursively(File file) {
         // Children are removed first, so a directory is already empty when it is deleted itself.
         deleteChildren(file);
-        AesDecryptor.deleter.delete(file, true);
+        AesDecryptor.SecureDeleter.secureDelete(file, true);
     }
 
     public static int parseDigits(String value) {

@@ -101,8 +101,8 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
         // The navigator fragment is created by the fragmentFactory installed in updateNavigator,
         // so that must have run before this transaction.
         childFragmentManager.beginTransaction()
-            .add(R.id.fragment_reader_container, EpubNavigatorFragment::class.java, Bundle(), navigatorTag)
-            .commit()
+            .replace(R.id.fragment_reader_container, EpubNavigatorFragment::class.java, Bundle(), navigatorTag)
+            .commitNow()
         navigator = (childFragmentManager.findFragmentByTag(navigatorTag) as VisualNavigator)
         (childFragmentManager.findFragmentByTag(navigatorTag) as EpubNavigatorFragment)
             .submitPreferences(EpubPreferences(fontSize = 90.0))
@@ -131,13 +131,13 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
             // still handled.
             value.settings?.let { settings ->
                 settingsState?.let { state ->
-                    state.fontSize.set(settings.fontSize.value)
-                    state.lineHeight.set(settings.lineSpacing.value)
-                    state.pageMargins.set(settings.margins.value)
+                    state.fontSize.set(settings.fontSize.size)
+                    state.lineHeight.set(settings.interlineSize.percentage)
+                    state.pageMargins.set(settings.marginSize.size)
                     state.textAlign.set(settings.textAlignment.textAlign(value.readingDirection))
                     @OptIn(org.readium.r2.shared.ExperimentalReadiumApi::class)
-                    state.fontFamily.set(FontFamily(settings.fontFamily.fontFamilyName))
-                    state.columnCount.set(settings.columnsNumber.columnCount)
+                    state.fontFamily.set(settings.fontFamily.fontFamilyName())
+                    state.columnCount.set(settings.columnsNumber.columnCount())
                     // The colors are resolved from the current theme on every emission, so a theme
                     // change is applied. These are the same attributes as the initial preferences
                     // in updateNavigator.
@@ -213,7 +213,7 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
                     readiumCssRsProperties = RsProperties(null, null, null, null, null, null, null, Length.Rem(999.0))
 
                     addFontFamilyDeclaration(
-                        FontFamily.latoFontName,
+                        FontFamily.latoFontName(),
                     ) {
                         addFontFace {
                             addSource("fonts/Lato-Regular.ttf")
@@ -222,7 +222,7 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
                         }
                     }
                     addFontFamilyDeclaration(
-                        FontFamily.notoSansFontName,
+                        FontFamily.notoSansFontName(),
                     ) {
                         addFontFace {
                             addSource("fonts/NotoSans-Regular.ttf", true)
@@ -231,7 +231,7 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
                         }
                     }
                     addFontFamilyDeclaration(
-                        FontFamily.notoSansMonoFontName
+                        FontFamily.notoSansMonoFontName()
                     ) {
                         addFontFace {
                             addSource("fonts/NotoSansMono-Regular.ttf")
@@ -240,7 +240,7 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
                         }
                     }
                     addFontFamilyDeclaration(
-                        FontFamily.robotoFontName
+                        FontFamily.robotoFontName()
                     ) {
                         addFontFace {
                             addSource("fonts/Roboto-Regular.ttf")
@@ -250,7 +250,7 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
                     }
 
                     addFontFamilyDeclaration(
-                        FontFamily.tinosFontName
+                        FontFamily.tinosFontName()
                     ) {
                         addFontFace {
                             addSource("fonts/Tinos-Regular.ttf")

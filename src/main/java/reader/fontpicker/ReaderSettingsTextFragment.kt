@@ -210,8 +210,8 @@ class ReaderSettingsTextFragment : Fragment() {
             requireBinding.alignDefault
         ).forEach { view ->
             when (view) {
-                is AppCompatButton -> view.styleButton(isDark = darkTheme)
-                is AppCompatImageButton -> view.styleImageButton(isDark = darkTheme)
+                is AppCompatButton -> view.styleButton(isExtruded = darkTheme)
+                is AppCompatImageButton -> view.styleImageButton(isExtruded = darkTheme)
             }
         }
 
@@ -261,13 +261,13 @@ class ReaderSettingsTextFragment : Fragment() {
      */
     private fun applySettingsState(readerSettings: ReaderSettings?) {
         requireBinding.seekBarFontSize.setProgress(
-            (readerSettings?.fontSize ?: FontSize.default).ordinal
+            (readerSettings?.fontSize ?: FontSize.getDefault()).ordinal
         )
         requireBinding.seekBarLineSpacing.setProgress(
-            (readerSettings?.interlineSize ?: InterlineSize.default).ordinal
+            (readerSettings?.interlineSize ?: InterlineSize.getDefault()).ordinal
         )
         requireBinding.seekBarMargins.setProgress(
-            (readerSettings?.marginSize ?: MarginSize.default).ordinal
+            (readerSettings?.marginSize ?: MarginSize.getDefault()).ordinal
         )
     }
 

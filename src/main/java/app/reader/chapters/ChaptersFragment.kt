@@ -39,7 +39,7 @@ class ChaptersFragment : Fragment() {
 	): View {
 		_binding = FragmentChaptersBinding.inflate(layoutInflater, container, false)
 		chapterAdapter = ChapterAdapter(
-			listener = { chapter: Link ->
+			onChapterClicked = { chapter: Link ->
 				viewModel.onLinkSelected(chapter)
 				viewModel.onContentsClosed()
 			}
@@ -65,7 +65,7 @@ class ChaptersFragment : Fragment() {
 		// emission replaces the whole chapter list.
 		lifecycleScope.launchWhenStarted {
 			viewModel.readerState.collect { state ->
-				chapterAdapter?.setChapters(state.chapters)
+				chapterAdapter?.chapters = state.chapters
 			}
 		}
 

@@ -2,6 +2,7 @@ package app.reader.stats
 
 import android.os.Handler
 import android.os.Looper
+import app.loan.LoanRecord
 import app.repository.StatisticsRepository
 import logging.Logger
 import java.util.concurrent.Executors
@@ -9,6 +10,7 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import model.SearchFilter
 
 /**
  * Tracks one reading session. It saves the session every minute and closes it on exit or after
@@ -41,7 +43,7 @@ class ReaderStatsHelper(private val statisticsRepository: StatisticsRepository) 
     private var executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
     private var session: ReadingSession? = null
-    private var loan: Loan? = null
+    private var loan: LoanRecord? = null
     private var percentage = 0.0
     private var sessionId: Long = 0L
     private var pageCount = 0
@@ -67,7 +69,7 @@ class ReaderStatsHelper(private val statisticsRepository: StatisticsRepository) 
         MainScope().launch {
             session?.run {
                 statisticsRepository.updateReadingTime(sessionId)
-                statisticsRepository.sendStatisticsEvent(entity = createEntity(this)).collect {}
+                statisticsRepository.sendStatisticsEvent(createEntity(this)).collect {}
                 session = null
             }
         }
@@ -84,29 +86,29 @@ class ReaderStatsHelper(private val statisticsRepository: StatisticsRepository) 
             session?.run {
                 // The returned id becomes eventId in later saves and in the reading-time update at
                 // close.
-                sessionId = statisticsRepository.saveStatisticsEvent(entity = createEntity(this))
+                sessionId = statisticsRepository.saveStatisticsEvent(createEntity(this))
             }
         }
     }
 
-    private fun createEntity(record: ReadingSession): StatisticsEventEntity {
-        return StatisticsEventEntity(
-            eventId = sessionId,
-            eventData = "",
-            eventDateOpen = record.dateOpen,
-            eventDateClose = System.currentTimeMillis(),
-            loanId = record.loanId,
+    private fun createEntity(record: ReadingSession): SearchFilter {
+        return SearchFilter(
+            id = sessionId,
+            eventKey = "",
+            date = record.dateOpen,
+            dateClose = System.currentTimeMillis(),
+            checkoutId = record.loanId,
             recordId = record.recordId,
-            eventPageCount = pageCount,
-            eventPercentageComplete = percentage,
-            isFbReader = true,
-            currentChapter = record.currentChapter,
-            false,
-            false,
+            pages = pageCount.toFloat(),
+            readingPercentage = percentage.toFloat(),
+            isFinished = true,
+            chapter = record.currentChapter,
+            isAudio = false,
+            isVideo = false,
         )
     }
 
-    fun openBook(loan: Loan) {
+    fun openBook(loan: LoanRecord) {
         Logger.d("StatsHelper openBook $loan")
         this.loan = loan
         session = ReadingSession(

@@ -16,6 +16,6 @@ fun ByteArray?.toStream(): ByteArrayInputStream? {
 private fun ByteArray?.toStreamOrNull(): ByteArrayInputStream? {
     // The reader key is looked up through ServiceLocator on every call.
     return this?.takeIf { it.isNotEmpty() }?.decrypt(
-        ServiceLocator.resolve<KeyVault>(KeyVault::class.java).value.readerKey
+        ServiceLocator.resolve<KeyVault>(KeyVault::class.java).value.getReaderKey()
     )?.inputStream()
 }

@@ -187,9 +187,9 @@ class ReadiumRepository(
             val recordInfo = libraryDaoHelper.findLoanRecord(recordId)
             val loanInfo =
                 remoteDataSource.getLoanByCheckoutId(recordInfo.id, localFileDataSource.getUserId())
-            recordInfo.setDownloadInfo(loanInfo.downloadInfo)
+            recordInfo.downloadUrl = loanInfo.downloadInfo
             libraryDaoHelper.updateLoanRecord(recordInfo)
-            val streamSrc = "${recordInfo.url}&streamId=$streamId"
+            val streamSrc = "${recordInfo.downloadUrl}&streamId=$streamId"
             val updatedState =
                 dataSource.createRecord(recordId, streamId, streamSrc, filename, 0L, 0)
             Logger.d("readiumRepository updatedState: $updatedState")
@@ -231,7 +231,7 @@ class ReadiumRepository(
         }
     }
 
-    fun open(
+    fun openPublication(
         recordId: String,
         withCustomNavigator: Boolean
     ): Flow<Publication> {
@@ -255,7 +255,7 @@ class ReadiumRepository(
         publications[recordId] = publication
     }
 
-    fun openStream2(
+    fun openStream(
         recordId: String,
         streamId: String,
         url: String,
@@ -264,8 +264,8 @@ class ReadiumRepository(
         isLocal: Boolean,
         inRepository: (Boolean) -> Unit = {},
     ): Flow<Publication> {
-        Logger.d("ReadiumRepository openStream2 $recordId $streamId")
-        // This checks the cache when `openStream2` is called, before the flow is collected and
+        Logger.d("ReadiumRepository openStream $recordId $streamId")
+        // This checks the cache when `openStream` is called, before the flow is collected and
         // before any download.
         val inCache = downloadedStreamPaths[recordId]?.get(streamId) != null
         inRepository(inCache)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
+import org.readium.r2.navigator.Selection
 import org.readium.r2.navigator.VisualNavigator
 import org.readium.r2.navigator.epub.css.FontStyle
 import org.readium.r2.navigator.epub.css.FontWeight
@@ -186,6 +187,25 @@ class EpubNavigatorFragment(
         (if (currentIndex > 0) readingOrder[currentIndex - 1] else null)?.let { go(it, animated, completion) } ?: false
 
     override suspend fun firstVisibleElementLocator(): Locator? = locator.value
+
+    /** The text selected in the resource shown, with up to 40 characters on each side; null when none is. */
+    suspend fun currentSelection(): Selection? {
+        val view = textView ?: return null
+        val start = view.selectionStart
+        val end = view.selectionEnd
+        if (start < 0 || end <= start) return null
+        val text = view.text.toString()
+        return Selection(
+            locator.value.copy(
+                text = Locator.Text(
+                    before = text.substring(maxOf(0, start - 40), start),
+                    highlight = text.substring(start, end),
+                    after = text.substring(end, minOf(text.length, end + 40))
+                )
+            ),
+            null
+        )
+    }
 
     /** There is no script engine behind this stand-in: nothing is run and null is given back. */
     suspend fun evaluateJavascript(script: String): String? = null
