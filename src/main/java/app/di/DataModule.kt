@@ -14,6 +14,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
+import velvitro.reader_kotlin.ui.reader.AnnotationStore
 import velvitro.reader_kotlin.ui.reader.ReadiumRepository
 
 /**
@@ -44,6 +45,7 @@ fun Module.DataModule() {
     singleOf(::UpdateNotificationRepository)
     singleOf(::UserPhotoRepository)
     singleOf(::WhatsNewRepository)
+    singleOf(::AnnotationStore)
     singleOf(::LibraryDaoHelper)
     singleOf(::ReadiumRepository)
 }
