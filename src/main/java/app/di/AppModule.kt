@@ -31,4 +31,7 @@ fun Module.AppModule() {
     viewModel { BookshelfViewModelDefinition(this, it) }
     viewModel { ExternalLinkViewModelDefinition(this, it) }
     viewModel { HoldsViewModelDefinition(this, it) }
+    viewModel { ContentsViewModelFactory(this, it) }
+    viewModel { ReaderSettingsViewModelDefinition(this, it) }
+    viewModel { ReaderViewModelDefinition(this, it) }
 }

@@ -38,8 +38,10 @@ import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
+import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
+import velvitro.reader_kotlin.ui.reader.ReadiumRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -95,4 +97,6 @@ fun Module.DataModule() {
     singleOf(::WhatsNewRepository)
     singleOf(::AnnotationStore)
     singleOf(::ExperienceRepository)
+    singleOf(::LibraryDaoHelper)
+    singleOf(::ReadiumRepository)
 }

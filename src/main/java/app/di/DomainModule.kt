@@ -174,4 +174,18 @@ fun Module.DomainModule() {
     factoryOf(::IsSettingsDownloadOnlyWifiUseCase)
     factoryOf(::PlayerStrategyHelper)
     factoryOf(::UpdateCheckUseCase)
+    factory { DeleteAnnotationsUseCaseDefinition(this, it) }
+    factory { FactoryDefinitionEc(this, it) }
+    factory { GetRecordByIdDefinition(this, it) }
+    factory { LocatorFactoryDefinition(this, it) }
+    factory { PositionFinderDefinition(this, it) }
+    factory { PostAnnotationUseCaseDefinition(this, it) }
+    factory { ProgressionCalculatorDefinition(this, it) }
+    factory { ReaderStatsHelperDefinition(this, it) }
+    factory { SaveLastReadingUseCaseFactory(this, it) }
+    factory { SaveReaderSettingsDefinition(this, it) }
+    factory { SetSettingFlagFactory(this, it) }
+    factory { UpdateAnnotationUseCaseFactory(this, it) }
+    factory { with(ReaderViewModelDefinition2) { invoke(it) } }
+    factoryOf(::GetAnnotationsUseCase)
 }
