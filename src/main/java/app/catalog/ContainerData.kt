@@ -1,7 +1,7 @@
 package app.catalog
 
 class ContainerData(
-    private val containerType: String?,
+    val containerType: String?,
     val totalItems: Int,
     val lastRSSItems: List<RssItem>
 ) {

@@ -9,7 +9,9 @@ import org.koin.core.module.Module
  * View models, the dialog view models that dialogs take with inject(), and UI items.
  */
 fun Module.AppModule() {
+    factory { CustomBottomSheetDialogViewModelDefinition(this, it) }
     viewModel { ImageGalleryViewModelDefinition(this, it) }
     viewModel { NotificationViewModelDefinition(this, it) }
     viewModelOf(::NotificationContentViewModel)
+    viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
 }

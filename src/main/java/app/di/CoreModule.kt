@@ -1,5 +1,6 @@
 package app.di
 
+import accessibility.AccessibilityProvider
 import analytics.Analytics
 import app.config.android.AndroidAppConfig
 import app.download.ResourceDataSource
@@ -28,6 +29,7 @@ fun Module.CoreModule() {
     single { KeyVault(androidContext()) }
     factory<IdGenerator> { UuidIdGenerator() }
     factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
+    factory { AccessibilityProvider(androidContext()) }
     factory { Analytics() }
     factory { NetworkUtils }
     factoryOf(::PendingDeeplinking)

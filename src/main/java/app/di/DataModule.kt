@@ -10,6 +10,7 @@ import app.repository.UserPhotoRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
+import app.repository.HistoryRepository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import velvitro.reader.base.view.AppDatabase
@@ -42,4 +43,5 @@ fun Module.DataModule() {
     singleOf(::UpdateNotificationRepository)
     singleOf(::UserPhotoRepository)
     singleOf(::WhatsNewRepository)
+    singleOf(::HistoryRepository)
 }

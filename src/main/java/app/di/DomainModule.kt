@@ -30,4 +30,13 @@ fun Module.DomainModule() {
     factory { ShouldShowWhatsNewDefinition(this, it) }
     factoryOf(::BooleanUseCase)
     factoryOf(::UpdateCheckUseCase)
+    factory { with(HistoryFilterDefinition) { invoke(it) } }
+    factory { with(HistoryServiceDefinition) { invoke(it) } }
+    factory { GetFilePathUseCaseDefinition(this, it) }
+    factory { GetRecordDetailUseCaseDefinition(this, it) }
+    factory { ScopedDefinitionEb(this, it) }
+    factory { ScopedDefinitionFb(this, it) }
+    factory { ScopedPreferenceDefinition(this, it) }
+    factory { GetLoanStatusUseCaseDefinition(this, it) }
+    factory { FactoryGetRecordUseCaseDefinition(this, it) }
 }

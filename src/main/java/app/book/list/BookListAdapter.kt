@@ -18,7 +18,7 @@ import grid.ItemSize
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import ui.common.setVisible
-import ui.history.RecordHistory
+import ui.history.UiRecordHistory as RecordHistory
 
 /**
  * Pages arrive through onPageChanged and are written back through updateItems; the adapter holds
@@ -222,7 +222,7 @@ class BookListAdapter : RecyclerView.Adapter<BookListAdapter.BookViewHolder>(),
         }
 
         private fun loadCover(cover: String) {
-            binding.thumbnail.loadImage(cover)
+            binding.thumbnail.loadCover(cover)
         }
 
         private fun bindFormatIcon(format: BookInfoFormat) {

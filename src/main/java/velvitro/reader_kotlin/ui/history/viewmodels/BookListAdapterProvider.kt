@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.history.viewmodels
 
 import app.book.list.BookListAdapter
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -17,6 +18,7 @@ class BookListAdapterProvider(
 ) :
     Function0<BookListAdapter> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BookListAdapter {
         // Uses the component's own scope when it has one, otherwise the Koin root scope.
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(

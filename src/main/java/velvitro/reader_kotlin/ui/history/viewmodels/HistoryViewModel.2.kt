@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import animation.ScoreAnimator
 import interests.BookRecord
-import catalog.CatalogRecord
+import app.stats.history.RecordHistory as CatalogRecord
 import config.ProfileType
 import download.PdfDownloader
 import es.velvitro.pichincha.R
@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,8 +38,10 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import org.koin.core.component.inject
 import bookshelf2.GetRecordUseCase
 import bookshelf2.GetUrlLearningAssociatedUseCase
-import uimodels.RecordHistory
-import ui.history.StatsHistory
+import ui.history.UiRecordHistory as RecordHistory
+import ui.history.UiStatsHistory as StatsHistory
+import mappers.toBookDisplay
+import mappers.toStatsHistory
 import reader.usecases.GetHoldsListUseCase
 import reader.usecases.GetLoanStatusUseCase
 import app.util.isNetworkUrl
@@ -68,7 +72,7 @@ class HistoryViewModel(
      * mode stays off.
      */
     private fun isCorporateOrAcademic() = isCorporate() ||
-        getConfiguration.execute()?.profile?.type.equals(ProfileType.ACADEMIC.toString())
+        getConfiguration()?.profile?.type.equals(ProfileType.ACADEMIC.toString())
 
     val customAnimator = ScoreAnimator()
 
@@ -152,10 +156,10 @@ class HistoryViewModel(
 
     private fun initListeners() {
         adapter.setSelectionMode(isCorporateOrAcademic())
-        adapter.setOnPageChanged {
+        adapter.onLoadPage = {
             loadData(isRefresh = false, page = it)
         }
-        adapter.setOnItemClick { item ->
+        adapter.onItemClick = { item ->
             if (isConnectionAvailable()) {
                 _navigateEvent.value =
                     Pair(Event(item), false)
@@ -164,18 +168,18 @@ class HistoryViewModel(
                     ViewState.Failure(context.getString(R.string.ERROR_NO_INTERNET_NO_STREAMING))
             }
         }
-        adapter.setOnThirdAction { item ->
+        adapter.onThirdAction = { item ->
             _showMenuItem.value = Event(item)
         }
         // Sharing and statistics work as one-shot requests. The UI acts on the stored item, then
         // calls itemShared or statisticsShown to clear it.
-        adapter.setOnSecondAction { item ->
+        adapter.onSecondAction = { item ->
             _menuActionState.update { state -> state.copy(sharingItem = item) }
         }
-        adapter.setOnFourthAction { item ->
+        adapter.onFourthAction = { item ->
             _menuActionState.update { state -> state.copy(statisticsItem = item) }
         }
-        adapter.setOnFirstAction { item ->
+        adapter.onFirstAction = { item ->
             downloadCertificate(item)
         }
     }
@@ -226,7 +230,7 @@ class HistoryViewModel(
     }
 
     fun isCorporate(): Boolean {
-        return getConfiguration.execute()?.profile?.type.equals(ProfileType.CORPORATE.toString())
+        return getConfiguration()?.profile?.type.equals(ProfileType.CORPORATE.toString())
     }
 
     fun loadData(isRefresh: Boolean, page: Int = PaginationRecyclerView.FIRST_PAGE) =
@@ -253,52 +257,64 @@ class HistoryViewModel(
                 }
                 nextPage = startPage
 
-                val history = getHistoryList(startPage)
-                val historyPopulated = getConsumptionTime(history)
-                    .let { historyTimeJoined ->
-                        getHistoryProgress(
-                            holds = listHolds,
-                            ratings = historyTimeJoined
-                        ).filter { isAvailable(it) }
-                            .map { RecordHistory(it) }
+                val pageSize = PaginationRecyclerView.PAGE_SIZE
+                var history: List<CatalogRecord> = emptyList()
+                getHistoryList.execute(startPage * pageSize, pageSize)
+                    .flatMapLatest { list ->
+                        history = list
+                        // The consumption times are fetched for the page's titles; a failure
+                        // leaves them out and the page still shows.
+                        if (list.isEmpty()) flowOf(HashMap<String, Long>())
+                        else getConsumptionTime.execute(list.mapNotNull { it.recordId }, list.last().startTime)
+                            .catch { emit(HashMap()) }
                     }
+                    .flatMapLatest {
+                        getHistoryProgress.execute(startPage, pageSize).catch { emit(HashMap()) }
+                    }
+                    .catch {
+                        _viewState.value = ViewState.Content(emptyData = adapter.itemCount == 0, errorMessage = it.message)
+                    }
+                    .collect { progress ->
+                        val historyPopulated = history.filter { isAvailable(it) }
+                            .map { it.toBookDisplay(progress[it.recordId]).copy(isAvailable = true) }
 
-                // A page that is empty after the availability filter also stops paging. Only a
-                // refresh sets loadMore back to true.
-                loadMore = historyPopulated.isNotEmpty()
-                adapter.addData(historyPopulated)
+                        // A page that is empty after the availability filter also stops paging.
+                        // Only a refresh sets loadMore back to true.
+                        loadMore = historyPopulated.isNotEmpty()
+                        adapter.updateItems(startPage, adapter.itemCount, historyPopulated)
 
-                // emptyData is judged on every row in the adapter, not on this page alone, so an
-                // empty later page does not show the empty state.
-                _viewState.value = ViewState.Content(true, adapter.itemCount == 0)
+                        // emptyData is judged on every row in the adapter, not on this page
+                        // alone, so an empty later page does not show the empty state.
+                        _viewState.value = ViewState.Content(true, adapter.itemCount == 0)
+                    }
             }
         }
 
     private fun isAvailable(item: CatalogRecord): Boolean {
         // Records with no availability data are always left out, even RSS containers.
-        val availability = item.getAvailability() ?: return false
-        if (item.isContainer()) {
+        val availability = item.availability ?: return false
+        if (item.container) {
             // RSS containers are kept whatever their copy counts are.
-            if (item.getContainerData()?.getName().equals("RSS")) {
+            if (item.containerData?.containerType.equals("RSS")) {
                 return true
             }
         }
         // An item is dropped only when all of these hold: its type is neither VISUALIZATION nor
         // PRESTAMO_REMOTO, it is not a learning experience, and both copy counts are zero.
-        return !(item.getType() != "VISUALIZATION" &&
-                item.getType() != "PRESTAMO_REMOTO" && item.getLearningExperience() != true &&
-                availability.getTotalCopies() == 0 && availability.getTotalCopiesBC() == 0)
+        return !(item.type != "VISUALIZATION" &&
+                item.type != "PRESTAMO_REMOTO" && item.learningExperience != true &&
+                availability.totalCopies == 0 && availability.totalCopiesBC == 0)
     }
 
     fun getCatalogInfoUrl(uiRecordHistory: RecordHistory): String {
         // With catalog info on, the link is the base URL, then "/info/", then the slugified title,
         // a dash and the record id. Otherwise record id 42 gives the base URL followed by
         // "/opac?id=42".
-        return if (getConfiguration.execute()?.isCatalogInfoEnabled == true) {
+        return if (getConfiguration()?.isCatalogInfoEnabled == true) {
             handlePreferences.getUrl() + "/info/" +
-                "${uiRecordHistory.getTitle().slugify()}-${uiRecordHistory.getRecordId()}"
+                "${uiRecordHistory.title.slugify()}-${uiRecordHistory.recordId}"
         } else {
-            String.format(handlePreferences.getUrl() + "/opac?id=%s", uiRecordHistory.getRecordId())
+            String.format(handlePreferences.getUrl() + "/opac?id=%s", uiRecordHistory.recordId)
         }
     }
 
@@ -322,7 +338,7 @@ class HistoryViewModel(
 
         // The certificate option (menuId 2) is offered only when the record has a certificate URL.
         // Share (0) and statistics (1) are always present.
-        if (uiRecordHistory.getUrlCertificate().isNotEmpty()) {
+        if (uiRecordHistory.urlCertificate.isNotEmpty()) {
             listOfOptions.add(Option(2, R.string.BUTTON_DOWNLOAD_CERTIFICATE, R.drawable.i_download_24))
         }
 
@@ -342,7 +358,7 @@ class HistoryViewModel(
     }
 
     fun openLoan(recordId: String, forceNubePlayer: Boolean = false) = launch {
-        getRecordUseCase.loadRecord(recordId, forceNubePlayer)
+        getRecordUseCase(recordId, forceNubePlayer)
             .onStart {
                 _viewState.value = ViewState.StandarLoading
             }
@@ -358,8 +374,8 @@ class HistoryViewModel(
         val getUrlLearningAssociatedUseCase: GetUrlLearningAssociatedUseCase by inject()
 
         getUrlLearningAssociatedUseCase.getUrlLearningAssociated(
-            externalId = loanRecord.externalId,
-            downloadUrl = loanRecord.downloadUrl
+            recordId = loanRecord.recordId,
+            token = loanRecord.downloadUrl
         ).onStart {
             _viewState.value = ViewState.StandarLoading
         }.catch {
@@ -374,7 +390,7 @@ class HistoryViewModel(
     fun checkHistoryExportEnabled() {
         // A missing configuration is treated as export disabled.
         _showExportHistoryEnabled.value =
-            Event(getConfiguration.execute()?.isExportHistoryEnabled() ?: false)
+            Event(getConfiguration()?.isExportHistoryEnabled() ?: false)
     }
 
     fun onExportHistorySelected(typeFile: ExportType) = launch {
@@ -399,19 +415,19 @@ class HistoryViewModel(
     fun downloadCertificate(uiRecordHistory: RecordHistory) {
         // Network URLs are queued as they are. Any other non-empty value is first turned into a
         // path by getCertificateUseCase.
-        if (uiRecordHistory.getUrlCertificate().isNetworkUrl()) {
+        if (uiRecordHistory.urlCertificate.isNetworkUrl()) {
             certificateDownloader.enqueuePdf(
-                uiRecordHistory.getUrlCertificate(),
-                uiRecordHistory.getTitle()
+                uiRecordHistory.urlCertificate,
+                uiRecordHistory.title
             )
-        } else if (uiRecordHistory.getUrlCertificate().isNotEmpty()) {
+        } else if (uiRecordHistory.urlCertificate.isNotEmpty()) {
             viewModelScope.launch {
-                getCertificateUseCase.execute(uiRecordHistory.getUrlCertificate())
+                getCertificateUseCase.execute(uiRecordHistory.urlCertificate)
                     .catch {
                         _viewState.value = ViewState.Failure(it.message.orEmpty())
                     }
                     .collect { result ->
-                        certificateDownloader.enqueuePdf(result, uiRecordHistory.getTitle())
+                        certificateDownloader.enqueuePdf(result, uiRecordHistory.title)
                     }
             }
         }
@@ -434,15 +450,15 @@ class HistoryViewModel(
 
     fun onClickStats(recordHistory: RecordHistory) = launch {
         getItemHistory.execute(
-            recordId = recordHistory.getRecordId(),
-            resourceType = recordHistory.getType(),
-            parentId = recordHistory.getParentRecordId()
+            recordId = recordHistory.recordId,
+            type = recordHistory.type,
+            pathString = recordHistory.parentRecordId
         ).onStart {
             _viewState.value = ViewState.StandarLoading
         }.catch {
             _viewState.value = ViewState.Failure(it.message.orEmpty())
         }.collect {
-            _showStats.emit(it)
+            _showStats.emit(it.toStatsHistory())
         }
     }
 
