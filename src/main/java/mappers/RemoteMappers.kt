@@ -382,7 +382,7 @@ fun EventsCalendarResponse.toNewsList() = BookInfo(
 )
 
 fun StatisticsResponse.toBookWithType(format: BookFormat) =
-    PatronStatus(format, usedTitles, totalTime, lastTitle.orEmpty(), lastUseTime, percentage)
+    PatronStatus(format, usedTitles, totalTime, lastTitle.orEmpty(), lastUseTime, percentage, lastRecordId.orEmpty())
 
 fun List<CareerPlanResponse>.toCareerPlanHistory() =
     map { CareerPlanEntry(it.id.orEmpty(), it.title.orEmpty(), it.finishDate, it.certificateUrl.orEmpty()) }

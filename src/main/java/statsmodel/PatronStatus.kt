@@ -2,7 +2,8 @@ package statsmodel
 
 /**
  * The patron's statistics for one kind of resource: the titles used, the total time spent (in
- * milliseconds) and the last title used, when and how far (in percent).
+ * milliseconds) and the last title used (its record id), the time spent on it (in milliseconds)
+ * and how far it went (in percent).
  */
 data class PatronStatus(
     val format: BookFormat,
@@ -10,5 +11,6 @@ data class PatronStatus(
     val totalTime: Long,
     val title: String,
     val lastUseTime: Long,
-    val percentage: Int
+    val percentage: Int,
+    val recordId: String = ""
 )

@@ -14,4 +14,5 @@ fun Module.AppModule() {
     viewModel { NotificationViewModelDefinition(this, it) }
     viewModelOf(::NotificationContentViewModel)
     viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
+    viewModel { StatisticsViewModelDefinition2(this, it) }
 }

@@ -11,6 +11,7 @@ import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
 import app.repository.HistoryRepository
+import app.repository.StatisticsRepository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import velvitro.reader.base.view.AppDatabase
@@ -44,4 +45,5 @@ fun Module.DataModule() {
     singleOf(::UserPhotoRepository)
     singleOf(::WhatsNewRepository)
     singleOf(::HistoryRepository)
+    singleOf(::StatisticsRepository)
 }

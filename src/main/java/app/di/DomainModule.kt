@@ -39,4 +39,6 @@ fun Module.DomainModule() {
     factory { ScopedPreferenceDefinition(this, it) }
     factory { GetLoanStatusUseCaseDefinition(this, it) }
     factory { FactoryGetRecordUseCaseDefinition(this, it) }
+    factory { GetStatisticsDefinition(this, it) }
+    factory { RecordInfoGetRecordByIdUseCaseDefinition(this, it) }
 }

@@ -7,5 +7,6 @@ data class StatisticsResponse(
         @SerializedName("totalTime") val totalTime: Long = 0,
         @SerializedName("lastTitle") val lastTitle: String? = null,
         @SerializedName("lastUseTime") val lastUseTime: Long = 0,
-        @SerializedName("percentage") val percentage: Int = 0
+        @SerializedName("percentage") val percentage: Int = 0,
+        @SerializedName("lastRecordId") val lastRecordId: String? = null
 )

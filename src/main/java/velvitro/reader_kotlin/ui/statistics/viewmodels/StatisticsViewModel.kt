@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.statistics.viewmodels
 
-import accessibility.Footer
+import accessibility.AccessibilityProvider
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -28,7 +28,7 @@ class StatisticsViewModel(
     uiDispatcher: CoroutineDispatcher,
     private val getStatistics: GetStatistics,
     private val getRecord: GetRecordByIdUseCase,
-    private val isAccessibilityActive: Footer,
+    private val isAccessibilityActive: AccessibilityProvider,
     private val getConfiguration: GetLoanStatusUseCase,
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -83,7 +83,7 @@ class StatisticsViewModel(
                 // Zero hours are left out of the message
                 getTimeByTimeStamp(totalTime)[0].let { hours -> if (hours == "0") "" else hours }
             )
-            .replace("{cliente}", getContext().getString(R.string.app_name_branding))
+            .replace("{cliente}", context.getString(R.string.app_name_branding))
             .replace("{cantidad}", text).replace("{titulo}", text)
     }
 
@@ -108,16 +108,16 @@ class StatisticsViewModel(
     }
 
     private fun loadRecordInfo(recordId: String, format: BookFormat) = launch(coroutineContext) {
-        getRecord.invoke(recordId).catch {
+        getRecord.getRecordById(recordId).catch {
             Logger.e(it)
         }.collect { record ->
             val patronStatusItem = statistics.first { it.format == format }
-            loadCoverDrawables(format, patronStatusItem.title, record.coverImageUrl)
+            loadCoverDrawables(format, patronStatusItem.title, record?.coverImageUrl.orEmpty())
         }
     }
 
     private fun loadCoverDrawables(format: BookFormat, title: String, url: String) {
-        val requestManager = GlideHelper.getInstance().getRequestManager(getContext())
+        val requestManager = GlideHelper.getInstance().getRequestManager(context)
         requestManager.load(url)
             .placeholder(R.drawable.acsm_thumbnail)
             .into(object : CustomTarget<Drawable?>() {
@@ -139,7 +139,7 @@ class StatisticsViewModel(
      * item's lastUseTime is used as the duration. If nothing matches, the result is "".
      */
     private fun provideLastUseMessage(format: BookFormat? = null): String {
-        val context = getContext()
+        val context = context
         val messageLastUseBook =
             context.getString(R.string.STATS_SHARE_LAST_USE_EBOOK_STATS_LESS_THAN_ONE_HOUR)
         val messageLastUseBooks =
@@ -258,7 +258,7 @@ class StatisticsViewModel(
         statistics: List<PatronStatus>,
         format: BookFormat?
     ): String {
-        val context = getContext()
+        val context = context
         //Resources count, total minutes
         val messageTotalAllOneResource =
             context.getString(R.string.STATS_SHARE_TOTAL_ALL_FORMATS_ONE_RESOURCE_LESS_THAN_ONE_HOUR)
@@ -405,7 +405,7 @@ class StatisticsViewModel(
         else provideShareMessage(false, format)
     }
 
-    fun isAccessibilityActive(): Boolean = isAccessibilityActive.invoke()
+    fun isAccessibilityActive(): Boolean = isAccessibilityActive.isActive()
 
     /**
      * A missing configuration or profile compares null to the type string and yields false.
