@@ -395,7 +395,9 @@ fun CurrentCareerPlanResponse.toCurrentCareerPlan() = CurrentCareerPlan(
             it.id.orEmpty(), it.name.orEmpty(), SkillCategory(it.categoryId.orEmpty(), it.categoryName.orEmpty()),
             it.percentage, it.completedLevels, it.totalLevels
         )
-    }
+    },
+    position.orEmpty(),
+    future.orEmpty()
 )
 
 fun SkillDetailResponse.toReviewList() = SkillDetail(

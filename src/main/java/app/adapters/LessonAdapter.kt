@@ -36,7 +36,7 @@ class LessonAdapter : RecyclerView.Adapter<LessonAdapter.LessonViewHolder>() {
 
         fun bind(lesson: Lesson) {
             with(binding) {
-                cover.loadImage(lesson.coverUrl)
+                cover.loadCover(lesson.coverUrl)
                 title.text = lesson.title
                 // A lesson counts as completed from 85% progress on
                 completed.setVisible(lesson.progress >= 85)

@@ -39,8 +39,8 @@ class RecordAdapter : RecyclerView.Adapter<RecordAdapter.RecordViewHolder>() {
     inner class RecordViewHolder(private val binding: ItemRecordBinding): RecyclerView.ViewHolder(binding.root) {
 
         fun bindRecord(record: Record) {
-            binding.cover.loadImage(record.coverImageUrl)
-            binding.recordTitle.text = record.displayTitle
+            binding.cover.loadCover(record.coverImageUrl)
+            binding.recordTitle.text = record.title
             // Passes the bound record, so a recycled view reports the record it currently shows.
             binding.root.setOnClickListener {
                 onRecordClick?.invoke(record)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Skill
+import skills.Skill
 import app.ui.binding.SkillItemBinding
 import es.velvitro.pichincha.R
 
@@ -36,18 +36,18 @@ class SkillAdapter : RecyclerView.Adapter<SkillAdapter.SkillViewHolder>() {
         fun bind(skill: Skill) {
             with(binding) {
                 root.setOnClickListener { onSkillClick(skill, it) }
-                progress.setProgressAnimated(skill.progress, true)
-                title.text = skill.title
+                progress.setProgressAnimated(skill.percentage, true)
+                title.text = skill.name
                 // Spoken form, e.g. 3 of 5 at 60% reads "3/5 60%".
-                val contentDescription = "${skill.completed}/${skill.total} ${skill.progress}%"
+                val contentDescription = "${skill.completedLevels}/${skill.totalLevels} ${skill.percentage}%"
                 progressTv.setContentDescription(contentDescription)
                 // The plural form is chosen by total, so 1 and 5 may use different wording after
                 // "3/".
-                val progressTvText = "${skill.completed}/" + root.resources
+                val progressTvText = "${skill.completedLevels}/" + root.resources
                     .getQuantityString(R.plurals.CAREER_PLANS_CONTENT_PLURAL,
-                        skill.total, skill.total)
+                        skill.totalLevels, skill.totalLevels)
                 progressTv.setText(progressTvText)
-                level.text = skill.level.name
+                level.text = skill.category.name
             }
         }
 

@@ -15,4 +15,5 @@ fun Module.AppModule() {
     viewModelOf(::NotificationContentViewModel)
     viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
     viewModel { StatisticsViewModelDefinition2(this, it) }
+    viewModel { CareerPlanViewModelDefinition(this, it) }
 }

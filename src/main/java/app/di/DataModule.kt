@@ -12,6 +12,7 @@ import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
 import app.repository.HistoryRepository
 import app.repository.StatisticsRepository
+import app.repository.Repository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import velvitro.reader.base.view.AppDatabase
@@ -46,4 +47,5 @@ fun Module.DataModule() {
     singleOf(::WhatsNewRepository)
     singleOf(::HistoryRepository)
     singleOf(::StatisticsRepository)
+    singleOf(::Repository)
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.usecase2.GetDetailUseCase
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import updates.BooleanUseCase
@@ -41,4 +42,9 @@ fun Module.DomainModule() {
     factory { FactoryGetRecordUseCaseDefinition(this, it) }
     factory { GetStatisticsDefinition(this, it) }
     factory { RecordInfoGetRecordByIdUseCaseDefinition(this, it) }
+    factory { FactoryDetailDefinition(this, it) }
+    factory { FactoryGetNoveltiesUseCaseDefinition(this, it) }
+    factory { GetSkillStatusUseCaseDefinition(this, it) }
+    factory { GetTitleUseCaseDefinition(this, it) }
+    factoryOf(::GetDetailUseCase)
 }

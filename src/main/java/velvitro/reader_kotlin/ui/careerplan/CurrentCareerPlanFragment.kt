@@ -97,7 +97,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
         // number of skills.
         binding.pageIndicator.setItems(7)
         binding.pageIndicator.setSelected(0)
-        adapter.setSkillClickListener { skillIndex ->
+        adapter.skillClickListener = { skillIndex ->
             binding.pager.setCurrentItem(skillIndex)
         }
         binding.pager.adapter = adapter
@@ -116,12 +116,12 @@ class CurrentCareerPlanFragment : BaseFragment() {
                 androidx.recyclerview.widget.LinearLayoutManager(this@CurrentCareerPlanFragment.context)
             this.adapter = levelsAdapter
         }
-        levelsAdapter.setOnLevelClick { level -> viewModel.onLevelSelected(level) }
+        levelsAdapter.onLevelClick = { level -> viewModel.onLevelSelected(level) }
         binding.skillDetail.moreKnowledge.setOnClickListener { viewModel.onOpenOptionalResources() }
 
         val recordAdapter = RecordAdapter()
         recordAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        recordAdapter.setOnRecordClick { record -> viewModel.onRecordSelected(record) }
+        recordAdapter.onRecordClick = { record -> viewModel.onRecordSelected(record) }
         binding.skillDetail.records.layoutManager =
             androidx.recyclerview.widget.LinearLayoutManager(
                 context,
@@ -136,7 +136,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
             this@CurrentCareerPlanFragment.viewModel.careerPlanState.collect  { state ->
                 // Update career plan skills, title and positions
                 state.careerPlan?.let {
-                    adapter.setSkills(it.skills)
+                    adapter.skills = it.skills
                     binding.careerPlanTitle.text =
                         it.title
                     binding.currentPosition.text =
