@@ -1,6 +1,14 @@
 package animation
 
+import androidx.recyclerview.widget.DefaultItemAnimator
+
 /**
- * The animator a screen's view model offers for the points a patron earns.
+ * The item animator of the app's paged lists: rows slide in and out, and a row whose content
+ * changes (a progress, a score) is rebound in place instead of cross-fading, so figures do not
+ * flicker while pages load.
  */
-class ScoreAnimator
+class ScoreAnimator : DefaultItemAnimator() {
+    init {
+        supportsChangeAnimations = false
+    }
+}

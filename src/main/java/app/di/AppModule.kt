@@ -34,4 +34,8 @@ fun Module.AppModule() {
     viewModel { ContentsViewModelFactory(this, it) }
     viewModel { ReaderSettingsViewModelDefinition(this, it) }
     viewModel { ReaderViewModelDefinition(this, it) }
+    factory { CustomBottomSheetDialogViewModelDefinition(this, it) }
+    viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
+    viewModel { StatisticsViewModelDefinition2(this, it) }
+    viewModel { CareerPlanViewModelDefinition(this, it) }
 }

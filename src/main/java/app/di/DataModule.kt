@@ -36,6 +36,9 @@ import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
+import app.repository.HistoryRepository
+import app.repository.StatisticsRepository
+import app.repository.Repository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import rl.LibraryDaoHelper
@@ -99,4 +102,7 @@ fun Module.DataModule() {
     singleOf(::ExperienceRepository)
     singleOf(::LibraryDaoHelper)
     singleOf(::ReadiumRepository)
+    singleOf(::HistoryRepository)
+    singleOf(::StatisticsRepository)
+    singleOf(::Repository)
 }

@@ -7,6 +7,7 @@ import app.usecases2.GetAnnotationsUseCase
 import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
 import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
+import app.usecase2.GetDetailUseCase
 import org.koin.core.module.Module
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
@@ -188,4 +189,20 @@ fun Module.DomainModule() {
     factory { UpdateAnnotationUseCaseFactory(this, it) }
     factory { with(ReaderViewModelDefinition2) { invoke(it) } }
     factoryOf(::GetAnnotationsUseCase)
+    factory { with(HistoryFilterDefinition) { invoke(it) } }
+    factory { with(HistoryServiceDefinition) { invoke(it) } }
+    factory { GetFilePathUseCaseDefinition(this, it) }
+    factory { GetRecordDetailUseCaseDefinition(this, it) }
+    factory { ScopedDefinitionEb(this, it) }
+    factory { ScopedDefinitionFb(this, it) }
+    factory { ScopedPreferenceDefinition(this, it) }
+    factory { GetLoanStatusUseCaseDefinition(this, it) }
+    factory { FactoryGetRecordUseCaseDefinition(this, it) }
+    factory { GetStatisticsDefinition(this, it) }
+    factory { RecordInfoGetRecordByIdUseCaseDefinition(this, it) }
+    factory { FactoryDetailDefinition(this, it) }
+    factory { FactoryGetNoveltiesUseCaseDefinition(this, it) }
+    factory { GetSkillStatusUseCaseDefinition(this, it) }
+    factory { GetTitleUseCaseDefinition(this, it) }
+    factoryOf(::GetDetailUseCase)
 }
