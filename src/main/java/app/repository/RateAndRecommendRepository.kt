@@ -32,7 +32,7 @@ class RateAndRecommendRepository(
      */
     fun setAppStarts(appStarts: Int, isLogin: Boolean): Flow<Unit> = flow {
         val starts = if (isLogin) {
-            localFileDataSource.loginCount = appStarts
+            localFileDataSource.setLoginCount(appStarts)
         } else {
             localFileDataSource.setStartupScreen(appStarts)
         }
