@@ -92,6 +92,7 @@ import groups.UserGroup
 import groups.UserGroups
 import interests.BookRecord
 import interests.Notification
+import interests.PurchaseStatus
 import interests.PurchaseSuggestion
 import interests.Record
 import interests.Record2
@@ -363,7 +364,7 @@ fun AuthorResponse.toAuthorDomain() = Author(id.orEmpty(), name.orEmpty(), image
 
 fun PurchaseSuggestionResponse.toSearchResultDomain() = PurchaseSuggestion(
     id.orEmpty(), recordId.orEmpty(), title.orEmpty(), author.orEmpty(), publisher.orEmpty(), format.orEmpty(),
-    isbn.orEmpty(), cover.orEmpty(), date
+    isbn.orEmpty(), cover.orEmpty(), date, PurchaseStatus.fromString(status)
 )
 
 fun SearchResultRecord.toWishListItem(libraryId: String, userId: String) =

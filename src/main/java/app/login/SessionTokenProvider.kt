@@ -10,5 +10,5 @@ class SessionTokenProvider constructor(
   /**
    * Passes through whatever getTeaserUrl emits, unchanged.
    */
-  fun getSessionToken(): Flow<String> = repository.getTeaserUrl()
+  fun getSessionToken(): Flow<String?> = repository.getTeaserUrl()
 }

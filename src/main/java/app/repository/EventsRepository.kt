@@ -65,9 +65,9 @@ class EventsRepository(
         emit(Unit)
     }
 
-    fun saveEventsSeen(expiry: Long, eventsSeen: List<String>) {
-        localFileDataSource.sessionExpiry = expiry
-        localFileDataSource.favoriteIds = eventsSeen
+    fun saveEventsSeen(date: Long, titles: List<String>) {
+        localFileDataSource.sessionExpiry = date
+        localFileDataSource.favoriteIds = titles
     }
 
 }

@@ -15,7 +15,7 @@ class OnboardingRepository(
 ) {
 
     /* Questions are taken from the stored account's user interests; none stored means an empty list. */
-    fun getQuestions(): Flow<List<Question>> = flow {
+    fun fetchQuestions(): Flow<List<Question>> = flow {
         val configs = localFileDataSource.account
 
         val formQuestions = configs?.userInterests?.formQuestionDTOList.orEmpty()
@@ -23,7 +23,7 @@ class OnboardingRepository(
         emit(formQuestions)
     }
 
-    fun getResponses(): Flow<List<OnboardingResponse>> =
+    fun fetchResponses(): Flow<List<OnboardingResponse>> =
         flow {
             emit(remoteDataSource.getUserPreferences(localFileDataSource.getUserId()))
         }.flowOn(Dispatchers.IO)

@@ -862,7 +862,7 @@ class VelvitroRepository(
         return bookDataSource.readText(recordId)
     }
 
-    fun getAccountName(): Flow<String?> {
+    fun getAccountName(): Flow<String> {
         // flowOf takes a value that is already read, so getName() runs on the caller's thread when
         // this is called, not on IO.
         return flowOf(localStore.name).flowOn(Dispatchers.IO)

@@ -20,7 +20,7 @@ class GetActivationStatusUseCase(
                 // Re-evaluates whenever either the device list or the stored activation id
                 // changes. A device matches by this deviceId or by that activation id.
                 combine(
-                    velvitroRepository.getActiveDevices(userInfo.id),
+                    velvitroRepository.getActiveDevices(userInfo.id.orEmpty()),
                     configClientRepository.getActivationId()
                 ) { devices, activationId ->
                     val deviceTest = devices.filter { it.deviceId == deviceId || it.id == activationId }

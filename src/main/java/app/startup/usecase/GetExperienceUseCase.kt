@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Passes the experience id to the repository unchanged.
  */
 class GetExperienceUseCase(private val repository: LoanRepository) {
-    fun getExperience(experienceId: String): Flow<LoanRecord> = repository.getLoanByExperienceId(experienceId)
+    fun getExperience(experienceId: String): Flow<LoanRecord?> = repository.getLoanByExperienceId(experienceId)
 }
