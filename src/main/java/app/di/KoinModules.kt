@@ -16,7 +16,7 @@ import app.user.invitation.InvitationAdapter
 import loans.LoanItem
 import notification.NotificationAdapter
 import velvitro.reader.information.view.InformationActivity
-import velvitro.reader.nubePlayer.view.NubePlayerActivity
+import velvitro.reader_kotlin.utils.openmanager.view.nubeplayer.NubePlayerActivity
 import velvitro.reader.picture.view.PictureAppCompatActivity
 import velvitro.reader.review.view.AddReviewActivity
 import velvitro.reader.signUp.view.SignUpActivity

@@ -1,0 +1,4 @@
+package score
+
+/** An entry of the points list; the factories module gives a new one to each screen that asks. */
+class ScoreItem
