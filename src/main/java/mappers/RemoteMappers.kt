@@ -382,7 +382,7 @@ fun EventsCalendarResponse.toNewsList() = BookInfo(
 )
 
 fun StatisticsResponse.toBookWithType(format: BookFormat) =
-    PatronStatus(format, usedTitles, totalTime, lastTitle.orEmpty(), lastUseTime, percentage)
+    PatronStatus(format, usedTitles, totalTime, lastTitle.orEmpty(), lastUseTime, percentage, lastRecordId.orEmpty())
 
 fun List<CareerPlanResponse>.toCareerPlanHistory() =
     map { CareerPlanEntry(it.id.orEmpty(), it.title.orEmpty(), it.finishDate, it.certificateUrl.orEmpty()) }
@@ -395,7 +395,9 @@ fun CurrentCareerPlanResponse.toCurrentCareerPlan() = CurrentCareerPlan(
             it.id.orEmpty(), it.name.orEmpty(), SkillCategory(it.categoryId.orEmpty(), it.categoryName.orEmpty()),
             it.percentage, it.completedLevels, it.totalLevels
         )
-    }
+    },
+    position.orEmpty(),
+    future.orEmpty()
 )
 
 fun SkillDetailResponse.toReviewList() = SkillDetail(

@@ -6,10 +6,16 @@ import app.login.UpdateLoginOtkUseCase
 import app.usecases2.GetAnnotationsUseCase
 import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
+import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
+import app.usecase2.GetDetailUseCase
 import org.koin.core.module.Module
+import catalog.GetLinkFooterUseCase
+import catalog.LoadBannerUseCase
 import org.koin.core.module.dsl.factoryOf
 import reader.usecases.GetFifthFlagUseCase
 import reader.usecases.SetSecondFlagUseCase
+import search2.GetSuggestions
+import player.PlayerStrategyHelper
 import updates.BooleanUseCase
 import updates.UpdateCheckUseCase
 import usecases.FlagCheckUseCase
@@ -37,6 +43,9 @@ fun Module.DomainModule() {
     single { EventsRefresherDefinition(this, it) }
     factory { FactoryDefinitionEc(this, it) }
     factory { FactoryDefinitionF3(this, it) }
+    factory { CatalogUseCaseDefinition(this, it) }
+    factory { FactoryIsoLanguageDefinition(this, it) }
+    factory { FactorySearchUseCaseDefinition(this, it) }
     factory { FactoryDefinitionFc(this, it) }
     factory { FactoryDefinitionG2(this, it) }
     factory { FactoryDetailDefinition(this, it) }
@@ -61,12 +70,16 @@ fun Module.DomainModule() {
     factory { GetCountUseCaseFactory(this, it) }
     factory { GetFilePathUseCaseDefinition(this, it) }
     factory { GetFilteredListUseCaseDefinition(this, it) }
+    factory { GetCurrentLanguageCodeUseCaseDefinition(this, it) }
+    factory { GetFiltersDefinition(this, it) }
     factory { GetFirstFlagUseCaseFactory(this, it) }
     factory { GetFourthFlagUseCaseDefinition(this, it) }
+    factory { GetHtmlUrlUseCaseDefinition(this, it) }
     factory { GetItemByIdUseCaseDefinition(this, it) }
     factory { GetLoanStatusUseCaseDefinition(this, it) }
     factory { GetLocalFileCountFactory(this, it) }
     factory { GetNotificationPermissionRequestedUseCaseDefinition(this, it) }
+    factory { GetItemByIdUseCaseDefinition(this, it) }
     factory { GetNotificationsByIdsUseCaseDefinition(this, it) }
     factory { GetOnboardingStatusUseCaseDefinition(this, it) }
     factory { GetPatronsConfigFlagScopedFactory(this, it) }
@@ -78,6 +91,7 @@ fun Module.DomainModule() {
     factory { GetRecordUpdatableInfoUseCaseDefinition(this, it) }
     factory { GetRecordUseCaseDefinition(this, it) }
     factory { GetRecordsByIdsUseCaseDefinition(this, it) }
+    factory { GetRecordInfoUseCaseDefinition(this, it) }
     factory { GetReviewUseCaseFactory(this, it) }
     factory { GetSearchHistoryListDefinition(this, it) }
     factory { GetSkillStatusUseCaseDefinition(this, it) }
@@ -129,6 +143,7 @@ fun Module.DomainModule() {
     factory { ScopedStatusDefinition(this, it) }
     factory { ScopedTokenDefinition(this, it) }
     factory { SearchUseCaseDefinition(this, it) }
+    factory { recordusecases.GetRecordByIdUseCase(get()) }
     factory { SetFlagUseCaseDefinition(this, it) }
     factory { SetMediaSettingUseCaseDefinition(this, it) }
     factory { SetPatronsFlagValueScopedFactory(this, it) }
@@ -152,5 +167,42 @@ fun Module.DomainModule() {
     factoryOf(::GetListByIdsUseCase)
     factoryOf(::GetAnnotationsUseCase)
     factoryOf(::BooleanUseCase)
+    factoryOf(::GetLinkFooterUseCase)
+    factoryOf(::GetSuggestions)
+    factoryOf(::LoadBannerUseCase)
+    factory { with(LoanDefinition) { invoke(it) } }
+    factory { with(LoanServiceDefinition) { invoke(it) } }
+    factoryOf(::IsSettingsDownloadOnlyWifiUseCase)
+    factoryOf(::PlayerStrategyHelper)
     factoryOf(::UpdateCheckUseCase)
+    factory { DeleteAnnotationsUseCaseDefinition(this, it) }
+    factory { FactoryDefinitionEc(this, it) }
+    factory { GetRecordByIdDefinition(this, it) }
+    factory { LocatorFactoryDefinition(this, it) }
+    factory { PositionFinderDefinition(this, it) }
+    factory { PostAnnotationUseCaseDefinition(this, it) }
+    factory { ProgressionCalculatorDefinition(this, it) }
+    factory { ReaderStatsHelperDefinition(this, it) }
+    factory { SaveLastReadingUseCaseFactory(this, it) }
+    factory { SaveReaderSettingsDefinition(this, it) }
+    factory { SetSettingFlagFactory(this, it) }
+    factory { UpdateAnnotationUseCaseFactory(this, it) }
+    factory { with(ReaderViewModelDefinition2) { invoke(it) } }
+    factoryOf(::GetAnnotationsUseCase)
+    factory { with(HistoryFilterDefinition) { invoke(it) } }
+    factory { with(HistoryServiceDefinition) { invoke(it) } }
+    factory { GetFilePathUseCaseDefinition(this, it) }
+    factory { GetRecordDetailUseCaseDefinition(this, it) }
+    factory { ScopedDefinitionEb(this, it) }
+    factory { ScopedDefinitionFb(this, it) }
+    factory { ScopedPreferenceDefinition(this, it) }
+    factory { GetLoanStatusUseCaseDefinition(this, it) }
+    factory { FactoryGetRecordUseCaseDefinition(this, it) }
+    factory { GetStatisticsDefinition(this, it) }
+    factory { RecordInfoGetRecordByIdUseCaseDefinition(this, it) }
+    factory { FactoryDetailDefinition(this, it) }
+    factory { FactoryGetNoveltiesUseCaseDefinition(this, it) }
+    factory { GetSkillStatusUseCaseDefinition(this, it) }
+    factory { GetTitleUseCaseDefinition(this, it) }
+    factoryOf(::GetDetailUseCase)
 }
