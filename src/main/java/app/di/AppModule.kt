@@ -12,13 +12,13 @@ import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewMo
  * View models, the dialog view models that dialogs take with inject(), and UI items.
  */
 fun Module.AppModule() {
+    viewModel { ImageGalleryViewModelDefinition(this, it) }
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModelOf(::NotificationContentViewModel)
     viewModel { DrawerViewModelDefinition(this, it) }
     viewModel { MoreViewModelDefinition(this, it) }
     viewModel { SplashViewModelDefinition(this, it) }
     viewModelOf(::InformationWebViewViewModel)
-    viewModel { ImageGalleryViewModelDefinition(this, it) }
-    viewModel { NotificationViewModelDefinition(this, it) }
-    viewModelOf(::NotificationContentViewModel)
     viewModel { AccessibilityViewModelFactory(this, it) }
     viewModel { AddReviewViewModelDefinition(this, it) }
     viewModel { CatalogBannerItemViewModelDefinition(this, it) }
