@@ -8,7 +8,9 @@ import app.download.ReaderStorage
 import app.experience.ExperienceRepository
 import app.repository.AnnotationsRepository
 import app.repository.AuthenticationRepository
+import app.repository.AuthorRepository
 import app.repository.BookClubRepository
+import app.repository.BookmarkRepository
 import app.repository.CatalogRepository
 import app.repository.ChallengesRepository
 import app.repository.EventsRepository
@@ -20,8 +22,11 @@ import app.repository.LibraryRepository
 import app.repository.NotificationsRepository
 import app.repository.OnboardingRepository
 import app.repository.PatronRepository
+import app.repository.ProfileRepository
+import app.repository.RankingEntry
 import app.repository.ReaderSettingsRepository
 import app.repository.RecordsRepository
+import app.repository.Repository
 import app.repository.ResourceRepository
 import app.repository.SearchHistoryRepository
 import app.repository.SearchRepository
@@ -66,7 +71,9 @@ fun Module.DataModule() {
     single<ReaderStorage> { RoomDataSource(get()) }
     singleOf(::AnnotationsRepository)
     singleOf(::AuthenticationRepository)
+    singleOf(::AuthorRepository)
     singleOf(::BookClubRepository)
+    singleOf(::BookmarkRepository)
     singleOf(::CatalogRepository)
     singleOf(::ChallengesRepository)
     singleOf(::EventsRepository)
@@ -78,8 +85,11 @@ fun Module.DataModule() {
     singleOf(::NotificationsRepository)
     singleOf(::OnboardingRepository)
     singleOf(::PatronRepository)
+    singleOf(::ProfileRepository)
+    singleOf(::RankingEntry)
     singleOf(::ReaderSettingsRepository)
     singleOf(::RecordsRepository)
+    singleOf(::Repository)
     singleOf(::ResourceRepository)
     singleOf(::SearchHistoryRepository)
     singleOf(::SearchRepository)

@@ -133,6 +133,7 @@ fun Module.DomainModule() {
     factory { SetMediaSettingUseCaseDefinition(this, it) }
     factory { SetPatronsFlagValueScopedFactory(this, it) }
     factory { SetSettingFlagFactory(this, it) }
+    factory { shelfServiceDefinition(it) }
     factory { with(ShelfStoreDefinition) { invoke(it) } }
     factory { ShouldShowWhatsNewDefinition(this, it) }
     factory { StringUseCaseScopedFactory(this, it) }

@@ -7,4 +7,4 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Top-level extension; the repository type is inferred from the constructor parameter.
  */
-fun Scope.shelfServiceDefinition(it: ParametersHolder): CheckLastUsedUseCase = CheckLastUsedUseCase(libraryRepository = get())
+fun Scope.shelfServiceDefinition(it: ParametersHolder): CheckLastUsedUseCase = CheckLastUsedUseCase(repository = get())
