@@ -55,16 +55,16 @@ fun Module.DataModule() {
     single { BookInfoDaoDefinition(this, it) }
     single { BookStreamDaoDefinition(this, it) }
     single { BookmarkDaoDefinition(this, it) }
+    single { ScopedConfigClientRepositoryDefinition(this, it) }
     single { FavoritesDaoDefinition(this, it) }
-    single { HoldsDaoDefinition(this, it) }
     single { LastReadingDaoDefinition(this, it) }
     single { LoanDaoDefinition(this, it) }
     single { MediaInfoDaoDefinition(this, it) }
     single { QuanerelLoanDaoDefinition(this, it) }
     single { ReaderSettingDaoDefinition(this, it) }
-    single { ScopedConfigClientRepositoryDefinition(this, it) }
+    single { StatisticsEventReaderDaoDefinition(this, it) }  // ReadingStatsDao
+    single { HoldsDaoDefinition(this, it) }  // RecordDao
     single { StatisticsDaoDefinition(this, it) }
-    single { StatisticsEventReaderDaoDefinition(this, it) }
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
     singleOf(::ApiServiceFactory)
     single<ApiService> { RetrofitDataSource(get(), get()) }
