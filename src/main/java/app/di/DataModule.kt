@@ -18,6 +18,7 @@ import app.repository.FavoriteRepository
 import app.repository.HistoryRepository
 import app.repository.HoldRepository
 import app.repository.LastReadingRepository
+import app.download2.DownloadRecordService
 import app.repository.LibraryRepository
 import app.repository.NotificationsRepository
 import app.repository.OnboardingRepository
@@ -40,10 +41,15 @@ import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
+import app.repository.HistoryRepository
+import app.repository.StatisticsRepository
+import app.repository.Repository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
+import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
+import velvitro.reader_kotlin.ui.reader.ReadiumRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -81,6 +87,7 @@ fun Module.DataModule() {
     singleOf(::HistoryRepository)
     singleOf(::HoldRepository)
     singleOf(::LastReadingRepository)
+    singleOf(::DownloadRecordService)
     singleOf(::LibraryRepository)
     singleOf(::NotificationsRepository)
     singleOf(::OnboardingRepository)
@@ -103,4 +110,9 @@ fun Module.DataModule() {
     singleOf(::WhatsNewRepository)
     singleOf(::AnnotationStore)
     singleOf(::ExperienceRepository)
+    singleOf(::LibraryDaoHelper)
+    singleOf(::ReadiumRepository)
+    singleOf(::HistoryRepository)
+    singleOf(::StatisticsRepository)
+    singleOf(::Repository)
 }
