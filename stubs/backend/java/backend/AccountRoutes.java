@@ -72,6 +72,11 @@ final class AccountRoutes {
             for (JsonElement slide : conf.getAsJsonArray("bannerSlides")) {
                 JsonObject o = slide.getAsJsonObject();
                 o.addProperty("imageUrl", s.cover(str(o, "imageRecordId")));
+                // a slide opens the title its picture shows
+                if (!o.has("type")) {
+                    o.addProperty("type", "INFO");
+                    o.addProperty("value", str(o, "imageRecordId"));
+                }
             }
             conf.getAsJsonObject("appIntroPageConf").addProperty("imageUrl", s.cover("1001"));
             JsonObject library = s.seed.getAsJsonArray("clients").get(0).getAsJsonObject();
@@ -86,6 +91,10 @@ final class AccountRoutes {
             }
             conf.addProperty("clientId", str(library, "clientId"));
             conf.add("configuration", obj("libraryInfo", obj("name", str(library, "name"))));
+            // the app reads the library's settings from their own object, the menu as its items
+            JsonObject settings = conf.deepCopy();
+            settings.add("menu", obj("items", conf.get("menu")));
+            conf.add("settings", settings);
             return conf;
         });
 
