@@ -3,8 +3,6 @@ package app.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
-import accessibility.AccessibilityProvider
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 
@@ -27,7 +25,6 @@ fun Module.AppModule() {
     viewModel { RecordDetailViewModelDefinition(this, it) }
     viewModel { ReportIssueViewModelDefinition(this, it) }
     viewModel { SearchViewModelDefinition(this, it) }
-    factory { AccessibilityProvider(androidContext()) }
     viewModel { BookshelfViewModelDefinition(this, it) }
     viewModel { ExternalLinkViewModelDefinition(this, it) }
     viewModel { HoldsViewModelDefinition(this, it) }
