@@ -14,22 +14,24 @@ import deeplinking.PendingDeeplinking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
+import accessibility.AccessibilityProvider
 
 /**
  * Platform helpers that need the Android context, the UI dispatcher and other app-wide
  * services.
  */
 fun Module.CoreModule() {
+    factory { Analytics() }
+    factory { NetworkUtils }
+    factory<IdGenerator> { UuidIdGenerator() }
+    factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
+    factoryOf(::AccessibilityProvider)
+    factoryOf(::NetworkHandler)
+    factoryOf(::PendingDeeplinking)
     single { AppPreferencesDefinition(this, it) }
     single { BackgroundHelperDefinition(this, it) }
+    single { KeyVault(androidContext()) }
     single { LanguageCodeMapDefinition(this, it) }
     single { PdfDownloaderScopedFactory(this, it) }
     single<CoroutineDispatcher> { Dispatchers.Main }
-    single { KeyVault(androidContext()) }
-    factory<IdGenerator> { UuidIdGenerator() }
-    factory<ResourceDataSource> { AndroidAppConfig(androidContext()) }
-    factory { Analytics() }
-    factory { NetworkUtils }
-    factoryOf(::PendingDeeplinking)
-    factoryOf(::NetworkHandler)
 }

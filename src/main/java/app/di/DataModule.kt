@@ -14,6 +14,9 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
+import app.repository.AuthorRepository
+import app.repository.FavoriteRepository
+import app.repository.UserListRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -32,16 +35,19 @@ fun Module.DataModule() {
     single { MediaInfoDaoDefinition(this, it) }
     single { QuanerelLoanDaoDefinition(this, it) }
     single { ReaderSettingDaoDefinition(this, it) }
+    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
     single { StatisticsDaoDefinition(this, it) }
     single { StatisticsEventReaderDaoDefinition(this, it) }
-    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
+    singleOf(::AnnotationStore)
     singleOf(::ApiServiceFactory)
+    singleOf(::AuthorRepository)
     singleOf(::ChallengesRepository)
+    singleOf(::FavoriteRepository)
     singleOf(::NotificationsRepository)
     singleOf(::ResourceRepository)
     singleOf(::SearchHistoryRepository)
     singleOf(::UpdateNotificationRepository)
+    singleOf(::UserListRepository)
     singleOf(::UserPhotoRepository)
     singleOf(::WhatsNewRepository)
-    singleOf(::AnnotationStore)
 }
