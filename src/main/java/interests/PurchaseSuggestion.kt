@@ -1,7 +1,8 @@
 package interests
 
 /**
- * A title the patron has asked the library to buy; date is when, in epoch milliseconds.
+ * A title the patron has asked the library to buy; date is when, in epoch milliseconds;
+ * responseDate is when the library answered (0 while it waits).
  */
 data class PurchaseSuggestion(
     val id: String,
@@ -12,5 +13,7 @@ data class PurchaseSuggestion(
     val format: String,
     val isbn: String,
     val cover: String,
-    val date: Long
+    val date: Long,
+    val status: PurchaseStatus = PurchaseStatus.WAITING,
+    val responseDate: Long = 0
 )

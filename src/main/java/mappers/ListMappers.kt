@@ -3,6 +3,8 @@ package mappers
 import app.author.Author
 import app.tabs.LibraryTab
 import favorites.model.Favorite
+import interests.PurchaseSuggestion
+import uimodels.PurchaseSuggestionItem
 import ui.author.FollowedAuthorUi
 import userlists.UserList
 import userlists.UserListItem
@@ -78,3 +80,13 @@ fun UserList.toUserListsDialog() = UserListsDialogUi(id, listName, null, false)
 /** A list of the add-to-list sheet opened for the title recordId: checked when it holds it. */
 fun UserList.toUserListsDialogFor(recordId: String) =
     UserListsDialogUi(id, listName, recordId.toIntOrNull(), items.any { it.recordId == recordId })
+
+fun PurchaseSuggestion.toBookUiModel() = PurchaseSuggestionItem(
+    id = id,
+    recordId = recordId.ifEmpty { null },
+    title = title,
+    author = author,
+    status = status,
+    requestDate = date,
+    responseDate = responseDate
+)

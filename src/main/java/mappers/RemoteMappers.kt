@@ -363,7 +363,7 @@ fun AuthorResponse.toAuthorDomain() = Author(id.orEmpty(), name.orEmpty(), image
 
 fun PurchaseSuggestionResponse.toSearchResultDomain() = PurchaseSuggestion(
     id.orEmpty(), recordId.orEmpty(), title.orEmpty(), author.orEmpty(), publisher.orEmpty(), format.orEmpty(),
-    isbn.orEmpty(), cover.orEmpty(), date
+    isbn.orEmpty(), cover.orEmpty(), date, interests.PurchaseStatus.fromString(status), responseDate
 )
 
 fun SearchResultRecord.toWishListItem(libraryId: String, userId: String) =

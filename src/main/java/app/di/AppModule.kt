@@ -15,6 +15,7 @@ fun Module.AppModule() {
     viewModel { FavoritesViewModelDefinition(this, it) }
     viewModel { JalroDexDetailViewModelDefinition(this, it) }
     viewModel { OwnUserListsViewModelDefinition(this, it) }
+    viewModel { PurchaseSuggestionsViewModelDefinition(this, it) }
     viewModel { UserListDetailViewModelDefinition(this, it) }
     viewModel { UserListsViewModelDefinitionF4(this, it) }
     viewModel { with(EditUserListViewModelDefinition) { invoke(it) } }

@@ -17,6 +17,7 @@ import velvitro.reader_kotlin.ui.reader.AnnotationStore
 import app.repository.AuthorRepository
 import app.repository.FavoriteRepository
 import app.repository.UserListRepository
+import app.repository.SuggestionsRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -46,6 +47,7 @@ fun Module.DataModule() {
     singleOf(::NotificationsRepository)
     singleOf(::ResourceRepository)
     singleOf(::SearchHistoryRepository)
+    singleOf(::SuggestionsRepository)
     singleOf(::UpdateNotificationRepository)
     singleOf(::UserListRepository)
     singleOf(::UserPhotoRepository)

@@ -19,6 +19,7 @@ fun Module.DomainModule() {
     factory { DeleteLocalFileUseCaseFactory(this, it) }
     factory { DownloadQueueDefinition(this, it) }
     factory { DownloadStatusScopedFactory(this, it) }
+    factory { FactoryDefinitionE4(this, it) }
     factory { FactoryDefinitionFc(this, it) }
     factory { FactorySetFirstFlagUseCaseDefinition(this, it) }
     factory { FetchUserHistoryDefinition(this, it) }
@@ -40,8 +41,10 @@ fun Module.DomainModule() {
     factory { ScopedDefinitionG0(this, it) }
     factory { ScopedGetUserListsUseCaseDefinition(this, it) }
     factory { ScopedSyncDefinition(this, it) }
+    factory { SearchUseCaseDefinition(this, it) }
     factory { SetMediaSettingUseCaseDefinition(this, it) }
     factory { ShouldShowWhatsNewDefinition(this, it) }
+    factory { SuggestUseCaseDefinition(this, it) }
     factory { with(LoanDefinition) { invoke(it) } }
     factory { with(LoanServiceDefinition) { invoke(it) } }
     factoryOf(::BooleanUseCase)

@@ -11,5 +11,7 @@ data class PurchaseSuggestionResponse(
         @SerializedName("format") val format: String? = null,
         @SerializedName("isbn") val isbn: String? = null,
         @SerializedName("cover") val cover: String? = null,
-        @SerializedName("date") val date: Long = 0
+        @SerializedName("date") val date: Long = 0,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("responseDate") val responseDate: Long = 0
 )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PurchaseSuggestionItemBinding
-import suggestions.PurchaseSuggestionItem
+import uimodels.PurchaseSuggestionItem
 import interests.PurchaseStatus
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.ItemPurchaseSuggestionViewModel
 import ui.common.bindText
@@ -72,7 +72,7 @@ class PurchaseSuggestionAdapter : RecyclerView.Adapter<PurchaseSuggestionAdapter
             }
 
 
-            binding.suggestStatus bindText viewModel.status
+            binding.suggestStatus.setStatus(viewModel.status.value)
 
             // Holders are recycled, so the listener is cleared for other statuses; otherwise a
             // reused row would keep a bought item's click.

@@ -12,7 +12,7 @@ import es.velvitro.pichincha.R;
 
 import androidx.core.content.ContextCompat;
 
-import sn.PurchaseStatus;
+import interests.PurchaseStatus;
 
 public class SuggestPurchaseStatusTextView extends LinearLayout {
 

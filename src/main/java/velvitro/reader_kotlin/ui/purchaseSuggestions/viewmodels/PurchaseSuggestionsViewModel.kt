@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels
 import purchase.suggestions.adapter.PurchaseSuggestionAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import domain.PurchaseStatus
+import interests.PurchaseStatus
 import interests.PurchaseSuggestion
 import ui.common.Event
 import kotlinx.coroutines.CoroutineDispatcher
@@ -109,7 +109,7 @@ class PurchaseSuggestionsViewModel(
     }
 
     fun notifyDeleteItem(uiPurchaseSuggestion: PurchaseSuggestionItem) = launch {
-        deletePurchaseSuggestion(uiPurchaseSuggestion.id.toString()).onStart {
+        deletePurchaseSuggestion.suggest(uiPurchaseSuggestion.id.toString()).onStart {
             _viewState.value = Event(ViewState.LoadingState)
         }.catch {
             // The list is unchanged on failure, so emptiness comes from what the adapter already

@@ -78,9 +78,9 @@ class SuggestionFilterDialogFragment : DialogFragment() {
         val inflater = requireActivity().layoutInflater
         binding = DialogFilterSuggestPurchaseBinding.inflate(inflater, null, false)
 
-        binding.checkTextBought.status = "BOUGHT"
-        binding.checkTextRefused.status = "REFUSED"
-        binding.checkTextProcess.status = "WAITING"
+        binding.checkTextBought.setStatus("BOUGHT")
+        binding.checkTextRefused.setStatus("REFUSED")
+        binding.checkTextProcess.setStatus("WAITING")
 
         // With no listener every box starts unchecked, so setListener must run before the dialog
         // is created.

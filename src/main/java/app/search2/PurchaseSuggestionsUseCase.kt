@@ -9,7 +9,7 @@ import interests.PurchaseSuggestion
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetPurchasesSuggestions(
+class PurchaseSuggestionsUseCase(
     private val repository: SuggestionsRepository
 ) {
     /**
