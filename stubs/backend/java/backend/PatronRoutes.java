@@ -185,8 +185,6 @@ final class PatronRoutes {
             JsonObject body = c.fields();
             String isbn = str(body, "isbn");
             if (isbn.isEmpty()) throw new BackendServer.Fail(400, "ERROR_MISSING_PARAMETER", "Missing isbn");
-            if (s.titles.values().stream().anyMatch(t -> str(t, "isbn").equals(isbn)))
-                throw new BackendServer.Fail(409, "ERROR_IN_CATALOG", "The title is already in the catalog");
             if (c.user.suggestions.stream().anyMatch(x -> str(x, "isbn").equals(isbn)))
                 throw new BackendServer.Fail(409, "ERROR_ALREADY_SUGGESTED", "Already suggested");
             if (c.user.suggestions.size() >= s.rule("maxSuggestions"))
@@ -199,7 +197,7 @@ final class PatronRoutes {
                     "publisher", body.has("publisher") ? str(body, "publisher") : str(m, "publisher"),
                     "format", found == null ? str(body, "format") : str(m, "format"), "recordId", str(m, "id"),
                     "cover", found == null ? "" : s.base + API + "/marketplace/" + str(m, "id") + "/image",
-                    "date", System.currentTimeMillis(), "status", "PENDING");
+                    "date", System.currentTimeMillis(), "status", "WAITING");
             c.user.suggestions.add(suggestion);
             return suggestion;
         });
@@ -211,11 +209,12 @@ final class PatronRoutes {
             return suggestion;
         });
 
-        // how many patrons suggested each ISBN
+        // how many patrons suggested each title, named by its ISBN or its marketplace id
         server.route("GET", API + "/suggestions/count", TOKEN, c -> {
             Map<String, Integer> out = new LinkedHashMap<>();
             for (String isbn : idsOf(c, "isbns", "isbn"))
-                out.put(isbn, (int) s.patrons.values().stream().flatMap(p -> p.suggestions.stream()).filter(x -> str(x, "isbn").equals(isbn)).count());
+                out.put(isbn, (int) s.patrons.values().stream().flatMap(p -> p.suggestions.stream())
+                        .filter(x -> str(x, "isbn").equals(isbn) || str(x, "recordId").equals(isbn)).count());
             return out;
         });
 
