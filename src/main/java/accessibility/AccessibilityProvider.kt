@@ -1,12 +1,12 @@
 package accessibility
 
 import android.content.Context
-import app.util.isAccessibilityTouchEnabled
+import app.utils.AppUtils
 
 /**
- * Tells whether the user is exploring the screen by touch (a screen reader), asked anew on each
- * call.
+ * Whether a screen reader is guiding the user: menus then show explicit close buttons, and
+ * visual-only details are left out.
  */
 class AccessibilityProvider(private val context: Context) {
-    fun isActive(): Boolean = isAccessibilityTouchEnabled(context)
+    fun isActive(): Boolean = AppUtils.isTouchExplorationEnabled(context)
 }

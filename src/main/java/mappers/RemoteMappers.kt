@@ -92,6 +92,7 @@ import groups.UserGroup
 import groups.UserGroups
 import interests.BookRecord
 import interests.Notification
+import interests.PurchaseStatus
 import interests.PurchaseSuggestion
 import interests.Record
 import interests.Record2
@@ -363,7 +364,7 @@ fun AuthorResponse.toAuthorDomain() = Author(id.orEmpty(), name.orEmpty(), image
 
 fun PurchaseSuggestionResponse.toSearchResultDomain() = PurchaseSuggestion(
     id.orEmpty(), recordId.orEmpty(), title.orEmpty(), author.orEmpty(), publisher.orEmpty(), format.orEmpty(),
-    isbn.orEmpty(), cover.orEmpty(), date, interests.PurchaseStatus.fromString(status), responseDate
+    isbn.orEmpty(), cover.orEmpty(), date, PurchaseStatus.fromString(status), responseDate
 )
 
 fun SearchResultRecord.toWishListItem(libraryId: String, userId: String) =
@@ -382,7 +383,7 @@ fun EventsCalendarResponse.toNewsList() = BookInfo(
 )
 
 fun StatisticsResponse.toBookWithType(format: BookFormat) =
-    PatronStatus(format, usedTitles, totalTime, lastTitle.orEmpty(), lastUseTime, percentage)
+    PatronStatus(format, usedTitles, totalTime, lastTitle.orEmpty(), lastUseTime, percentage, lastRecordId.orEmpty())
 
 fun List<CareerPlanResponse>.toCareerPlanHistory() =
     map { CareerPlanEntry(it.id.orEmpty(), it.title.orEmpty(), it.finishDate, it.certificateUrl.orEmpty()) }
@@ -395,7 +396,9 @@ fun CurrentCareerPlanResponse.toCurrentCareerPlan() = CurrentCareerPlan(
             it.id.orEmpty(), it.name.orEmpty(), SkillCategory(it.categoryId.orEmpty(), it.categoryName.orEmpty()),
             it.percentage, it.completedLevels, it.totalLevels
         )
-    }
+    },
+    position.orEmpty(),
+    future.orEmpty()
 )
 
 fun SkillDetailResponse.toReviewList() = SkillDetail(

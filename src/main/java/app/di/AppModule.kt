@@ -1,16 +1,45 @@
 package app.di
 
-import org.koin.core.module.Module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
+import accessibility.AccessibilityProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 
 /**
  * View models, the dialog view models that dialogs take with inject(), and UI items.
  */
 fun Module.AppModule() {
-    factory { CustomBottomListsDialogViewModelDefinitionF9(this, it) }
+    viewModel { DrawerViewModelDefinition(this, it) }
+    viewModel { MoreViewModelDefinition(this, it) }
+    viewModel { SplashViewModelDefinition(this, it) }
+    viewModelOf(::InformationWebViewViewModel)
+    viewModel { ImageGalleryViewModelDefinition(this, it) }
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModelOf(::NotificationContentViewModel)
+    viewModel { AccessibilityViewModelFactory(this, it) }
+    viewModel { AddReviewViewModelDefinition(this, it) }
+    viewModel { CatalogBannerItemViewModelDefinition(this, it) }
+    viewModel { CatalogViewModelDefinition(this, it) }
+    viewModel { RecordCalendarViewModelDefinition(this, it) }
+    viewModel { RecordDetailViewModelDefinition(this, it) }
+    viewModel { ReportIssueViewModelDefinition(this, it) }
+    viewModel { SearchViewModelDefinition(this, it) }
+    factory { AccessibilityProvider(androidContext()) }
+    viewModel { BookshelfViewModelDefinition(this, it) }
+    viewModel { ExternalLinkViewModelDefinition(this, it) }
+    viewModel { HoldsViewModelDefinition(this, it) }
+    viewModel { ContentsViewModelFactory(this, it) }
+    viewModel { ReaderSettingsViewModelDefinition(this, it) }
+    viewModel { ReaderViewModelDefinition(this, it) }
     factory { CustomBottomSheetDialogViewModelDefinition(this, it) }
+    viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
+    viewModel { StatisticsViewModelDefinition2(this, it) }
+    viewModel { CareerPlanViewModelDefinition(this, it) }
+    factory { CustomBottomListsDialogViewModelDefinitionF9(this, it) }
     factory { UserListsDialogViewModelFactory(this, it) }
     viewModel { FavoritesViewModelDefinition(this, it) }
     viewModel { JalroDexDetailViewModelDefinition(this, it) }
