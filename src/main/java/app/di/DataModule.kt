@@ -50,6 +50,7 @@ import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
 import velvitro.reader_kotlin.ui.reader.ReadiumRepository
+import app.repository.AuthorRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -115,4 +116,5 @@ fun Module.DataModule() {
     singleOf(::HistoryRepository)
     singleOf(::StatisticsRepository)
     singleOf(::Repository)
+    singleOf(::AuthorRepository)
 }

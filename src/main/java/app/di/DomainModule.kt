@@ -20,6 +20,12 @@ import updates.BooleanUseCase
 import updates.UpdateCheckUseCase
 import usecases.FlagCheckUseCase
 import usecases.GetListByIdsUseCase
+import io.DeleteUserListUseCase
+import io.FollowListUseCase
+import io.GetListsUseCase
+import io.UnFollowUserListUseCase
+import library.GetLibraryUrl
+import usecases.FourthBuildTypeVariantEnablesFlag
 
 /**
  * Use cases and other helpers between the view models and the repositories.
@@ -178,4 +184,15 @@ fun Module.DomainModule() {
     factory { with(ReaderViewModelDefinition2) { invoke(it) } }
     factory { GetStatisticsDefinition(this, it) }
     factoryOf(::GetDetailUseCase)
+    factory { DownloadQueueDefinition(this, it) }
+    factory { DownloadStatusScopedFactory(this, it) }
+    factory { FactoryDefinitionE4(this, it) }
+    factory { ScopedGetUserListsUseCaseDefinition(this, it) }
+    factory { ScopedSyncDefinition(this, it) }
+    factoryOf(::DeleteUserListUseCase)
+    factoryOf(::FollowListUseCase)
+    factoryOf(::FourthBuildTypeVariantEnablesFlag)
+    factoryOf(::GetLibraryUrl)
+    factoryOf(::GetListsUseCase)
+    factoryOf(::UnFollowUserListUseCase)
 }

@@ -12,5 +12,6 @@ data class PurchaseSuggestionResponse(
         @SerializedName("isbn") val isbn: String? = null,
         @SerializedName("cover") val cover: String? = null,
         @SerializedName("date") val date: Long = 0,
-        @SerializedName("status") val status: String? = null
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("responseDate") val responseDate: Long = 0
 )
