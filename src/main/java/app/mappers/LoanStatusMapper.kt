@@ -1,25 +1,29 @@
 package app.mappers
 
 import android.content.Context
-import androidx.annotation.StringRes
 import es.velvitro.pichincha.R
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 
 /**
- * The wording of the borrow buttons, from the library's loan code (borrowSettings.loanCode): a
- * lending library borrows titles and shows them as on loan, an access library opens them.
+ * The loan wording a library configures (borrowSettings.loanCode): what the button that takes a
+ * title says, and what it says once the title is taken. An unknown or missing code reads as
+ * BORROW.
  */
-enum class LoanStatusMapper(@StringRes private val borrowText: Int, @StringRes private val loanText: Int) {
+enum class LoanStatusMapper(private val loanText: Int, private val borrowedText: Int) {
     BORROW(R.string.BUTTON_BORROW, R.string.BUTTON_ALREADY_ON_LOAN),
-    ACCESS(R.string.BUTTON_ACCESS, R.string.BUTTON_OPEN);
+    ACCESS(R.string.BUTTON_ACCESS, R.string.BUTTON_ACCESS);
 
-    fun getBorrowText(context: Context): String = context.getString(borrowText)
+    /**
+     * Free titles are never lent out, so they are accessed whatever the wording.
+     */
+    fun getLoanText(context: Context, format: BookInfoFormat): String =
+        context.getString(if (format.isFree) R.string.BUTTON_ACCESS else loanText)
 
-    fun getLoanText(context: Context, format: BookInfoFormat): String = context.getString(loanText)
+    fun getBorrowText(context: Context): String = context.getString(borrowedText)
 
     companion object {
-        /** A missing or unknown code reads as BORROW. */
         @JvmStatic
-        fun fromString(code: String?): LoanStatusMapper = entries.firstOrNull { it.name == code } ?: BORROW
+        fun fromString(code: String?): LoanStatusMapper =
+            values().firstOrNull { it.name.equals(code, ignoreCase = true) } ?: BORROW
     }
 }

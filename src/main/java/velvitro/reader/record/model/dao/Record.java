@@ -1,15 +1,19 @@
 package velvitro.reader.record.model.dao;
 
+import java.io.Serializable;
+
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 
 /**
- * A catalog record as the review of a title takes it: its title, description and format.
+ * A title handed between screens (the bookshelf's title to download, the title to review): its
+ * title, description and format.
  */
-public class Record {
+public class Record implements Serializable {
 
     private String title;
     private String description;
-    private BookInfoFormat format;
+    /** The format goes with the record within the app; it is not kept when the record is serialized. */
+    private transient BookInfoFormat format;
 
     public String getTitle() {
         return title;
