@@ -1,6 +1,9 @@
 package app.di
 
+import android.app.AlarmManager
 import androidx.room.Room
+import app.config.android.DownloadFileStore
+import app.download.DownloadCache
 import app.datasource.RetrofitDataSource
 import app.datasource.RoomDataSource
 import app.download.ApiService
@@ -35,6 +38,7 @@ import app.repository.UserPhotoRepository
 import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
+import network.NetworkUtils
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -76,6 +80,7 @@ fun Module.DataModule() {
     singleOf(::HoldRepository)
     singleOf(::LastReadingRepository)
     singleOf(::DownloadRecordService)
+    single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
     singleOf(::LibraryRepository)
     singleOf(::NotificationsRepository)
     singleOf(::OnboardingRepository)
