@@ -29,6 +29,7 @@ fun Module.AppModule() {
     viewModel { SearchViewModelDefinition(this, it) }
     factory { AccessibilityProvider(androidContext()) }
     viewModel { BookshelfViewModelDefinition(this, it) }
+    factory { CustomBottomSheetDialogViewModelFactory(this, it) }
     viewModel { ExternalLinkViewModelDefinition(this, it) }
     viewModel { HoldsViewModelDefinition(this, it) }
 }

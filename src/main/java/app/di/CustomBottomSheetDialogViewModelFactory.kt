@@ -11,7 +11,7 @@ internal object CustomBottomSheetDialogViewModelFactory : Function2<Scope, Param
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CustomBottomSheetDialogViewModel { return CustomBottomSheetDialogViewModel(
                 uiDispatcher = scope.get(),
-                footer = scope.get()
+                isAccessibilityActive = scope.get()
             )
          }
 }

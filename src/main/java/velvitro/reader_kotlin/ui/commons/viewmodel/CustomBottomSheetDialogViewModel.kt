@@ -30,7 +30,7 @@ class CustomBottomSheetDialogViewModel(
 
     init {
         // Each tapped option is forwarded to observers wrapped in an Event.
-        adapter.setOnOptionClickListener {
+        adapter.onOptionClickListener = {
             _clickOptionSelected.value = Event(it)
         }
 
