@@ -29,7 +29,13 @@ fun Module.AppModule() {
     viewModel { SearchViewModelDefinition(this, it) }
     factory { AccessibilityProvider(androidContext()) }
     viewModel { BookshelfViewModelDefinition(this, it) }
-    factory { CustomBottomSheetDialogViewModelFactory(this, it) }
     viewModel { ExternalLinkViewModelDefinition(this, it) }
     viewModel { HoldsViewModelDefinition(this, it) }
+    viewModel { ContentsViewModelFactory(this, it) }
+    viewModel { ReaderSettingsViewModelDefinition(this, it) }
+    viewModel { ReaderViewModelDefinition(this, it) }
+    factory { CustomBottomSheetDialogViewModelDefinition(this, it) }
+    viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
+    viewModel { StatisticsViewModelDefinition2(this, it) }
+    viewModel { CareerPlanViewModelDefinition(this, it) }
 }

@@ -1,9 +1,10 @@
 package app.di
 
-import android.app.AlarmManager
 import androidx.room.Room
+import android.app.AlarmManager
 import app.config.android.DownloadFileStore
 import app.download.DownloadCache
+import network.NetworkUtils
 import app.datasource.RetrofitDataSource
 import app.datasource.RoomDataSource
 import app.download.ApiService
@@ -38,12 +39,16 @@ import app.repository.UserPhotoRepository
 import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
-import network.NetworkUtils
 import org.koin.android.ext.koin.androidContext
+import app.repository.HistoryRepository
+import app.repository.StatisticsRepository
+import app.repository.Repository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
+import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
+import velvitro.reader_kotlin.ui.reader.ReadiumRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -80,7 +85,6 @@ fun Module.DataModule() {
     singleOf(::HoldRepository)
     singleOf(::LastReadingRepository)
     singleOf(::DownloadRecordService)
-    single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
     singleOf(::LibraryRepository)
     singleOf(::NotificationsRepository)
     singleOf(::OnboardingRepository)
@@ -100,4 +104,10 @@ fun Module.DataModule() {
     singleOf(::WhatsNewRepository)
     singleOf(::AnnotationStore)
     singleOf(::ExperienceRepository)
+    singleOf(::LibraryDaoHelper)
+    singleOf(::ReadiumRepository)
+    singleOf(::HistoryRepository)
+    singleOf(::StatisticsRepository)
+    singleOf(::Repository)
+    single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
 }

@@ -6,15 +6,16 @@ import app.login.UpdateLoginOtkUseCase
 import app.usecases2.GetAnnotationsUseCase
 import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
-import org.koin.core.module.Module
 import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
-import player.PlayerStrategyHelper
+import app.usecase2.GetDetailUseCase
+import org.koin.core.module.Module
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
 import org.koin.core.module.dsl.factoryOf
 import reader.usecases.GetFifthFlagUseCase
 import reader.usecases.SetSecondFlagUseCase
 import search2.GetSuggestions
+import player.PlayerStrategyHelper
 import updates.BooleanUseCase
 import updates.UpdateCheckUseCase
 import usecases.FlagCheckUseCase
@@ -73,6 +74,7 @@ fun Module.DomainModule() {
     factory { GetFiltersDefinition(this, it) }
     factory { GetFirstFlagUseCaseFactory(this, it) }
     factory { GetFourthFlagUseCaseDefinition(this, it) }
+    factory { GetHtmlUrlUseCaseDefinition(this, it) }
     factory { GetItemByIdUseCaseDefinition(this, it) }
     factory { GetLoanStatusUseCaseDefinition(this, it) }
     factory { GetLocalFileCountFactory(this, it) }
@@ -141,6 +143,7 @@ fun Module.DomainModule() {
     factory { ScopedStatusDefinition(this, it) }
     factory { ScopedTokenDefinition(this, it) }
     factory { SearchUseCaseDefinition(this, it) }
+    factory { recordusecases.GetRecordByIdUseCase(get()) }
     factory { SetFlagUseCaseDefinition(this, it) }
     factory { SetMediaSettingUseCaseDefinition(this, it) }
     factory { SetPatronsFlagValueScopedFactory(this, it) }
@@ -167,9 +170,39 @@ fun Module.DomainModule() {
     factoryOf(::GetLinkFooterUseCase)
     factoryOf(::GetSuggestions)
     factoryOf(::LoadBannerUseCase)
-    factoryOf(::UpdateCheckUseCase)
-    factory { GetHtmlUrlUseCaseDefinition(this, it) }
-    factory { recordusecases.GetRecordByIdUseCase(get()) }
+    factory { with(LoanDefinition) { invoke(it) } }
+    factory { with(LoanServiceDefinition) { invoke(it) } }
     factoryOf(::IsSettingsDownloadOnlyWifiUseCase)
     factoryOf(::PlayerStrategyHelper)
+    factoryOf(::UpdateCheckUseCase)
+    factory { DeleteAnnotationsUseCaseDefinition(this, it) }
+    factory { FactoryDefinitionEc(this, it) }
+    factory { GetRecordByIdDefinition(this, it) }
+    factory { LocatorFactoryDefinition(this, it) }
+    factory { PositionFinderDefinition(this, it) }
+    factory { PostAnnotationUseCaseDefinition(this, it) }
+    factory { ProgressionCalculatorDefinition(this, it) }
+    factory { ReaderStatsHelperDefinition(this, it) }
+    factory { SaveLastReadingUseCaseFactory(this, it) }
+    factory { SaveReaderSettingsDefinition(this, it) }
+    factory { SetSettingFlagFactory(this, it) }
+    factory { UpdateAnnotationUseCaseFactory(this, it) }
+    factory { with(ReaderViewModelDefinition2) { invoke(it) } }
+    factoryOf(::GetAnnotationsUseCase)
+    factory { with(HistoryFilterDefinition) { invoke(it) } }
+    factory { with(HistoryServiceDefinition) { invoke(it) } }
+    factory { GetFilePathUseCaseDefinition(this, it) }
+    factory { GetRecordDetailUseCaseDefinition(this, it) }
+    factory { ScopedDefinitionEb(this, it) }
+    factory { ScopedDefinitionFb(this, it) }
+    factory { ScopedPreferenceDefinition(this, it) }
+    factory { GetLoanStatusUseCaseDefinition(this, it) }
+    factory { FactoryGetRecordUseCaseDefinition(this, it) }
+    factory { GetStatisticsDefinition(this, it) }
+    factory { RecordInfoGetRecordByIdUseCaseDefinition(this, it) }
+    factory { FactoryDetailDefinition(this, it) }
+    factory { FactoryGetNoveltiesUseCaseDefinition(this, it) }
+    factory { GetSkillStatusUseCaseDefinition(this, it) }
+    factory { GetTitleUseCaseDefinition(this, it) }
+    factoryOf(::GetDetailUseCase)
 }
