@@ -1,6 +1,10 @@
 package app.di
 
 import androidx.room.Room
+import android.app.AlarmManager
+import app.config.android.DownloadFileStore
+import app.download.DownloadCache
+import network.NetworkUtils
 import app.datasource.RetrofitDataSource
 import app.datasource.RoomDataSource
 import app.download.ApiService
@@ -117,4 +121,5 @@ fun Module.DataModule() {
     singleOf(::StatisticsRepository)
     singleOf(::Repository)
     singleOf(::AuthorRepository)
+    single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
 }

@@ -1,13 +1,13 @@
 package app.recordui
 
-import app.catalog.AvailabilityStatus
+import app.catalog.LoanStatus
 
 /**
  * returnDate and previousHolds may be null.
  */
 data class PhysicalGeneralInfoUI(
     val buttonStatus: ButtonStatus,
-    val availability: AvailabilityStatus,
+    val availability: LoanStatus,
     val recordId: String,
     val libraryName: String,
     val returnDate: String?,
