@@ -45,16 +45,12 @@ import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
-import app.repository.HistoryRepository
-import app.repository.StatisticsRepository
-import app.repository.Repository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
 import velvitro.reader_kotlin.ui.reader.ReadiumRepository
-import app.repository.AuthorRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
