@@ -18,7 +18,7 @@ import es.velvitro.pichincha.R
 import java.io.File
 import java.lang.reflect.Type
 import logging.Logger
-import app.mapper.RecordMapper
+import app.mapper.toDomain
 import mappers.toCountDto
 import mappers.toRefreshToken
 import mappers.toSettingsDomain
@@ -135,7 +135,7 @@ class UserSessionStore(
             // Only the first element is type-checked. An empty list or an unexpected element type
             // gives an empty list.
             if (value != null && value.isNotEmpty() && value[0] is CatalogResponse) {
-                return (value as List<CatalogResponse>).map(RecordMapper::toDomain)
+                return (value as List<CatalogResponse>).map { it.toDomain() }
             }
             return ArrayList()
         }
@@ -337,9 +337,9 @@ class UserSessionStore(
     override fun setLoginTime(value: Long) = preferences.setLongPreference("lastLogin", value)
     override fun getInvitationSettings(): UserAccount =
         UserAccount(
-            username = preferences.userId,
-            avatarUrl = preferences.userName,
-            nickname = preferences.rsVelvitroProfileUser,
+            id = preferences.userId,
+            name = preferences.userName,
+            photoUrl = preferences.rsVelvitroProfileUser,
             lastLogin = LastLogin(preferences.lastLogin, preferences.context.resources.getBoolean(R.bool.hiddenLastAccess).not())
         )
 

@@ -1,0 +1,98 @@
+package velvitro.reader_kotlin.ui.user.views
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.dialogs.showDialogRes
+import es.velvitro.pichincha.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import profile.ProfileActivity
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
+import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
+import views.LogOutView
+
+/**
+ * The patron's account: name, last access and the account's menu (profile, guests, deleting the
+ * account, log-out).
+ */
+class UserAccountFragment : Fragment(), LogOutView {
+
+    /** The account menu's options, by the id their menu entries carry. */
+    enum class Option(val id: Int) {
+        EDIT_PROFILE(1),
+        CHANGE_PASS(2),
+        VIRTUAL_CARD(3),
+        USER_GROUPS(4),
+        INVITATIONS(6),
+        DELETE_ACCOUNT(8),
+        LOGOUT(9)
+    }
+
+    private val viewModel: UserAccountViewModel by activityViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_user_account, container, false)
+        root.findViewById<RecyclerView>(R.id.accountMenu).adapter = viewModel.adapterMenu
+        val lastLogin = root.findViewById<TextView>(R.id.lastLogin)
+        viewModel.userName.observe(viewLifecycleOwner) { root.findViewById<TextView>(R.id.userName).text = it }
+        viewModel.lastLogin.observe(viewLifecycleOwner) { lastLogin.text = it }
+        viewModel.visibilityLastLogin.observe(viewLifecycleOwner) { lastLogin.visibility = it }
+        viewModel.navigateToInvitations.observe(viewLifecycleOwner) { event -> event.take()?.let(::onOptionSelected) }
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            if (state is UserAccountViewModel.ViewState.Content && state.success) {
+                viewModel.logOut(this, true, 0, requireContext())
+            }
+        }
+        val arguments = arguments
+        @Suppress("DEPRECATION")
+        viewModel.loadData(
+            arguments?.getBoolean("show_group") ?: false,
+            arguments?.getParcelable("available_groups") as UserGroupsUi?
+        )
+        return root
+    }
+
+    private fun onOptionSelected(id: Int) {
+        when (Option.entries.firstOrNull { it.id == id }) {
+            Option.EDIT_PROFILE -> startActivity(Intent(requireContext(), ProfileActivity::class.java))
+            Option.INVITATIONS -> openIfPresent(R.id.invitationsFragment)
+            Option.LOGOUT -> confirm(R.string.LOGOUT_BUTTON) { viewModel.logOut(this, false, 0, requireContext()) }
+            Option.DELETE_ACCOUNT -> confirm(R.string.USER_DELETE_ACCOUNT) {
+                viewModel.deleteAccount(
+                    Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    private fun openIfPresent(destination: Int) {
+        if (findNavController().graph.findNode(destination) != null) findNavController().navigate(destination)
+    }
+
+    private fun confirm(title: Int, onConfirmed: () -> Unit) = showDialogRes(
+        requireContext(), true, title, title,
+        titleRightNegativeRes = R.string.REUSABLE_KEY_CANCEL,
+        positiveCallback = onConfirmed
+    )
+
+    override fun onLoggedOut() {
+        startActivity(
+            Intent(requireContext(), AuthenticationActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
+        requireActivity().finish()
+    }
+
+    override fun onLogOutError(message: String?) {
+        showDialogRes(requireContext(), true, R.string.ALERT_TITLE_ERROR, R.string.REUSABLE_KEY_GENERIC_ERROR)
+    }
+}
