@@ -1,3 +1,3 @@
 package app.account
 
-data class LastLogin(val lastAccess: Long, val showLastLogin: Boolean)
+data class LastLogin(val timestamp: Long, val visible: Boolean)

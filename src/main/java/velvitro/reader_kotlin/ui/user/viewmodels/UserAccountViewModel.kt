@@ -88,7 +88,7 @@ class UserAccountViewModel(
                 val user = createUserInfo(
                     false,
                     getLocalUserId(),
-                    clientLibrary.clientId,
+                    clientLibrary?.clientId.orEmpty(),
                     deviceId
                 )
                 deleteAccount.checkDevice(getLocalUserId(), user)
