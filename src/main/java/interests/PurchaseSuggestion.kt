@@ -1,7 +1,9 @@
 package interests
 
 /**
- * A title the patron has asked the library to buy; date is when, in epoch milliseconds.
+ * A title the patron has asked the library to buy; date is when, in epoch milliseconds, and
+ * status where the library stands with it; responseDate is when the library answered (0 while
+ * it waits).
  */
 data class PurchaseSuggestion(
     val id: String,
@@ -12,5 +14,7 @@ data class PurchaseSuggestion(
     val format: String,
     val isbn: String,
     val cover: String,
-    val date: Long
+    val date: Long,
+    val status: PurchaseStatus,
+    val responseDate: Long = 0
 )

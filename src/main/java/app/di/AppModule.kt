@@ -3,10 +3,9 @@ package app.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
-import accessibility.AccessibilityProvider
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 
 /**
  * View models, the dialog view models that dialogs take with inject(), and UI items.
@@ -27,7 +26,6 @@ fun Module.AppModule() {
     viewModel { RecordDetailViewModelDefinition(this, it) }
     viewModel { ReportIssueViewModelDefinition(this, it) }
     viewModel { SearchViewModelDefinition(this, it) }
-    factory { AccessibilityProvider(androidContext()) }
     viewModel { BookshelfViewModelDefinition(this, it) }
     viewModel { ExternalLinkViewModelDefinition(this, it) }
     viewModel { HoldsViewModelDefinition(this, it) }
@@ -38,4 +36,14 @@ fun Module.AppModule() {
     viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
     viewModel { StatisticsViewModelDefinition2(this, it) }
     viewModel { CareerPlanViewModelDefinition(this, it) }
+    factory { CustomBottomListsDialogViewModelDefinitionF9(this, it) }
+    factory { UserListsDialogViewModelFactory(this, it) }
+    viewModel { FavoritesViewModelDefinition(this, it) }
+    viewModel { JalroDexDetailViewModelDefinition(this, it) }
+    viewModel { OwnUserListsViewModelDefinition(this, it) }
+    viewModel { PurchaseSuggestionsViewModelDefinition(this, it) }
+    viewModel { UserListDetailViewModelDefinition(this, it) }
+    viewModel { UserListsViewModelDefinitionF4(this, it) }
+    viewModel { with(EditUserListViewModelDefinition) { invoke(it) } }
+    viewModelOf(::FollowedUserListsViewModel)
 }
