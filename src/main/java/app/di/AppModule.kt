@@ -4,6 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.core.module.Module
+import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 
@@ -17,6 +18,10 @@ fun Module.AppModule() {
     viewModel { DrawerViewModelDefinition(this, it) }
     viewModel { MoreViewModelDefinition(this, it) }
     viewModel { SplashViewModelDefinition(this, it) }
+    viewModel { LoginViewModelDefinition(this, it) }
+    viewModel { MainViewModelDefinition(this, it) }
+    viewModel { UserAccountViewModelDefinition(this, it) }
+    viewModelOf(::IntroductionViewModel)
     viewModelOf(::InformationWebViewViewModel)
     viewModel { AccessibilityViewModelFactory(this, it) }
     viewModel { AddReviewViewModelDefinition(this, it) }

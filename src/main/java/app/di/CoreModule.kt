@@ -9,6 +9,7 @@ import app.util.IdGenerator
 import app.util.UuidIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import deeplinking.PendingDeeplinking
 import network.NetworkHandler
 import network.NetworkUtils
 import org.koin.android.ext.koin.androidContext
@@ -33,4 +34,5 @@ fun Module.CoreModule() {
     factory { Analytics() }
     factory { NetworkUtils }
     factoryOf(::NetworkHandler)
+    factoryOf(::PendingDeeplinking)
 }

@@ -45,14 +45,14 @@ import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
-import app.repository.Repository
 import org.koin.core.module.Module
+import app.download.SessionPreferences
+import user.session.UserSessionStore
 import org.koin.core.module.dsl.singleOf
 import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.reader.AnnotationStore
 import velvitro.reader_kotlin.ui.reader.ReadiumRepository
-import app.repository.AuthorRepository
 
 /**
  * The database and its DAOs, the remote data source, the repositories, preferences and
@@ -76,6 +76,7 @@ fun Module.DataModule() {
     single { StatisticsDaoDefinition(this, it) }
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
     singleOf(::ApiServiceFactory)
+    single<SessionPreferences> { UserSessionStore(get()) }
     single<ApiService> { RetrofitDataSource(get(), get()) }
     single<ReaderStorage> { RoomDataSource(get()) }
     singleOf(::AnnotationsRepository)
@@ -115,7 +116,5 @@ fun Module.DataModule() {
     singleOf(::ExperienceRepository)
     singleOf(::LibraryDaoHelper)
     singleOf(::ReadiumRepository)
-    singleOf(::Repository)
-    singleOf(::AuthorRepository)
     single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
 }

@@ -9,6 +9,16 @@ import bookshelf2.SetIntSettingUseCase
 import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
 import app.usecase2.GetDetailUseCase
 import org.koin.core.module.Module
+import app.login.ExternalLoginUrlUseCase
+import app.login.ExternalLoginUseCase
+import app.login.IsSignedInUseCase
+import app.login.LoginInformationFlow
+import app.login.LoginUseCase2
+import app.login.ObserveSessionExpiryUseCase
+import app.login.SetClientLibraryUseCase
+import app.login.SetConfigurationUseCase
+import app.startup.usecase.GetUserInfoUseCase
+import app.whatsnew.SaveWhatsNewVersionUseCase
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
 import org.koin.core.module.dsl.factoryOf
@@ -195,4 +205,18 @@ fun Module.DomainModule() {
     factoryOf(::GetLibraryUrl)
     factoryOf(::GetListsUseCase)
     factoryOf(::UnFollowUserListUseCase)
+    factory { EssentialDataUseCaseDefinition(this, it) }
+    factory { GetActivationStatusUseCaseDefinition(this, it) }
+    factory { with(GetDeepLinkingInfoUseCaseDefinition) { invoke(it) } }
+    factory { GetExperienceUseCaseDefinition(this, it) }
+    factoryOf(::LoginInformationFlow)
+    factoryOf(::ExternalLoginUrlUseCase)
+    factoryOf(::LoginUseCase2)
+    factoryOf(::ExternalLoginUseCase)
+    factoryOf(::SetConfigurationUseCase)
+    factoryOf(::SetClientLibraryUseCase)
+    factoryOf(::IsSignedInUseCase)
+    factoryOf(::ObserveSessionExpiryUseCase)
+    factoryOf(::SaveWhatsNewVersionUseCase)
+    factoryOf(::GetUserInfoUseCase)
 }

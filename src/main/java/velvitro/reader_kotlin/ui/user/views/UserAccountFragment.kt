@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialogs.showDialogRes
 import es.velvitro.pichincha.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import profile.ProfileActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
@@ -62,7 +61,7 @@ class UserAccountFragment : Fragment(), LogOutView {
 
     private fun onOptionSelected(id: Int) {
         when (Option.entries.firstOrNull { it.id == id }) {
-            Option.EDIT_PROFILE -> startActivity(Intent(requireContext(), ProfileActivity::class.java))
+            Option.EDIT_PROFILE -> openIfPresent(R.id.profileActivity)
             Option.INVITATIONS -> openIfPresent(R.id.invitationsFragment)
             Option.LOGOUT -> confirm(R.string.LOGOUT_BUTTON) { viewModel.logOut(this, false, 0, requireContext()) }
             Option.DELETE_ACCOUNT -> confirm(R.string.USER_DELETE_ACCOUNT) {
