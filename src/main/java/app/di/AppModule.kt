@@ -16,4 +16,10 @@ fun Module.AppModule() {
     viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
     viewModel { StatisticsViewModelDefinition2(this, it) }
     viewModel { CareerPlanViewModelDefinition(this, it) }
+    viewModel { BadgesViewModelDefinition(this, it) }
+    viewModel { PointsMoreInformationViewModelDefinition(this, it) }
+    viewModel { RankingViewModelDefinition(this, it) }
+    viewModel { with(RankingsViewModelDefinition) { invoke(it) } }
+    viewModel { ResumeRankingViewModelDefinition(this, it) }
+    viewModel { ScoreDetailsViewModelDefinition(this, it) }
 }

@@ -47,4 +47,7 @@ fun Module.DomainModule() {
     factory { GetSkillStatusUseCaseDefinition(this, it) }
     factory { GetTitleUseCaseDefinition(this, it) }
     factoryOf(::GetDetailUseCase)
+    factory { GamificationUseCaseDefinition(this, it) }
+    factory { BadgesUseCaseDefinition(this, it) }
+    factory { GetScoreDetailsUseCaseScopedFactory(this, it) }
 }

@@ -39,6 +39,9 @@ import java.util.Locale
 import java.util.Queue
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
+import app.gamification.Badge
+import app.gamification.Download
+import app.gamification.RankingEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -1583,6 +1586,29 @@ class VelvitroRepository(
             collector.emit(null)
         }
     }
+
+    /**
+     * The patron's badges, earned or not, with how far each one is.
+     */
+    fun getBadges(): Flow<List<Badge>> = flow {
+        emit(remoteApi.getBadges(localStore.getUserId()))
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * The rankings of a period ("month" or "all"; both when null), by group: "centerMonth",
+     * "platformMonth", "centerAllTime" and "platformAllTime".
+     */
+    fun getRanking(period: String?): Flow<HashMap<String, RankingEntry?>> = flow {
+        emit(remoteApi.getRanking(period))
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * The patron's points by kind of action; rank is "month" for this month or "all" since
+     * joining.
+     */
+    fun getScoreDetails(rank: String): Flow<List<Download>> = flow {
+        emit(remoteApi.getScoreDetails(localStore.getUserId(), rank))
+    }.flowOn(Dispatchers.IO)
 }
 
 // The other names under which callers ask for this repository.
@@ -1591,3 +1617,4 @@ typealias ReaderRepository = VelvitroRepository
 typealias AccountRepository = VelvitroRepository
 typealias LoanRepository = VelvitroRepository
 typealias MainRepository = VelvitroRepository
+typealias Fascicle = VelvitroRepository

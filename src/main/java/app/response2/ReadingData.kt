@@ -13,5 +13,6 @@ data class ReadingData(
         @SerializedName("image") val image: String? = null,
         @SerializedName("period") val period: Int? = null,
         @SerializedName("goal") val goal: Int? = null,
-        @SerializedName("points") val points: Int? = null
+        @SerializedName("points") val points: Int? = null,
+        @SerializedName("current") val current: Int? = null
 )

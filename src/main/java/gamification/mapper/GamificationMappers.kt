@@ -41,7 +41,8 @@ fun ReadingData.toReadingEntry(): Badge = Badge(
     displayNumber = period ?: 0,
     numberGoal = goal ?: 0,
     score = points ?: 0,
-    recurrence = if (period == null) Badge.Recurrence.UNIQUE else Badge.Recurrence.RECURRENT
+    recurrence = if (period == null) Badge.Recurrence.UNIQUE else Badge.Recurrence.RECURRENT,
+    current = current ?: 0
 )
 
 /**

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.formatGroupedNumber
 import animation.ScoreAnimator
-import adapter.ScoreAdapter
-import usecase.GetScoreDetailsUseCase
+import score.ScoreAdapter
+import score.GetScoreDetailsUseCase
 import gamification.mapper.toReportCategory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -56,7 +56,7 @@ class ScoreDetailsViewModel(
             _viewState.value = ViewState.Loaded
             adapter.setItems(sentEnterprise.map { it.toReportCategory() })
             // The total is summed over every item in this emission, so an empty list shows "0".
-            _total.value = sentEnterprise.sumOf { it.points() }.toString().formatGroupedNumber()
+            _total.value = sentEnterprise.sumOf { it.subtotal }.toString().formatGroupedNumber()
         }
     }
 
