@@ -3,9 +3,18 @@ package di
 import org.koin.java.KoinJavaComponent
 
 /**
- * Reaches the app's Koin definitions from classes that Koin does not build (views, Java code).
+ * Gives code that Koin does not build the app's services, from the Koin graph the Application
+ * started.
  */
 object ServiceLocator {
+    fun <T : Any> resolve(type: Class<T>): Lazy<T> = KoinJavaComponent.inject(type)
+
     @JvmStatic
-    fun <T : Any> getLazy(clazz: Class<T>): Lazy<T> = KoinJavaComponent.inject(clazz)
+    fun <T : Any> getLazy(type: Class<T>): Lazy<T> = resolve(type)
+
+    @JvmStatic
+    fun <T : Any> inject(type: Class<T>): Lazy<T> = resolve(type)
+
+    @JvmStatic
+    fun <T : Any> getService(type: Class<T>): T = resolve(type).value
 }
