@@ -36,8 +36,6 @@ import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
-import app.repository.HistoryRepository
-import app.repository.StatisticsRepository
 import app.repository.Repository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -102,7 +100,5 @@ fun Module.DataModule() {
     singleOf(::ExperienceRepository)
     singleOf(::LibraryDaoHelper)
     singleOf(::ReadiumRepository)
-    singleOf(::HistoryRepository)
-    singleOf(::StatisticsRepository)
     singleOf(::Repository)
 }

@@ -53,7 +53,6 @@ fun Module.DomainModule() {
     factory { FactoryGetDeviceRootedStatusUseCaseDefinition(this, it) }
     factory { FactoryGetNoveltiesUseCaseDefinition(this, it) }
     factory { FactoryGetRecordUseCaseDefinition(this, it) }
-    factory { FactoryIsoLanguageDefinition(this, it) }
     factory { FactorySetFavoriteRecordUseCaseDefinition(this, it) }
     factory { FactorySetFirstFlagUseCaseDefinition(this, it) }
     factory { FetchUserHistoryDefinition(this, it) }
@@ -79,7 +78,6 @@ fun Module.DomainModule() {
     factory { GetLoanStatusUseCaseDefinition(this, it) }
     factory { GetLocalFileCountFactory(this, it) }
     factory { GetNotificationPermissionRequestedUseCaseDefinition(this, it) }
-    factory { GetItemByIdUseCaseDefinition(this, it) }
     factory { GetNotificationsByIdsUseCaseDefinition(this, it) }
     factory { GetOnboardingStatusUseCaseDefinition(this, it) }
     factory { GetPatronsConfigFlagScopedFactory(this, it) }
@@ -170,40 +168,15 @@ fun Module.DomainModule() {
     factoryOf(::GetLinkFooterUseCase)
     factoryOf(::GetSuggestions)
     factoryOf(::LoadBannerUseCase)
-    factory { with(LoanDefinition) { invoke(it) } }
-    factory { with(LoanServiceDefinition) { invoke(it) } }
     factoryOf(::IsSettingsDownloadOnlyWifiUseCase)
     factoryOf(::PlayerStrategyHelper)
     factoryOf(::UpdateCheckUseCase)
-    factory { DeleteAnnotationsUseCaseDefinition(this, it) }
-    factory { FactoryDefinitionEc(this, it) }
-    factory { GetRecordByIdDefinition(this, it) }
     factory { LocatorFactoryDefinition(this, it) }
     factory { PositionFinderDefinition(this, it) }
-    factory { PostAnnotationUseCaseDefinition(this, it) }
     factory { ProgressionCalculatorDefinition(this, it) }
     factory { ReaderStatsHelperDefinition(this, it) }
-    factory { SaveLastReadingUseCaseFactory(this, it) }
-    factory { SaveReaderSettingsDefinition(this, it) }
-    factory { SetSettingFlagFactory(this, it) }
-    factory { UpdateAnnotationUseCaseFactory(this, it) }
     factory { with(ReaderViewModelDefinition2) { invoke(it) } }
-    factoryOf(::GetAnnotationsUseCase)
-    factory { with(HistoryFilterDefinition) { invoke(it) } }
-    factory { with(HistoryServiceDefinition) { invoke(it) } }
-    factory { GetFilePathUseCaseDefinition(this, it) }
-    factory { GetRecordDetailUseCaseDefinition(this, it) }
-    factory { ScopedDefinitionEb(this, it) }
-    factory { ScopedDefinitionFb(this, it) }
-    factory { ScopedPreferenceDefinition(this, it) }
-    factory { GetLoanStatusUseCaseDefinition(this, it) }
-    factory { FactoryGetRecordUseCaseDefinition(this, it) }
     factory { GetStatisticsDefinition(this, it) }
-    factory { RecordInfoGetRecordByIdUseCaseDefinition(this, it) }
-    factory { FactoryDetailDefinition(this, it) }
-    factory { FactoryGetNoveltiesUseCaseDefinition(this, it) }
-    factory { GetSkillStatusUseCaseDefinition(this, it) }
-    factory { GetTitleUseCaseDefinition(this, it) }
     factoryOf(::GetDetailUseCase)
     factory { GamificationUseCaseDefinition(this, it) }
     factory { BadgesUseCaseDefinition(this, it) }
