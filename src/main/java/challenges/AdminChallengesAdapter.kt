@@ -11,7 +11,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import ui.common.setVisibleAnimated
 import app.ui.binding.ItemAdminChallengeBinding
-import domain.ChallengeStatus
+import challengetypes.ChallengeStatus
 import es.velvitro.pichincha.R
 import app.util.setTextStyle
 import java.util.Locale
@@ -48,10 +48,10 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
         }
 
         fun bind(challenge: AdminChallengesUI) {
-            binding.challengeTitle.text = challenge.title()
+            binding.challengeTitle.text = challenge.title
 
             // Counts as completed only when current exactly equals goal.
-            if (challenge.current() == challenge.goal()) {
+            if (challenge.current == challenge.total) {
                 binding.statusChallenge.apply {
                     text = context.getString(R.string.CHALLENGES_COMPLETED).uppercase(Locale.ROOT)
                     setTextStyle(R.style.StyleText_Caption3)
@@ -73,19 +73,19 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
             binding.expandIcon?.setOnClickListener{
                 HamburgerButton(it)
             }
-            binding.detailsChallenge.text = typeLabel(binding.detailsChallenge.context, challenge.type())
+            binding.detailsChallenge.text = typeLabel(binding.detailsChallenge.context, ChallengeStatus.from(challenge.status))
 
             // Builds the creator label, then the separator, then the created date formatted in
             // GMT.
             binding.createdBy.text = StringBuilder().apply {
                 append(binding.statusChallenge.context.getString(
-                    if (challenge.createdBy()== "ADMIN")
+                    if (challenge.createdBy == AdminChallengesUI.ADMIN)
                         R.string.CHALLENGES_CREATED_BY_ADMIN
                     else
                         R.string.CHALLENGES_CREATED_BY_USER
                     ))
                 append(separator())
-                append(AppUtils.formatDateGmt(challenge.createdDate()))
+                append(AppUtils.formatDateGmt(challenge.startTime))
             }.toString()
         }
     }

@@ -97,24 +97,24 @@ class PastDaysAdapter :
 
             // Each day's own progress is drawn against the adapter-wide value from updateDays.
             binding.dailyCircle.setProgress(
-                pastDays.progress(),
+                pastDays.minutes.toFloat(),
                 progress,
                 false
             )
             binding.numberDay.text =
-                this@PastDaysAdapter.getDayOfMonth(pastDays.date()).toString()
+                this@PastDaysAdapter.getDayOfMonth(pastDays.date).toString()
                     .formatGroupedNumber()
             binding.dailyText.text =
-                this@PastDaysAdapter.getDayName(pastDays.date())
+                this@PastDaysAdapter.getDayName(pastDays.date)
 
             // The selection is stored before the listener runs, and the full rebind restyles both
             // the old and the new selected day.
             binding.root.setOnClickListener {
-                setSelectedDate(pastDays.date())
+                setSelectedDate(pastDays.date)
                 onDayClickListener?.invoke(pastDays)
                 notifyDataSetChanged()
             }
-            styleDayText(pastDays.date(), binding.dailyText)
+            styleDayText(pastDays.date, binding.dailyText)
         }
     }
 
@@ -143,7 +143,7 @@ class PastDaysAdapter :
     fun selectToday(){
         val todayDate: String = dateFormat.format(Calendar.getInstance().time)
 
-        days.firstOrNull { it.date() == todayDate }?.let { todayChallenge ->
+        days.firstOrNull { it.date == todayDate }?.let { todayChallenge ->
             onDayClickListener?.invoke(todayChallenge)
         }
     }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding.SkeletonBinding;
 import velvitro.reader_kotlin.ui.custom.views.CardProgressChallengeView;
 
 import es.velvitro.pichincha.R;

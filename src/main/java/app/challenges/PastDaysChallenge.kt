@@ -1,9 +1,11 @@
 package app.challenges
 
 /**
- * One day of the daily challenge; date is in epoch milliseconds.
+ * One day of the daily challenge: its date ("yyyy-MM-dd"), whether the goal was reached and the
+ * minutes read that day.
  */
 data class PastDaysChallenge(
-    val date: Long,
-    val completed: Boolean
+    val date: String,
+    val completed: Boolean,
+    val minutes: Int = 0
 )

@@ -44,4 +44,7 @@ fun Module.AppModule() {
     viewModel { with(RankingsViewModelDefinition) { invoke(it) } }
     viewModel { ResumeRankingViewModelDefinition(this, it) }
     viewModel { ScoreDetailsViewModelDefinition(this, it) }
+    viewModel { ActiveChallengesViewModelDefinition(this, it) }
+    viewModel { BannerChallengeActiveViewModelDefinition(this, it) }
+    viewModel { ChallengesMainViewModelDefinition(this, it) }
 }

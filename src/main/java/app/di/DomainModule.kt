@@ -181,4 +181,9 @@ fun Module.DomainModule() {
     factory { GamificationUseCaseDefinition(this, it) }
     factory { BadgesUseCaseDefinition(this, it) }
     factory { GetScoreDetailsUseCaseScopedFactory(this, it) }
+    factory { ChallengeCardUseCaseDefinition(this, it) }
+    factory { ChallengeListUseCaseDefinition(this, it) }
+    factory { ChallengesHistoryUseCaseDefinition(this, it) }
+    factory { ChallengesUseCaseDefinition(this, it) }
+    factory { ScopedGetPersonalChallengesUseCaseDefinition(this, it) }
 }

@@ -56,7 +56,8 @@ fun DailyChallenge.toDailyChallengeUI(): DailyChallengeUI {
 fun PastDaysChallenge.toPastDaysChallengeUI(): PastDaysChallengeUI {
     return PastDaysChallengeUI(
         date = this.date,
-        completed = this.completed
+        completed = this.completed,
+        minutes = this.minutes
     )
 }
 

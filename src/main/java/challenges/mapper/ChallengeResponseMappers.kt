@@ -40,7 +40,7 @@ fun DailyChallengeResponse.toDailyChallenge() = DailyChallenge(
     title = title.orEmpty(),
     current = current,
     total = total,
-    days = days.orEmpty().map { PastDaysChallenge(it.date, it.completed) }
+    days = days.orEmpty().map { PastDaysChallenge(it.date.orEmpty(), it.completed, it.minutes) }
 )
 
 fun MonthChallengeResponse.toLoanList() = LoanList(

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 /**
  * A challenge the library sets, as its banner and the challenges screen show it; times are in
- * epoch milliseconds.
+ * epoch milliseconds. status names what it counts (a ChallengeStatus); createdBy is who set it.
  */
 data class AdminChallengesUI(
     val title: String,
@@ -18,7 +18,8 @@ data class AdminChallengesUI(
     val titles: List<TitlesChallengeUI>,
     val description: String,
     val isActive: Boolean,
-    val isFinished: Boolean
+    val isFinished: Boolean,
+    val createdBy: String = ADMIN
 ) : Parcelable, Serializable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeSerializable(this)
 
@@ -27,5 +28,7 @@ data class AdminChallengesUI(
     companion object CREATOR : Parcelable.Creator<AdminChallengesUI> {
         override fun createFromParcel(parcel: Parcel) = parcel.readSerializable() as AdminChallengesUI
         override fun newArray(size: Int) = arrayOfNulls<AdminChallengesUI>(size)
+
+        const val ADMIN = "ADMIN"
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
-import challenges.ChallengeStatus
+import challengetypes.ChallengeStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -32,10 +32,10 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
         _bannerState.update {
             it.copy(
                 challenge.title,
-                challenge.progress,
-                challenge.target,
-                challenge.expirationDate,
-                challenge.challengeType,
+                challenge.current,
+                challenge.total,
+                challenge.endTime,
+                ChallengeStatus.from(challenge.status),
                 false,
                 null
             )
@@ -54,7 +54,7 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
     fun onClickInfo() {
         _bannerState.update {
             it.copy(
-                challengeType = challenge.challengeType,
+                challengeType = ChallengeStatus.from(challenge.status),
                 showDialog = true,
                 content = challenge.titles
             )

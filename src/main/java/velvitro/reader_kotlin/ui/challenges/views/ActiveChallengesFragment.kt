@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
-import challenge.ChallengeStatus
-import challenge.Footer
+import challengetypes.ChallengeStatus
+import challengetypes.Footer
 import base.BaseFragment
 import app.ui.dialog.OptionsBottomSheetDialog
 import databinding.ActiveChallengesBinding
@@ -26,7 +26,7 @@ import velvitro.reader_kotlin.ui.commons.models.Option
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.utils.AppUtils
 
-class ActiveChallengesFragment : BaseFragment(false) {
+open class ActiveChallengesFragment : BaseFragment(false) {
     var onBooleanCallback: ((Boolean) -> Unit)? = null
     var challengeTypeListener: ((Footer) -> Unit)? = null
     lateinit var binding: ActiveChallengesBinding
@@ -99,12 +99,12 @@ class ActiveChallengesFragment : BaseFragment(false) {
                         }
                         setVisible(true)
                         bindAdminChallenge(
-                            adminChallengesUIGlobal.target,
-                            adminChallengesUIGlobal.progress,
-                            TimeUnit.MILLISECONDS.toDays(adminChallengesUIGlobal.endDate - System.currentTimeMillis())
+                            adminChallengesUIGlobal.total,
+                            adminChallengesUIGlobal.current,
+                            TimeUnit.MILLISECONDS.toDays(adminChallengesUIGlobal.endTime - System.currentTimeMillis())
                                 .toString(),
                             adminChallengesUIGlobal.title,
-                            getChallengeSubtitle(adminChallengesUIGlobal.type, adminChallengesUIGlobal.target != 1)
+                            getChallengeSubtitle(ChallengeStatus.from(adminChallengesUIGlobal.status), adminChallengesUIGlobal.total != 1)
                         )
                     }
                 }
@@ -120,12 +120,12 @@ class ActiveChallengesFragment : BaseFragment(false) {
                         }
                         setVisible(true)
                         bindAdminChallenge(
-                            adminChallengesUIAssigned.target,
-                            adminChallengesUIAssigned.progress,
-                            TimeUnit.MILLISECONDS.toDays(adminChallengesUIAssigned.endDate - System.currentTimeMillis()).toString()
+                            adminChallengesUIAssigned.total,
+                            adminChallengesUIAssigned.current,
+                            TimeUnit.MILLISECONDS.toDays(adminChallengesUIAssigned.endTime - System.currentTimeMillis()).toString()
                                 .formatGroupedNumber(),
                             adminChallengesUIAssigned.title,
-                            getChallengeSubtitle(adminChallengesUIAssigned.type, adminChallengesUIAssigned.target != 1)
+                            getChallengeSubtitle(ChallengeStatus.from(adminChallengesUIAssigned.status), adminChallengesUIAssigned.total != 1)
                         )
                     }
                 }
@@ -143,7 +143,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
                         }
                         setVisible(true)
                         binding.emptyMonth.setVisible(false)
-                        bindPersonalChallenge(monthlyChallengeUI.progress, monthlyChallengeUI.goal, true) {
+                        bindPersonalChallenge(monthlyChallengeUI.current, monthlyChallengeUI.goal, true) {
                             val location = IntArray(2)
                             val anchorView = this.findViewById<AppCompatImageView>(R.id.moreOption)
                             anchorView.getLocationOnScreen(location)
@@ -172,7 +172,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
                         }
                         setVisible(true)
                         binding.emptyDaily.setVisible(false)
-                        bindPersonalChallenge(dailyChallengeUI.progress, dailyChallengeUI.goal, false) {
+                        bindPersonalChallenge(dailyChallengeUI.current, dailyChallengeUI.total, false) {
                             val location = IntArray(2)
                             val anchorView = this.findViewById<AppCompatImageView>(R.id.moreOption)
                             anchorView.getLocationOnScreen(location)
@@ -240,8 +240,8 @@ class ActiveChallengesFragment : BaseFragment(false) {
             add(Option(0, R.string.REUSABLE_KEY_EDIT, R.drawable.i_edit_24))
             add(Option(1, R.string.REUSABLE_KEY_DELETE, R.drawable.i_delete_24))
         }
-        OptionsBottomSheetDialog.newInstance(optionsList, x = x, y = y).apply {
-            this.setOptionSelectedListener { option ->
+        OptionsBottomSheetDialog.newInstance(optionsList, coordinateX = x, coordinateY = y).apply {
+            this.optionSelectedListener = { option ->
                 when (option.id) {
                     // Edit
                     0 -> {
@@ -251,7 +251,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
                             false,
                             monthlyChallenge.goal
                         )
-                        else dailyChallenge?.let { showChallengeEditDialog(true, it.goal) }
+                        else dailyChallenge?.let { showChallengeEditDialog(true, it.total) }
                     }
 
                     // Delete

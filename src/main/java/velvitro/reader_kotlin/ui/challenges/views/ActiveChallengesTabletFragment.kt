@@ -191,7 +191,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                 // With no challenge of any kind, the empty view is shown, the container is capped
                 // at 560dp, and the content moves 60dp down. onBooleanCallback receives true in
                 // this case.
-                if (state.monthly == null && state.assigned == null && state.adminGlobal == null && state.daily == null) {
+                if (state.monthlyChallenge == null && state.adminAssignedChallenge == null && state.adminGlobalChallenge == null && state.dailyChallenge == null) {
                     binding.viewEmpty.setVisible(true)
                     onBooleanCallback?.invoke(true)
                     binding.mainContainer.setMaxWidth(systemDpToPx(560))
@@ -199,7 +199,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                         this.topMargin = systemDpToPx(60)
                         this.width = systemDpToPx(560)
                     }
-                } else if (!isFullChromebookView() && state.monthly == null && state.assigned != null) {
+                } else if (!isFullChromebookView() && state.monthlyChallenge == null && state.adminAssignedChallenge != null) {
                     // The monthly card is absent here, so the assigned card drops one of its
                     // constraints and has another set to 0.
                     val paramsGlobal = binding.cardAssignedChallenge.layoutParams as ConstraintLayout.LayoutParams
@@ -317,7 +317,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
 
                         // The listener is set before selectToday, so a selection made there can
                         // already fill in the day detail.
-                        adapter.onDayClickListener = { pastDay ->
+                        adapter.setOnDayClickListener { pastDay ->
                             val dateString = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(pastDay.date)?.let { date ->
                                 val formatted = showDateFormat.format(date)
                                 // Only the first character is upper-cased, because some locales
@@ -345,7 +345,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                     binding.challengeDetail?.titleList?.setVisible(true)
                     binding.challengeDetail?.titleList?.setRecordItems(state.records)
                     binding.challengeDetail?.titleList?.setOnItemClickResource {
-                        viewModel.onNavigationRecord(it.id)
+                        viewModel.onNavigationRecord(it.recordId)
                     }
                 }
             }
