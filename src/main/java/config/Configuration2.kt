@@ -69,7 +69,7 @@ data class Configuration2(
     private val bannerSlides: List<BannerUi>? = null,
     private val slideSeconds: Int? = null
 ) {
-    fun bookClubName() = bookClubName
+    fun bookClubName() = bookClubName.orEmpty()
     fun supportMessage() = supportMessage
     fun showHolds() = showHolds
     fun showAccessibility() = showAccessibility

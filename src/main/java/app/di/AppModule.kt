@@ -47,4 +47,5 @@ fun Module.AppModule() {
     viewModel { ActiveChallengesViewModelDefinition(this, it) }
     viewModel { BannerChallengeActiveViewModelDefinition(this, it) }
     viewModel { ChallengesMainViewModelDefinition(this, it) }
+    viewModel { BookClubViewModelDefinition(this, it) }
 }

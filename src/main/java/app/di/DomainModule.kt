@@ -8,6 +8,10 @@ import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
 import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
 import app.usecase2.GetDetailUseCase
+import bookclub.GetBookClubCarouselUseCase
+import bookclub.GetBookClubUrlUseCase
+import bookclub.ReaderCoordinator
+import bookclub.ReaderLoader
 import org.koin.core.module.Module
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
@@ -186,4 +190,10 @@ fun Module.DomainModule() {
     factory { ChallengesHistoryUseCaseDefinition(this, it) }
     factory { ChallengesUseCaseDefinition(this, it) }
     factory { ScopedGetPersonalChallengesUseCaseDefinition(this, it) }
+    factoryOf(::GetBookClubCarouselUseCase)
+    factoryOf(::GetBookClubUrlUseCase)
+    factoryOf(::ReaderCoordinator)
+    factoryOf(::ReaderLoader)
+    factory { ReaderCallbackHelperDefinition(this, it) }
+    factory { BookClubSyncUseCaseDefinition(this, it) }
 }

@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 import ui.common.Event
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import reader.usecases.GetLoanStatusUseCase
-import vn.GetBookClubCarouselUseCase
-import vn.GetBookClubUrlUseCase
-import vn.ReaderCallbackHelper
-import vn.ReaderCoordinator
-import vn.ReaderLoader
+import bookclub.GetBookClubCarouselUseCase
+import bookclub.GetBookClubUrlUseCase
+import bookclub.ReaderCallbackHelper
+import bookclub.ReaderCoordinator
+import bookclub.ReaderLoader
 import language.GetCurrentLanguageCodeUseCase
-import yq.BookClubCarousel
+import bookclub.BookClubCarousel
 import app.util.appendQueryParam
 import java.net.URI
 
@@ -88,7 +88,7 @@ class BookClubViewModel(
         return try {
             val uri = URI(url)
             // If the URL cannot be parsed, URI throws and the catch returns the input unchanged.
-            appendQueryParam(uri, "app=android").toString()
+            uri.appendQueryParam("app=android").toString()
         } catch (_: Exception) {
             url
         }
