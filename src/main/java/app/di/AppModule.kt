@@ -48,4 +48,5 @@ fun Module.AppModule() {
     viewModel { BannerChallengeActiveViewModelDefinition(this, it) }
     viewModel { ChallengesMainViewModelDefinition(this, it) }
     viewModel { BookClubViewModelDefinition(this, it) }
+    viewModel { EventsViewModelDefinitionEd(this, it) }
 }

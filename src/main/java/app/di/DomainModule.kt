@@ -12,6 +12,7 @@ import bookclub.GetBookClubCarouselUseCase
 import bookclub.GetBookClubUrlUseCase
 import bookclub.ReaderCoordinator
 import bookclub.ReaderLoader
+import app.events.GetEventCalendar
 import org.koin.core.module.Module
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
@@ -196,4 +197,6 @@ fun Module.DomainModule() {
     factoryOf(::ReaderLoader)
     factory { ReaderCallbackHelperDefinition(this, it) }
     factory { BookClubSyncUseCaseDefinition(this, it) }
+    factory { EventNotifierDefinition(this, it) }
+    factoryOf(::GetEventCalendar)
 }
