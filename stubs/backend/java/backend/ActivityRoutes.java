@@ -103,7 +103,10 @@ final class ActivityRoutes {
         });
 
         server.route("GET", API + "/patrons/{userId}/score/{rank}", PATRON, c -> {
-            long since = c.p("rank").toLowerCase().contains("month") ? System.currentTimeMillis() - 30 * DAY : 0;
+            // a month ("yyyy-MM") counts from its first day; "month" the last 30 days; anything else all time
+            String rank = c.p("rank");
+            long since = rank.matches("\\d{4}-\\d{2}") ? LocalDate.parse(rank + "-01").atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+                    : rank.toLowerCase().contains("month") ? System.currentTimeMillis() - 30 * DAY : 0;
             JsonObject points = s.seed.getAsJsonObject("points");
             JsonObject out = new JsonObject();
             for (String kind : new String[]{"checkouts", "ratings", "comments"}) {
@@ -136,8 +139,18 @@ final class ActivityRoutes {
             return out;
         });
 
-        server.route("GET", API + "/bookclubs/url", PATRON, c -> BackendServer.Reply.text(s.base + "/bookclubs?user=" + c.user.id()));
-        server.route("GET", API + "/bookclubs/{id}/url", PATRON, c -> BackendServer.Reply.text(s.base + "/bookclubs/" + club(s, c.p("id")) + "?user=" + c.user.id()));
+        // the clubs' site, or one club's page when section names a club
+        server.route("GET", API + "/bookclubs/url", PATRON, c -> BackendServer.Reply.text(c.p("section") == null || c.p("section").isEmpty()
+                ? s.base + "/bookclubs?user=" + c.user.id() : s.base + "/bookclubs/" + c.p("section") + "?user=" + c.user.id()));
+        server.route("GET", "/bookclubs", PUBLIC, c -> {
+            StringBuilder page = new StringBuilder("<h1>Clubes de lectura</h1>");
+            for (JsonElement e : s.seed.getAsJsonArray("bookClubs")) page.append("<p>").append(str(e.getAsJsonObject(), "name")).append("</p>");
+            return AccountRoutes.html(page.toString());
+        });
+        server.route("GET", API + "/bookclubs/{id}/url", PATRON, c -> {
+            club(s, c.p("id"));
+            return BackendServer.Reply.text(s.base + "/bookclubs/" + c.p("id") + "?user=" + c.user.id());
+        });
         server.route("GET", API + "/bookclubs/sections/{section}/url", PATRON,
                 c -> BackendServer.Reply.text(s.base + "/bookclubs/sections/" + AccountRoutes.enc(c.p("section")) + "?user=" + c.user.id()));
         server.route("GET", "/bookclubs/{id}", PUBLIC, c -> AccountRoutes.html("<h1>" + club(s, c.p("id")) + "</h1>"));
@@ -211,16 +224,21 @@ final class ActivityRoutes {
             return out;
         });
 
+        // the patron's loan of the title (the one loanId names, else the latest) and its reading
         server.route("GET", API + "/history/{recordId}", PATRON, c -> {
-            JsonObject loan = s.loan(c.p("loanId"));
-            if (!str(loan, "userId").equals(c.user.id()) || !str(loan, "recordId").equals(c.p("recordId")))
-                throw new BackendServer.Fail(404, "ERROR_CHECKOUT_NOT_FOUND", "No such loan in the patron's history");
-            JsonObject item = historyItem(s, c.user, loan);
-            JsonArray sessions = new JsonArray();
-            c.user.statEvents.stream().filter(e -> str(e, "recordId").equals(c.p("recordId")))
-                    .forEach(e -> sessions.add(obj("date", e.get("time").getAsLong(), "seconds", e.get("seconds").getAsLong())));
-            item.add("sessions", sessions);
-            return item;
+            String recordId = str(s.title(c.p("recordId")), "id");
+            JsonObject loan = s.loans.stream().filter(l -> str(l, "userId").equals(c.user.id()) && str(l, "recordId").equals(recordId))
+                    .max(Comparator.comparingLong((JsonObject l) -> str(l, "id").equals(c.p("loanId")) ? Long.MAX_VALUE : l.get("startTime").getAsLong()))
+                    .orElseThrow(() -> new BackendServer.Fail(404, "ERROR_CHECKOUT_NOT_FOUND", "No such loan in the patron's history"));
+            List<JsonObject> sessions = c.user.statEvents.stream().filter(e -> str(e, "recordId").equals(recordId)).toList();
+            long seconds = sessions.stream().mapToLong(e -> e.get("seconds").getAsLong()).sum();
+            int pages = sessions.stream().mapToInt(e -> e.has("pages") ? e.get("pages").getAsInt() : 0).sum();
+            JsonObject t = s.title(recordId);
+            return obj("title", str(t, "title"), "loanStart", loan.get("startTime").getAsLong(), "loanEnd", loan.get("endTime").getAsLong(),
+                    "format", s.format(t), "iconId", "", "ebookTimeReading", seconds,
+                    "firstAccess", sessions.isEmpty() ? null : sessions.get(0).get("time").getAsLong(),
+                    "lastAccess", sessions.isEmpty() ? null : sessions.get(sessions.size() - 1).get("time").getAsLong(),
+                    "learningTime", seconds, "pagesRead", pages, "pagesPerHour", seconds == 0 ? 0.0 : pages * 3600.0 / seconds);
         });
 
         server.route("POST", API + "/patrons/{userId}/consumption", PATRON, c -> {
@@ -253,9 +271,11 @@ final class ActivityRoutes {
                     && formats.contains(s.format(s.title(str(l, "recordId"))))).toList();
             JsonObject last = own.stream().max(Comparator.comparingLong(l -> l.get("startTime").getAsLong())).orElse(null);
             long finished = own.stream().filter(l -> l.get("progress").getAsInt() >= 100).count();
-            return obj("usedTitles", own.size(), "totalTime", readingSeconds(c.user, 0, formats),
-                    "lastTitle", last == null ? null : str(s.title(str(last, "recordId")), "title"),
-                    "lastUseTime", last == null ? 0 : last.get("startTime").getAsLong(),
+            String lastId = last == null ? null : str(last, "recordId");
+            return obj("usedTitles", own.size(), "totalTime", readingSeconds(c.user, 0, formats) * 1000,
+                    "lastTitle", last == null ? null : str(s.title(lastId), "title"), "lastRecordId", lastId,
+                    "lastUseTime", last == null ? 0 : c.user.statEvents.stream().filter(e -> str(e, "recordId").equals(lastId))
+                            .mapToLong(e -> e.get("seconds").getAsLong()).sum() * 1000,
                     "percentage", own.isEmpty() ? 0 : (int) (finished * 100 / own.size()));
         });
 
@@ -397,9 +417,15 @@ final class ActivityRoutes {
 
         // ------------------------------------------------------------ career plans and groups
 
+        // the plans that have ended, with the address of their certificate
         server.route("GET", API + "/careerplans/history", PATRON, c -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.seed.getAsJsonArray("careerPlans")) out.add(plan(s, c.user, e.getAsJsonObject(), false));
+            for (JsonElement e : s.seed.getAsJsonArray("careerPlans")) {
+                JsonObject plan = plan(s, c.user, e.getAsJsonObject(), false);
+                if (plan.get("endDate").getAsLong() < System.currentTimeMillis())
+                    out.add(obj("id", str(plan, "id"), "title", str(plan, "title"), "finishDate", plan.get("endDate").getAsLong(),
+                            "certificateUrl", s.base + API + "/certificates/" + c.user.id() + ".pdf"));
+            }
             return out;
         });
 
@@ -519,7 +545,7 @@ final class ActivityRoutes {
                 long from = today - i * DAY;
                 long minutes = p.statEvents.stream().filter(e -> e.get("time").getAsLong() >= from && e.get("time").getAsLong() < from + DAY)
                         .mapToLong(e -> e.get("seconds").getAsLong()).sum() / 60;
-                days.add(obj("date", from, "minutes", minutes, "completed", minutes >= p.dailyGoal));
+                days.add(obj("date", State.iso(from).substring(0, 10), "minutes", minutes, "completed", minutes >= p.dailyGoal));
             }
             long current = readingSeconds(p, today, null) / 60;
             out.add("daily", obj("title", "Reto diario", "goal", p.dailyGoal, "total", p.dailyGoal, "current", current,
@@ -549,7 +575,7 @@ final class ActivityRoutes {
         boolean finished = end < now;
         return obj("id", str(ch, "id"), "title", str(ch, "title"), "description", str(ch, "description"), "startTime", start, "endTime", end,
                 "total", goal, "current", Math.min(goal, titles.size()), "titles", titles, "isActive", !finished, "isFinished", finished,
-                "status", titles.size() >= goal ? "COMPLETED" : finished ? "FAILED" : "IN_PROGRESS");
+                "status", ch.has("type") ? str(ch, "type") : "CHECKOUT_TITLES_CHALLENGE");
     }
 
     private static JsonObject challengeTitle(State s, JsonObject t) {
@@ -560,8 +586,20 @@ final class ActivityRoutes {
     private static JsonObject skill(State s, State.Patron p, JsonObject k, boolean withRecords) {
         List<String> ids = State.strings(k, "records");
         long done = ids.stream().filter(id -> s.loans.stream().anyMatch(l -> str(l, "userId").equals(p.id()) && str(l, "recordId").equals(id))).count();
-        JsonObject out = obj("id", str(k, "id"), "name", str(k, "name"), "description", str(k, "description"),
-                "completedRecords", done, "totalRecords", ids.size(), "progress", ids.isEmpty() ? 0 : (int) (done * 100 / ids.size()));
+        JsonArray levels = new JsonArray();
+        int completedLevels = 0;
+        boolean locked = false;
+        for (int from = 0, n = 1; from < ids.size(); from += 2, n++) {
+            List<String> level = ids.subList(from, Math.min(ids.size(), from + 2));
+            levels.add(obj("id", str(k, "id") + "-" + n, "title", "Nivel " + n, "count", level.size(), "locked", locked));
+            boolean complete = level.stream().allMatch(id -> s.loans.stream().anyMatch(l -> str(l, "userId").equals(p.id()) && str(l, "recordId").equals(id)));
+            if (complete && !locked) completedLevels++;
+            locked = locked || !complete;
+        }
+        JsonObject out = obj("id", str(k, "id"), "name", str(k, "name"), "title", str(k, "name"), "description", str(k, "description"),
+                "categoryId", str(k, "id"), "categoryName", str(k, "description"), "completedLevels", completedLevels, "totalLevels", levels.size(),
+                "completedRecords", done, "totalRecords", ids.size(), "percentage", ids.isEmpty() ? 0 : (int) (done * 100 / ids.size()));
+        out.add("levels", levels);
         if (withRecords) {
             JsonArray records = new JsonArray();
             ids.forEach(id -> records.add(s.record(s.title(id), p)));
@@ -576,10 +614,11 @@ final class ActivityRoutes {
         int progress = 0;
         for (JsonElement k : plan.getAsJsonArray("skills")) {
             JsonObject skill = skill(s, p, k.getAsJsonObject(), false);
-            progress += skill.get("progress").getAsInt();
+            progress += skill.get("percentage").getAsInt();
             skills.add(skill);
         }
-        JsonObject out = obj("id", str(plan, "id"), "name", str(plan, "name"), "description", str(plan, "description"),
+        JsonObject out = obj("id", str(plan, "id"), "name", str(plan, "name"), "title", str(plan, "name"), "description", str(plan, "description"),
+                "position", plan.has("position") ? str(plan, "position") : "", "future", plan.has("future") ? str(plan, "future") : "",
                 "startDate", now - plan.get("startDaysAgo").getAsLong() * DAY, "endDate", now + plan.get("endInDays").getAsLong() * DAY,
                 "current", plan.get("current").getAsBoolean(), "progress", skills.isEmpty() ? 0 : progress / skills.size());
         if (withSkills) out.add("skills", skills);
@@ -597,7 +636,9 @@ final class ActivityRoutes {
         item.addProperty("loanId", str(loan, "id"));
         item.addProperty("readingTime", p.statEvents.stream().filter(e -> str(e, "recordId").equals(str(loan, "recordId")))
                 .mapToLong(e -> e.get("seconds").getAsLong()).sum());
-        item.addProperty("certificateUrl", loan.get("progress").getAsInt() >= 100 ? s.base + API + "/certificates/" + p.id() + ".pdf" : "");
+        item.addProperty("urlCertificate", loan.get("progress").getAsInt() >= 100 ? s.base + API + "/certificates/" + p.id() + ".pdf" : "");
+        item.addProperty("isCompleted", loan.get("progress").getAsInt() >= 100);
+        item.add("availability", s.availability(s.title(str(loan, "recordId")), p));
         item.remove("downloadUrl");
         item.remove("downloadInfo");
         return item;

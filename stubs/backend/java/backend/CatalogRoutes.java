@@ -157,10 +157,21 @@ final class CatalogRoutes {
 
         server.route("GET", API + "/records/{id}/preview/file", PUBLIC, c -> LoanRoutes.file(s.title(c.p("id")), null, null, null));
 
-        // image streams of image records: the seed has none
+        // the pictures of a title that has some (the seed's "images" count), each a generated image
         server.route("GET", API + "/records/{id}/images", TOKEN, c -> {
-            s.title(c.p("id"));
-            return new JsonArray();
+            JsonObject t = s.title(c.p("id"));
+            JsonArray out = new JsonArray();
+            for (int n = 1; t.has("images") && n <= t.get("images").getAsInt(); n++)
+                out.add(obj("informaticsNumber", str(t, "id"), "id", n, "title", str(t, "title") + " " + n,
+                        "path", API + "/records/" + str(t, "id") + "/images/" + n, "externalType", "IMAGE", "physical", false, "fileFormat", "PNG"));
+            return out;
+        });
+
+        server.route("GET", API + "/records/{id}/images/{n}", PUBLIC, c -> {
+            JsonObject t = s.title(c.p("id"));
+            int n = c.i("n", 0);
+            if (!t.has("images") || n < 1 || n > t.get("images").getAsInt()) throw new BackendServer.Fail(404, "ERROR_NOT_FOUND", "No image " + n);
+            return BackendServer.Reply.bytes("image/png", Files.png(Files.color(t) + n * 0x202020));
         });
 
         server.route("GET", API + "/records/{id}/image", PUBLIC, c -> BackendServer.Reply.bytes("image/png", Files.png(Files.color(s.title(c.p("id"))))));

@@ -240,11 +240,14 @@ final class State {
     }
 
     List<String> resourceTypes(JsonObject title) {
-        return switch (format(title)) {
+        List<String> types = new ArrayList<>(switch (format(title)) {
             case "PHYSICAL" -> List.of("TIPO_FISICO");
             case "MP3" -> List.of("TIPO_AUDIOLIBRO");
             default -> List.of("TIPO_EBOOK");
-        };
+        });
+        // a title with pictures (the seed's "images" count) has an image gallery
+        if (title.has("images")) types.add("TIPO_IMAGEN");
+        return types;
     }
 
     /** The record as the record, carousel, search and list services answer it. */
