@@ -3,11 +3,8 @@ package score
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.gamification.Download
 import app.gamification.report.ReportCategory
 import app.ui.binding.ItemScoreBinding
-import app.util.formatGroupedNumber
-import es.velvitro.pichincha.R
 
 /**
  * The patron's score by kind of action: what each is worth, how many and the subtotal.
@@ -15,6 +12,8 @@ import es.velvitro.pichincha.R
 class ScoreAdapter : RecyclerView.Adapter<ScoreAdapter.ScoreViewHolder>() {
 
     private var items: List<ReportCategory> = emptyList()
+
+    private val scoreItem = ScoreItem()
 
     fun setItems(items: List<ReportCategory>) {
         this.items = items
@@ -26,21 +25,7 @@ class ScoreAdapter : RecyclerView.Adapter<ScoreAdapter.ScoreViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ScoreViewHolder(ItemScoreBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun onBindViewHolder(holder: ScoreViewHolder, position: Int) = holder.bind(items[position])
+    override fun onBindViewHolder(holder: ScoreViewHolder, position: Int) = scoreItem.bind(holder.binding, items[position])
 
-    class ScoreViewHolder(private val binding: ItemScoreBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: ReportCategory) {
-            binding.concept.setText(
-                when (item.id) {
-                    Download.ReportType.CHECKOUTS -> R.string.GAMIFICATION_SCORE_CHECKOUTS
-                    Download.ReportType.RATINGS -> R.string.GAMIFICATION_SCORE_RATINGS
-                    Download.ReportType.CONSUMED -> R.string.GAMIFICATION_SCORE_CONSUMED
-                    Download.ReportType.COMMENTS -> R.string.GAMIFICATION_SCORE_COMMENTS
-                }
-            )
-            binding.value.text = item.value.toString().formatGroupedNumber()
-            binding.amount.text = item.amount.toString().formatGroupedNumber()
-            binding.subtotal.text = item.subtotal.toString().formatGroupedNumber()
-        }
-    }
+    class ScoreViewHolder(val binding: ItemScoreBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -12,6 +12,7 @@ import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import score.ScoreHeader
 import ui.common.setVisible
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel
 
@@ -26,6 +27,8 @@ class ScoreDetailsActivity : BaseActivity() {
 
     private val preferences: AppPreferences by inject()
 
+    private val scoreHeader: ScoreHeader by inject()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ScoreDetailBinding.inflate(layoutInflater)
@@ -37,10 +40,7 @@ class ScoreDetailsActivity : BaseActivity() {
         )
         binding.dateCurrentMonth.setVisible(!allTime)
         binding.dateCurrentMonth.text = AppUtils.getMonthYear(preferences.languageCode.split("-")[0])
-        binding.txtConcept.setText(R.string.GAMIFICATION_SCORE_CONCEPT)
-        binding.txtValue.setText(R.string.GAMIFICATION_SCORE_VALUE)
-        binding.txtAmount.setText(R.string.GAMIFICATION_SCORE_AMOUNT)
-        binding.txtSubtotal.setText(R.string.GAMIFICATION_SCORE_SUBTOTAL)
+        scoreHeader.bind(binding)
         binding.rvPoints.layoutManager = LinearLayoutManager(this)
         binding.rvPoints.adapter = viewModel.adapter
         binding.rvPoints.itemAnimator = viewModel.customAnimator
