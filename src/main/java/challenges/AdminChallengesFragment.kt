@@ -37,6 +37,7 @@ class AdminChallengesFragment : Fragment() {
         viewModel.bind(challenge)
         binding.infoImage.setOnClickListener { viewModel.onClickInfo() }
         binding.mainTitle.setText(R.string.CHALLENGES_SECTION_TITLE)
+        binding.titleInfoChallenge.text = challenge.description
         binding.promptProgressText.setText(R.string.REUSABLE_KEY_PROGRESS)
         binding.promptDaysText.setText(R.string.CHALLENGES_DAYS_LEFT)
         viewLifecycleOwner.lifecycleScope.launch {

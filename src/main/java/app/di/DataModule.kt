@@ -1,6 +1,10 @@
 package app.di
 
 import androidx.room.Room
+import android.app.AlarmManager
+import app.config.android.DownloadFileStore
+import app.download.DownloadCache
+import network.NetworkUtils
 import app.datasource.RetrofitDataSource
 import app.datasource.RoomDataSource
 import app.download.ApiService
@@ -8,7 +12,9 @@ import app.download.ReaderStorage
 import app.experience.ExperienceRepository
 import app.repository.AnnotationsRepository
 import app.repository.AuthenticationRepository
+import app.repository.AuthorRepository
 import app.repository.BookClubRepository
+import app.repository.BookmarkRepository
 import app.repository.CatalogRepository
 import app.repository.ChallengesRepository
 import app.repository.EventsRepository
@@ -21,8 +27,11 @@ import app.repository.LibraryRepository
 import app.repository.NotificationsRepository
 import app.repository.OnboardingRepository
 import app.repository.PatronRepository
+import app.repository.ProfileRepository
+import app.repository.RankingEntry
 import app.repository.ReaderSettingsRepository
 import app.repository.RecordsRepository
+import app.repository.Repository
 import app.repository.ResourceRepository
 import app.repository.SearchHistoryRepository
 import app.repository.SearchRepository
@@ -36,7 +45,6 @@ import app.repository.VelvitroRepository
 import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
-import app.repository.Repository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import rl.LibraryDaoHelper
@@ -54,23 +62,25 @@ fun Module.DataModule() {
     single { BookInfoDaoDefinition(this, it) }
     single { BookStreamDaoDefinition(this, it) }
     single { BookmarkDaoDefinition(this, it) }
+    single { ScopedConfigClientRepositoryDefinition(this, it) }
     single { FavoritesDaoDefinition(this, it) }
-    single { HoldsDaoDefinition(this, it) }
     single { LastReadingDaoDefinition(this, it) }
     single { LoanDaoDefinition(this, it) }
     single { MediaInfoDaoDefinition(this, it) }
     single { QuanerelLoanDaoDefinition(this, it) }
     single { ReaderSettingDaoDefinition(this, it) }
-    single { ScopedConfigClientRepositoryDefinition(this, it) }
+    single { StatisticsEventReaderDaoDefinition(this, it) }  // ReadingStatsDao
+    single { HoldsDaoDefinition(this, it) }  // RecordDao
     single { StatisticsDaoDefinition(this, it) }
-    single { StatisticsEventReaderDaoDefinition(this, it) }
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
     singleOf(::ApiServiceFactory)
     single<ApiService> { RetrofitDataSource(get(), get()) }
     single<ReaderStorage> { RoomDataSource(get()) }
     singleOf(::AnnotationsRepository)
     singleOf(::AuthenticationRepository)
+    singleOf(::AuthorRepository)
     singleOf(::BookClubRepository)
+    singleOf(::BookmarkRepository)
     singleOf(::CatalogRepository)
     singleOf(::ChallengesRepository)
     singleOf(::EventsRepository)
@@ -83,8 +93,11 @@ fun Module.DataModule() {
     singleOf(::NotificationsRepository)
     singleOf(::OnboardingRepository)
     singleOf(::PatronRepository)
+    singleOf(::ProfileRepository)
+    singleOf(::RankingEntry)
     singleOf(::ReaderSettingsRepository)
     singleOf(::RecordsRepository)
+    singleOf(::Repository)
     singleOf(::ResourceRepository)
     singleOf(::SearchHistoryRepository)
     singleOf(::SearchRepository)
@@ -100,5 +113,5 @@ fun Module.DataModule() {
     singleOf(::ExperienceRepository)
     singleOf(::LibraryDaoHelper)
     singleOf(::ReadiumRepository)
-    singleOf(::Repository)
+    single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
 }

@@ -25,6 +25,12 @@ import updates.BooleanUseCase
 import updates.UpdateCheckUseCase
 import usecases.FlagCheckUseCase
 import usecases.GetListByIdsUseCase
+import io.DeleteUserListUseCase
+import io.FollowListUseCase
+import io.GetListsUseCase
+import io.UnFollowUserListUseCase
+import library.GetLibraryUrl
+import usecases.FourthBuildTypeVariantEnablesFlag
 
 /**
  * Use cases and other helpers between the view models and the repositories.
@@ -199,4 +205,15 @@ fun Module.DomainModule() {
     factory { BookClubSyncUseCaseDefinition(this, it) }
     factory { EventNotifierDefinition(this, it) }
     factoryOf(::GetEventCalendar)
+    factory { DownloadQueueDefinition(this, it) }
+    factory { DownloadStatusScopedFactory(this, it) }
+    factory { FactoryDefinitionE4(this, it) }
+    factory { ScopedGetUserListsUseCaseDefinition(this, it) }
+    factory { ScopedSyncDefinition(this, it) }
+    factoryOf(::DeleteUserListUseCase)
+    factoryOf(::FollowListUseCase)
+    factoryOf(::FourthBuildTypeVariantEnablesFlag)
+    factoryOf(::GetLibraryUrl)
+    factoryOf(::GetListsUseCase)
+    factoryOf(::UnFollowUserListUseCase)
 }
