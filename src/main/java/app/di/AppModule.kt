@@ -41,6 +41,17 @@ fun Module.AppModule() {
     viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
     viewModel { StatisticsViewModelDefinition2(this, it) }
     viewModel { CareerPlanViewModelDefinition(this, it) }
+    viewModel { BadgesViewModelDefinition(this, it) }
+    viewModel { PointsMoreInformationViewModelDefinition(this, it) }
+    viewModel { RankingViewModelDefinition(this, it) }
+    viewModel { with(RankingsViewModelDefinition) { invoke(it) } }
+    viewModel { ResumeRankingViewModelDefinition(this, it) }
+    viewModel { ScoreDetailsViewModelDefinition(this, it) }
+    viewModel { ActiveChallengesViewModelDefinition(this, it) }
+    viewModel { BannerChallengeActiveViewModelDefinition(this, it) }
+    viewModel { ChallengesMainViewModelDefinition(this, it) }
+    viewModel { BookClubViewModelDefinition(this, it) }
+    viewModel { EventsViewModelDefinitionEd(this, it) }
     factory { CustomBottomListsDialogViewModelDefinitionF9(this, it) }
     factory { UserListsDialogViewModelFactory(this, it) }
     viewModel { FavoritesViewModelDefinition(this, it) }

@@ -8,6 +8,11 @@ import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
 import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
 import app.usecase2.GetDetailUseCase
+import bookclub.GetBookClubCarouselUseCase
+import bookclub.GetBookClubUrlUseCase
+import bookclub.ReaderCoordinator
+import bookclub.ReaderLoader
+import app.events.GetEventCalendar
 import org.koin.core.module.Module
 import app.login.ExternalLoginUrlUseCase
 import app.login.ExternalLoginUseCase
@@ -194,6 +199,22 @@ fun Module.DomainModule() {
     factory { with(ReaderViewModelDefinition2) { invoke(it) } }
     factory { GetStatisticsDefinition(this, it) }
     factoryOf(::GetDetailUseCase)
+    factory { GamificationUseCaseDefinition(this, it) }
+    factory { BadgesUseCaseDefinition(this, it) }
+    factory { GetScoreDetailsUseCaseScopedFactory(this, it) }
+    factory { ChallengeCardUseCaseDefinition(this, it) }
+    factory { ChallengeListUseCaseDefinition(this, it) }
+    factory { ChallengesHistoryUseCaseDefinition(this, it) }
+    factory { ChallengesUseCaseDefinition(this, it) }
+    factory { ScopedGetPersonalChallengesUseCaseDefinition(this, it) }
+    factoryOf(::GetBookClubCarouselUseCase)
+    factoryOf(::GetBookClubUrlUseCase)
+    factoryOf(::ReaderCoordinator)
+    factoryOf(::ReaderLoader)
+    factory { ReaderCallbackHelperDefinition(this, it) }
+    factory { BookClubSyncUseCaseDefinition(this, it) }
+    factory { EventNotifierDefinition(this, it) }
+    factoryOf(::GetEventCalendar)
     factory { DownloadQueueDefinition(this, it) }
     factory { DownloadStatusScopedFactory(this, it) }
     factory { FactoryDefinitionE4(this, it) }
