@@ -4,6 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.core.module.Module
+import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 
@@ -17,6 +18,10 @@ fun Module.AppModule() {
     viewModel { DrawerViewModelDefinition(this, it) }
     viewModel { MoreViewModelDefinition(this, it) }
     viewModel { SplashViewModelDefinition(this, it) }
+    viewModel { LoginViewModelDefinition(this, it) }
+    viewModel { MainViewModelDefinition(this, it) }
+    viewModel { UserAccountViewModelDefinition(this, it) }
+    viewModelOf(::IntroductionViewModel)
     viewModelOf(::InformationWebViewViewModel)
     viewModel { AccessibilityViewModelFactory(this, it) }
     viewModel { AddReviewViewModelDefinition(this, it) }
@@ -36,6 +41,17 @@ fun Module.AppModule() {
     viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
     viewModel { StatisticsViewModelDefinition2(this, it) }
     viewModel { CareerPlanViewModelDefinition(this, it) }
+    viewModel { BadgesViewModelDefinition(this, it) }
+    viewModel { PointsMoreInformationViewModelDefinition(this, it) }
+    viewModel { RankingViewModelDefinition(this, it) }
+    viewModel { with(RankingsViewModelDefinition) { invoke(it) } }
+    viewModel { ResumeRankingViewModelDefinition(this, it) }
+    viewModel { ScoreDetailsViewModelDefinition(this, it) }
+    viewModel { ActiveChallengesViewModelDefinition(this, it) }
+    viewModel { BannerChallengeActiveViewModelDefinition(this, it) }
+    viewModel { ChallengesMainViewModelDefinition(this, it) }
+    viewModel { BookClubViewModelDefinition(this, it) }
+    viewModel { EventsViewModelDefinitionEd(this, it) }
     factory { CustomBottomListsDialogViewModelDefinitionF9(this, it) }
     factory { UserListsDialogViewModelFactory(this, it) }
     viewModel { FavoritesViewModelDefinition(this, it) }

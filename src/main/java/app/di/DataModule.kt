@@ -46,6 +46,8 @@ import app.repository.WhatsNewRepository
 import network.ApiServiceFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import app.download.SessionPreferences
+import user.session.UserSessionStore
 import org.koin.core.module.dsl.singleOf
 import rl.LibraryDaoHelper
 import velvitro.reader.base.view.AppDatabase
@@ -74,6 +76,7 @@ fun Module.DataModule() {
     single { StatisticsDaoDefinition(this, it) }
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "velvitro.db").build() }
     singleOf(::ApiServiceFactory)
+    single<SessionPreferences> { UserSessionStore(get()) }
     single<ApiService> { RetrofitDataSource(get(), get()) }
     single<ReaderStorage> { RoomDataSource(get()) }
     singleOf(::AnnotationsRepository)
@@ -113,9 +116,5 @@ fun Module.DataModule() {
     singleOf(::ExperienceRepository)
     singleOf(::LibraryDaoHelper)
     singleOf(::ReadiumRepository)
-    singleOf(::HistoryRepository)
-    singleOf(::StatisticsRepository)
-    singleOf(::Repository)
-    singleOf(::AuthorRepository)
     single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
 }

@@ -8,7 +8,22 @@ import bookshelf2.GetUserStatsUseCase
 import bookshelf2.SetIntSettingUseCase
 import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
 import app.usecase2.GetDetailUseCase
+import bookclub.GetBookClubCarouselUseCase
+import bookclub.GetBookClubUrlUseCase
+import bookclub.ReaderCoordinator
+import bookclub.ReaderLoader
+import app.events.GetEventCalendar
 import org.koin.core.module.Module
+import app.login.ExternalLoginUrlUseCase
+import app.login.ExternalLoginUseCase
+import app.login.IsSignedInUseCase
+import app.login.LoginInformationFlow
+import app.login.LoginUseCase2
+import app.login.ObserveSessionExpiryUseCase
+import app.login.SetClientLibraryUseCase
+import app.login.SetConfigurationUseCase
+import app.startup.usecase.GetUserInfoUseCase
+import app.whatsnew.SaveWhatsNewVersionUseCase
 import catalog.GetLinkFooterUseCase
 import catalog.LoadBannerUseCase
 import org.koin.core.module.dsl.factoryOf
@@ -184,6 +199,22 @@ fun Module.DomainModule() {
     factory { with(ReaderViewModelDefinition2) { invoke(it) } }
     factory { GetStatisticsDefinition(this, it) }
     factoryOf(::GetDetailUseCase)
+    factory { GamificationUseCaseDefinition(this, it) }
+    factory { BadgesUseCaseDefinition(this, it) }
+    factory { GetScoreDetailsUseCaseScopedFactory(this, it) }
+    factory { ChallengeCardUseCaseDefinition(this, it) }
+    factory { ChallengeListUseCaseDefinition(this, it) }
+    factory { ChallengesHistoryUseCaseDefinition(this, it) }
+    factory { ChallengesUseCaseDefinition(this, it) }
+    factory { ScopedGetPersonalChallengesUseCaseDefinition(this, it) }
+    factoryOf(::GetBookClubCarouselUseCase)
+    factoryOf(::GetBookClubUrlUseCase)
+    factoryOf(::ReaderCoordinator)
+    factoryOf(::ReaderLoader)
+    factory { ReaderCallbackHelperDefinition(this, it) }
+    factory { BookClubSyncUseCaseDefinition(this, it) }
+    factory { EventNotifierDefinition(this, it) }
+    factoryOf(::GetEventCalendar)
     factory { DownloadQueueDefinition(this, it) }
     factory { DownloadStatusScopedFactory(this, it) }
     factory { FactoryDefinitionE4(this, it) }
@@ -195,4 +226,18 @@ fun Module.DomainModule() {
     factoryOf(::GetLibraryUrl)
     factoryOf(::GetListsUseCase)
     factoryOf(::UnFollowUserListUseCase)
+    factory { EssentialDataUseCaseDefinition(this, it) }
+    factory { GetActivationStatusUseCaseDefinition(this, it) }
+    factory { with(GetDeepLinkingInfoUseCaseDefinition) { invoke(it) } }
+    factory { GetExperienceUseCaseDefinition(this, it) }
+    factoryOf(::LoginInformationFlow)
+    factoryOf(::ExternalLoginUrlUseCase)
+    factoryOf(::LoginUseCase2)
+    factoryOf(::ExternalLoginUseCase)
+    factoryOf(::SetConfigurationUseCase)
+    factoryOf(::SetClientLibraryUseCase)
+    factoryOf(::IsSignedInUseCase)
+    factoryOf(::ObserveSessionExpiryUseCase)
+    factoryOf(::SaveWhatsNewVersionUseCase)
+    factoryOf(::GetUserInfoUseCase)
 }
