@@ -3,8 +3,6 @@ package app.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
-import accessibility.AccessibilityProvider
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
@@ -13,13 +11,13 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
  * View models, the dialog view models that dialogs take with inject(), and UI items.
  */
 fun Module.AppModule() {
+    viewModel { ImageGalleryViewModelDefinition(this, it) }
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModelOf(::NotificationContentViewModel)
     viewModel { DrawerViewModelDefinition(this, it) }
     viewModel { MoreViewModelDefinition(this, it) }
     viewModel { SplashViewModelDefinition(this, it) }
     viewModelOf(::InformationWebViewViewModel)
-    viewModel { ImageGalleryViewModelDefinition(this, it) }
-    viewModel { NotificationViewModelDefinition(this, it) }
-    viewModelOf(::NotificationContentViewModel)
     viewModel { AccessibilityViewModelFactory(this, it) }
     viewModel { AddReviewViewModelDefinition(this, it) }
     viewModel { CatalogBannerItemViewModelDefinition(this, it) }
@@ -28,7 +26,6 @@ fun Module.AppModule() {
     viewModel { RecordDetailViewModelDefinition(this, it) }
     viewModel { ReportIssueViewModelDefinition(this, it) }
     viewModel { SearchViewModelDefinition(this, it) }
-    factory { AccessibilityProvider(androidContext()) }
     viewModel { BookshelfViewModelDefinition(this, it) }
     viewModel { ExternalLinkViewModelDefinition(this, it) }
     viewModel { HoldsViewModelDefinition(this, it) }
