@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.main
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import ui.BaseAppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
@@ -25,7 +25,7 @@ import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
  * side drawer with all of them. Over it come the intro page and the other screens the start asks
  * for.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseAppCompatActivity() {
 
     private val viewModel: MainViewModel by viewModel()
     private lateinit var navController: NavController
