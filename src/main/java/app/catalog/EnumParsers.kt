@@ -3,14 +3,14 @@ package app.catalog
 /**
  * valueOf is case-sensitive, so null or unmatched names become UNDEFINED instead of throwing.
  */
-fun parseAvailability(str: String?): LoanStatus =
+fun parseAvailability(str: String?): AvailabilityStatus =
     str?.let {
         try {
-            LoanStatus.valueOf(it)
+            AvailabilityStatus.valueOf(it)
         } catch(e:IllegalArgumentException) {
-            LoanStatus.UNDEFINED
+            AvailabilityStatus.UNDEFINED
         }
-    }?:LoanStatus.UNDEFINED
+    }?:AvailabilityStatus.UNDEFINED
 
 /**
  * Same fallback rule as parseAvailability.

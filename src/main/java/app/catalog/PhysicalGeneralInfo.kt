@@ -5,7 +5,7 @@ package app.catalog
  */
 data class PhysicalGeneralInfo(
     val holdInfo: HoldStatus,
-    val availability: LoanStatus,
+    val availability: AvailabilityStatus,
     val recordId: String,
     val libraryName: String,
     val returnDate: String?,

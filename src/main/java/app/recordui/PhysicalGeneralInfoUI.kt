@@ -1,13 +1,13 @@
 package app.recordui
 
-import app.catalog.LoanStatus
+import app.catalog.AvailabilityStatus
 
 /**
  * returnDate and previousHolds may be null.
  */
 data class PhysicalGeneralInfoUI(
     val buttonStatus: ButtonStatus,
-    val availability: LoanStatus,
+    val availability: AvailabilityStatus,
     val recordId: String,
     val libraryName: String,
     val returnDate: String?,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.LoanStatus as AvailabilityStatus
+import app.catalog.AvailabilityStatus
 import app.recordui.PhysicalGeneralInfoUI
 import app.ui.binding.PhysicalListItemBinding
 import app.util.setClickListener

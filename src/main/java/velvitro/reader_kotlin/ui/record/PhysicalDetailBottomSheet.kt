@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PhysicalDetailBinding
-import app.catalog.LoanStatus
+import app.catalog.AvailabilityStatus as LoanStatus
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.common.setVisible
