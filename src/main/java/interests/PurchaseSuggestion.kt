@@ -2,7 +2,8 @@ package interests
 
 /**
  * A title the patron has asked the library to buy; date is when, in epoch milliseconds, and
- * status where the library stands with it.
+ * status where the library stands with it; responseDate is when the library answered (0 while
+ * it waits).
  */
 data class PurchaseSuggestion(
     val id: String,
@@ -14,5 +15,6 @@ data class PurchaseSuggestion(
     val isbn: String,
     val cover: String,
     val date: Long,
-    val status: PurchaseStatus
+    val status: PurchaseStatus,
+    val responseDate: Long = 0
 )
