@@ -51,7 +51,6 @@ fun Module.AppModule() {
     viewModel { BannerChallengeActiveViewModelDefinition(this, it) }
     viewModel { ChallengesMainViewModelDefinition(this, it) }
     viewModel { BookClubViewModelDefinition(this, it) }
-    viewModel { EventsViewModelDefinitionEd(this, it) }
     factory { CustomBottomListsDialogViewModelDefinitionF9(this, it) }
     factory { UserListsDialogViewModelFactory(this, it) }
     viewModel { FavoritesViewModelDefinition(this, it) }
@@ -62,4 +61,6 @@ fun Module.AppModule() {
     viewModel { UserListsViewModelDefinitionF4(this, it) }
     viewModel { with(EditUserListViewModelDefinition) { invoke(it) } }
     viewModelOf(::FollowedUserListsViewModel)
+    viewModel { LanguageViewModelDefinition(this, it) }
+    viewModel { RecordRssDetailViewModelFactory(this, it) }
 }

@@ -35,4 +35,7 @@ fun Module.CoreModule() {
     factory { NetworkUtils }
     factoryOf(::NetworkHandler)
     factoryOf(::PendingDeeplinking)
+    factory { LocatorFactoryDefinition(this, it) }
+    factory { PositionFinderDefinition(this, it) }
+    factory { ProgressionCalculatorDefinition(this, it) }
 }

@@ -117,4 +117,5 @@ fun Module.DataModule() {
     singleOf(::LibraryDaoHelper)
     singleOf(::ReadiumRepository)
     single<DownloadCache> { DownloadFileStore(androidContext(), androidContext().getSystemService(AlarmManager::class.java), get(), NetworkUtils) }
+    single { DownloadQueueDefinition(this, it) }
 }

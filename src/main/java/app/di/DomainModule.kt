@@ -213,7 +213,6 @@ fun Module.DomainModule() {
     factoryOf(::ReaderLoader)
     factory { ReaderCallbackHelperDefinition(this, it) }
     factory { BookClubSyncUseCaseDefinition(this, it) }
-    factory { EventNotifierDefinition(this, it) }
     factoryOf(::GetEventCalendar)
     factory { DownloadQueueDefinition(this, it) }
     factory { DownloadStatusScopedFactory(this, it) }
@@ -240,4 +239,5 @@ fun Module.DomainModule() {
     factoryOf(::ObserveSessionExpiryUseCase)
     factoryOf(::SaveWhatsNewVersionUseCase)
     factoryOf(::GetUserInfoUseCase)
+    single { ReaderStatsHelperDefinition(this, it) }
 }
