@@ -2,6 +2,7 @@ package app.files
 
 import java.io.File
 import java.io.FileFilter
+import java.io.IOException
 
 object FileCopier {
 
@@ -9,6 +10,7 @@ object FileCopier {
      * Copies [source] over [target], creating the target's folders when needed.
      */
     @JvmStatic
+    @Throws(IOException::class)
     fun copy(source: File, target: File) {
         source.copyTo(target, overwrite = true)
     }

@@ -38,6 +38,9 @@ class AesDecryptor {
 
     companion object SecureDeleter  {
 
+        /** The deleter, as Java callers name it. */
+        @JvmField val deleter = this
+
         private fun deleteEmptyParent(file: File) {
             val parent = file.parentFile
             if(parent!=null && parent.isDirectory)

@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 import static org.koin.java.KoinJavaComponent.get;
 
@@ -104,13 +102,12 @@ public final class PictureFiles {
         return new File(getPicturesPath(), "my_self.jpeg");
     }
 
-    /** A new empty picture file in the temporary location. */
+    /**
+     * The picture being taken or picked, in the temporary location: always the same file, so the
+     * camera writes where the picture screen crops from.
+     */
     public static File createTempFile() {
-        try {
-            return File.createTempFile("picture", ".jpeg", getApplicationLocationTemp());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return new File(getApplicationLocationTemp(), "picture.jpeg");
     }
 
     public static Uri toUri(File file) {
