@@ -157,7 +157,7 @@ open class WebViewFragment : BaseFragment(), WebViewCallback, ProgressChromeClie
     // Load URL
     // -------------------------------------------------------------------------
 
-    fun loadUrl(url: String) {
+    open fun loadUrl(url: String) {
         webView.post { loadUrlInWebView(url) }
     }
 

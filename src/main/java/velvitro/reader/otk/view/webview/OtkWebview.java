@@ -30,4 +30,11 @@ public class OtkWebview extends WebView {
     public void refreshContent() {
         reload();
     }
+
+    /**
+     * Whether the history holds a page to go back to.
+     */
+    public boolean canNavigateBack() {
+        return canGoBack();
+    }
 }
