@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import validation.ValidateCodeUseCase
+import signup.ValidateCodeUseCase
 import org.koin.core.parameter.ParametersHolder
 
 internal object ValidateCodeUseCaseScopedFactory : Function2<Scope, ParametersHolder, ValidateCodeUseCase> {

@@ -81,11 +81,11 @@ class ValidateCodeFragment : BaseDialogFragment() {
 
     // UI State
 
-    private fun updateUI(viewState: ValidateCodeViewModel.UiState) {
+    private fun updateUI(viewState: ValidateCodeViewModel.ViewState) {
         // Loading leaves the screen as it is.
         when (viewState) {
-            is ValidateCodeViewModel.UiState.Loading -> {}
-            is ValidateCodeViewModel.UiState.Content -> {
+            is ValidateCodeViewModel.ViewState.Initial, is ValidateCodeViewModel.ViewState.Loading -> {}
+            is ValidateCodeViewModel.ViewState.Content -> {
                 when (viewState.success) {
                     true -> {
                         listener?.onCodeValidated(viewState.codePromotional)

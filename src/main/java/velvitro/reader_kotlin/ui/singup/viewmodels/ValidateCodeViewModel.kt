@@ -32,7 +32,7 @@ class ValidateCodeViewModel(
                 // The exception text reaches the view only when a connection is available. Offline
                 // failures carry an empty string instead.
                 if (isConnectionAvailable()) {
-                    _viewState.value = ViewState.Content(false,it.localizedMessage, null)
+                    _viewState.value = ViewState.Content(false, "", it.localizedMessage)
                 } else {
                     _viewState.value = ViewState.Content(false,"", null)
                 }
