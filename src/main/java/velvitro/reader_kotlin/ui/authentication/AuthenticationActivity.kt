@@ -21,6 +21,7 @@ import app.ui.binding.ContentMainBinding
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader.signUp.view.SignUpActivity
 import velvitro.reader_kotlin.ui.authentication.login.LoginFragment
 import velvitro.reader_kotlin.ui.authentication.login.LoginOptionsAdapter
 import velvitro.reader_kotlin.ui.authentication.login.LoginScreen
@@ -66,6 +67,7 @@ class AuthenticationActivity : AppCompatActivity() {
                 showOptions(state.loginOptions.map { it.label }) { viewModel.setLoginOptionsSelected(it + 1) }
             LoginScreen.EXTERNAL_LOGIN -> showSsoPage(navigation.url)
             LoginScreen.CLOSE_APP -> finish()
+            LoginScreen.SIGN_UP -> startActivity(Intent(this, SignUpActivity::class.java))
             else -> if (navigation.url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigation.url)))
         }
         viewModel.onNavigationDone()
