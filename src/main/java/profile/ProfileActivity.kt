@@ -2,10 +2,10 @@ package profile
 
 import android.os.Bundle
 import app.ui.dialog.BaseActivity
-import velvitro.reader.userData.view.UserDataViewFragment
+import velvitro.reader_kotlin.ui.user.views.UserAccountFragment
 
 /**
- * The patron's profile: hosts the screen that edits the user's data.
+ * The patron's profile: hosts the account screen.
  */
 class ProfileActivity : BaseActivity() {
 
@@ -14,7 +14,7 @@ class ProfileActivity : BaseActivity() {
         onContentViewSet()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, UserDataViewFragment())
+                .replace(android.R.id.content, UserAccountFragment())
                 .commit()
         }
     }

@@ -103,8 +103,8 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
         notifyItemRangeChanged(0, min)
     }
 
-    fun validEmails(): List<String> =
-        holders.filterIndexed { index, holder ->
+    val validEmails: List<String>
+        get() = holders.filterIndexed { index, holder ->
             items[index].status == InvitationState.Expired && holder.viewModel.isEmailValid
         }.map { holder ->
             holder.viewModel.email.orEmpty()

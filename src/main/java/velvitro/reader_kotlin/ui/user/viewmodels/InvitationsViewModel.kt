@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import config.ProfileType
 import mappers.InvitationItemMapper
 import reader.usecases.GetLoanStatusUseCase
-import items.InvitationItem
+import app.user.invitation.InvitationUi
 import ui.common.Event
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -66,23 +66,23 @@ class InvitationsViewModel(
     init {
         // The scope must exist before any launch in this class.
         initScope()
-        adapter.setOnRemoveClick {
+        adapter.onRemoveClick = {
             analytics.logEvent("EVENT_REMOVE_GUEST_EMAIL")
             removeInvitation(it)
         }
-        adapter.setOnEmailValid {
+        adapter.onEmailValid = {
             _confirmButtonEnabled.value = !adapter.validEmails.isEmpty()
         }
-        adapter.setOnEmailInvalid {
+        adapter.onEmailInvalid = {
             // One invalid row disables confirm even if other rows hold valid emails.
             _confirmButtonEnabled.value = false
         }
-        adapter.setOnForwardClick {
+        adapter.onForwardClick = {
             forwardInvitation(it)
         }
     }
 
-    private fun forwardInvitation(invitationItem: InvitationItem) {
+    private fun forwardInvitation(invitationItem: InvitationUi) {
         analytics.logEvent("EVENT_RESENT_INVITATION")
         launch {
             forwardInvitation.isFlagSet(invitationItem.id)
@@ -112,7 +112,7 @@ class InvitationsViewModel(
         _visibilityAddEmail.value = if (invitationsLeft) View.VISIBLE else View.GONE
     }
 
-    private fun removeInvitation(invitationItem: InvitationItem) {
+    private fun removeInvitation(invitationItem: InvitationUi) {
         _confirmButtonEnabled.value = !adapter.validEmails.isEmpty()
         adapter.removeItem(invitationItem)
         recalculateMaxInvitations()
@@ -124,7 +124,7 @@ class InvitationsViewModel(
         // fires again.
         _confirmButtonEnabled.value = false
         adapter.addItem(
-            InvitationItem(
+            InvitationUi(
                 adapter.itemCount,
                 "",
                 0L,
