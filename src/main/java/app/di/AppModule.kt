@@ -63,4 +63,6 @@ fun Module.AppModule() {
     viewModelOf(::FollowedUserListsViewModel)
     viewModel { LanguageViewModelDefinition(this, it) }
     viewModel { RecordRssDetailViewModelFactory(this, it) }
+    viewModel { InvitationsViewModelDefinition(this, it) }
+    viewModel { ValidateCodeViewModelDefinition(this, it) }
 }

@@ -240,4 +240,8 @@ fun Module.DomainModule() {
     factoryOf(::SaveWhatsNewVersionUseCase)
     factoryOf(::GetUserInfoUseCase)
     single { ReaderStatsHelperDefinition(this, it) }
+    factory { FactorySetResourcesOpenedDefinition(this, it) }
+    factory { GetRateEnabledDefinition(this, it) }
+    factory { ValidateCodeUseCaseScopedFactory(this, it) }
+    factory { shelfServiceDefinition(it) }
 }
