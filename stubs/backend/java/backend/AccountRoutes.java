@@ -264,11 +264,12 @@ final class AccountRoutes {
         server.route("GET", API + "/patrons/{userId}/devices", PATRON, c -> devices(c.user));
         server.route("PUT", API + "/patrons/{userId}/devices", PATRON, c -> saveDevice(s, c.user, c.fields()));
 
-        // push registration of a device: kept with the patron it names, one per device
+        // push registration of a device: kept with the patron it names, one per device (the push
+        // token is empty on a device that has none yet)
         server.route("POST", API + "/devices/registration", TOKEN, c -> {
             JsonObject body = c.fields();
-            if (str(body, "deviceId").isEmpty() || str(body, "registrationId").isEmpty())
-                throw new BackendServer.Fail(400, "ERROR_MISSING_PARAMETER", "Missing deviceId or registrationId");
+            if (str(body, "deviceId").isEmpty())
+                throw new BackendServer.Fail(400, "ERROR_MISSING_PARAMETER", "Missing deviceId");
             State.Patron p = c.user != null ? c.user : s.patron(c.need("userId"));
             p.registrations.removeIf(r -> str(r, "deviceId").equals(str(body, "deviceId")));
             p.registrations.add(body);
