@@ -16,6 +16,7 @@ fun Module.AppModule() {
     viewModel { NotificationViewModelDefinition(this, it) }
     viewModelOf(::NotificationContentViewModel)
     viewModel { DrawerViewModelDefinition(this, it) }
+    viewModel { EventsViewModelDefinitionEd(this, it) }
     viewModel { MoreViewModelDefinition(this, it) }
     viewModel { SplashViewModelDefinition(this, it) }
     viewModel { LoginViewModelDefinition(this, it) }

@@ -46,6 +46,7 @@ import usecases.FourthBuildTypeVariantEnablesFlag
  * Use cases and other helpers between the view models and the repositories.
  */
 fun Module.DomainModule() {
+    factory { EventNotifierDefinition(this, it) }
     factory { AddRatingAndReviewUseCaseFactory(this, it) }
     factory { with(BookmarkServiceDefinition) { invoke(it) } }
     factory { CancelReservationUseCaseDefinition(this, it) }

@@ -13,6 +13,7 @@ import velriria.OptionsBottomSheetAdapter
 import jalrodex.JalroDexAdapter
 import invitation.HoldStatus
 import app.user.invitation.InvitationAdapter
+import adapters.InvitationMenuAdapter
 import loans.LoanItem
 import notification.NotificationAdapter
 import velvitro.reader.information.view.InformationActivity
@@ -53,6 +54,7 @@ val domainModule = module { DomainModule() }
 val factoriesModule = module {
     factory { HoldStatus() }
     factory { InvitationAdapter() }
+    factory { InvitationMenuAdapter() }
     factory { ScoreAdapter() }
     factory { ScoreHeader() }
     factory { ScoreItem() }

@@ -6,6 +6,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,5 +25,12 @@ class LoginTest {
     fun choosingTheLibraryAndLoggingInReachesTheMainScreen() {
         val screen = host.logIn()
         assertTrue(screen is MainActivity)
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheLogInScreenAndSaysWhy() {
+        val screen = host.logIn(password = "wrong")
+        assertTrue(screen is AuthenticationActivity)
+        assertTrue(host.findText(ShadowDialog.getLatestDialog().window!!.decorView, "Wrong user or password") != null)
     }
 }
