@@ -1,0 +1,36 @@
+package es.velvitro.pichincha
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun choosingTheLibraryAndLoggingInReachesTheMainScreen() {
+        val screen = host.logIn()
+        assertTrue(screen is MainActivity)
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheLogInScreenAndSaysWhy() {
+        val screen = host.logIn(password = "wrong")
+        assertTrue(screen is AuthenticationActivity)
+        assertTrue(host.findText(ShadowDialog.getLatestDialog().window!!.decorView, "Wrong user or password") != null)
+    }
+}
