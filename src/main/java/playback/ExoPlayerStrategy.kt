@@ -269,7 +269,7 @@ open class ExoPlayerStrategy(
     }
 
     override fun reset(forward: Boolean) {
-        SleepTimer.notifyOptionSelected(SleepTimerAdapter.TimerOption.DISABLED)
+        SleepTimer.notifyOptionSelected(SleepTimerAdapter.SleepTimerOption.DISABLED)
         if (this::mediaController.isInitialized) {
             mediaController.clearMediaItems()
             mediaController.stop()
@@ -325,7 +325,7 @@ open class ExoPlayerStrategy(
         mediaController.seekToPrevious()
     }
 
-    override fun playData(
+    override fun play(
         playData: PlaybackModel.PlayData
     ) {
         // Same id as the current data: chapters are not fetched again, and every listener just

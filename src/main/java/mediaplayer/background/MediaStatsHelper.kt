@@ -3,7 +3,7 @@ package mediaplayer.background
 import app.loan.LastUsed
 import app.repository.VelvitroRepository
 import app.repository.StatisticsRepository
-import statistics.SearchFilter
+import model.SearchFilter
 import logging.Logger
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -85,19 +85,20 @@ class MediaStatsHelper(statisticsRepository: StatisticsRepository, velvitroRepos
     }
 
     /**
-     * dateOpen fills both start_date and formats. isBasicType is always the inverse of couchLan.
+     * The session is keyed by its opening date. isVideo is always the inverse of isAudio.
      */
     private fun toStatisticsEvent(info: StatisticsMediaInfo) = SearchFilter(
-        start_date = info.dateOpen,
-        theme = "",
-        formats = info.dateOpen,
-        destroyers = info.dateClose,
-        devices = info.loanId,
-        country = info.recordId,
-        categories = info.percentage,
-        areas = info.currentChapter.toString(),
-        couchLan = info.isAudio,
-        isBasicType = !info.isAudio
+        eventKey = info.dateOpen.toString(),
+        date = info.dateOpen,
+        dateClose = info.dateClose,
+        checkoutId = info.loanId,
+        recordId = info.recordId,
+        pages = 0f,
+        readingPercentage = info.percentage.toFloat(),
+        isFinished = info.percentage >= 100.0,
+        chapter = info.currentChapter.toString(),
+        isAudio = info.isAudio,
+        isVideo = !info.isAudio
     )
 
     /**
@@ -135,12 +136,13 @@ class MediaStatsHelper(statisticsRepository: StatisticsRepository, velvitroRepos
                     // series stays "".
                     val series = it.nubePlayerId.ifEmpty { it.recordId }
                     val lastUsedUpdated = LastUsed(
-                        idRecord = it.recordId,
-                        mediaID = lastUsed?.id ?: "",
-                        serverDate = System.currentTimeMillis(),
-                        timePosition = it.position.toString(),
-                        currentChapter = (0 + it.currentChapter).toString(),
-                        totalPercentage = it.percentage
+                        recordId = it.recordId,
+                        id = lastUsed?.id ?: "",
+                        dateLastUsed = System.currentTimeMillis(),
+                        position = it.position.toString(),
+                        chapter = (0 + it.currentChapter).toString(),
+                        progress = it.percentage,
+                        locator = null
                     )
                     lastUsedUpdated.series = it.nubePlayerId
 

@@ -35,7 +35,7 @@ class ChapterAdapter(
         // The list is replaced only when it is empty or the first chapter id differs. An empty
         // incoming list never clears existing rows, and a list with the same first id is ignored
         // even if later items differ.
-        if (values.isEmpty() || (chapters.isNotEmpty() && values[0].id != chapters[0].id)) {
+        if (values.isEmpty() || (chapters.isNotEmpty() && values[0].half30ListenedId != chapters[0].half30ListenedId)) {
             values.clear()
             values += chapters
             notifyDataSetChanged()

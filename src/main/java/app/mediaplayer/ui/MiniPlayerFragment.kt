@@ -79,8 +79,8 @@ class MiniPlayerFragment : Fragment() {
                 background = null
                 imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_player))
                 setPadding(0, 0, 0, 0)
-                playMargins.width = 24.dpToPx()
-                playMargins.height = 24.dpToPx()
+                playMargins.width = dpToPx(24)
+                playMargins.height = dpToPx(24)
                 layoutParams = playMargins
             }
         }
@@ -145,7 +145,7 @@ class MiniPlayerFragment : Fragment() {
 
             fragment.binding.image.loadImage(state.imageUrl)
 
-            fragment.updateNavigationButtons(state.controlsEnabled, state.chapterIndex, state.hasNext)
+            fragment.updateNavigationButtons(!state.controlsEnabled, state.chapterIndex, !state.hasNext)
         }
     }
 

@@ -62,7 +62,7 @@ class ChaptersFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     adapter.updatePlaybackState(
-                        audiobookId = state.audiobookId,
+                        currentChapterIndex = state.chapterIndex,
                         isPlaying = state.isPlaying
                     )
                 }
