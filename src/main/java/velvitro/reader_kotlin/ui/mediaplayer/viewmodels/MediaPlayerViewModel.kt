@@ -77,7 +77,8 @@ class MediaPlayerViewModel(
         val speed: Float,
         val chapter: Int,
         val progress: Long,
-        val lastUsedDate: Long
+        val lastUsedDate: Long,
+        val startPaused: Boolean = false
     )
 
     data class PlaybackState(
@@ -124,6 +125,10 @@ class MediaPlayerViewModel(
     private var args: MediaArgs? = null
     private var dateOpen = 0L
     private var progressJob: Job? = null
+    /** Set once the strategy has the loan's data; only then can it be released. */
+    private var dataSent = false
+    /** The figures at closing, for the statistics the helper still sends after the strategy is gone. */
+    private var closedMediaInfo: MediaStatsHelper.StatisticsMediaInfo? = null
 
     /**
      * Starts playing the loan with a strategy made by createPlayback, from the last position
@@ -133,6 +138,7 @@ class MediaPlayerViewModel(
     fun start(mediaArgs: MediaArgs, createPlayback: () -> PlaybackModel) {
         if (playback != null && args?.recordId == mediaArgs.recordId) return
         close()
+        closedMediaInfo = null
         val playbackModel = createPlayback()
         playback = playbackModel
         args = mediaArgs
@@ -175,6 +181,8 @@ class MediaPlayerViewModel(
                     position = position
                 )
             )
+            dataSent = true
+            if (mediaArgs.startPaused) playbackModel.pause()
             statisticsUseCase.start()
             startProgressTicker()
         }
@@ -212,7 +220,10 @@ class MediaPlayerViewModel(
         val duration = model.getDuration().takeIf { it > 0 }
             ?: (_chaptersState.value.chapters.getOrNull(model.getCurrentChapterIndex())?.duration ?: 0L) * 1000
         _progressUiState.value = ProgressState(model.getPosition().coerceAtLeast(0L), duration, model.getBufferedPosition())
-        _state.update { it.copy(isPlaying = model.isPlaying(), chapterIndex = model.getCurrentChapterIndex()) }
+        // Before the controller connects the strategy reports chapter 0, so the loan's chapter is kept.
+        _state.update {
+            it.copy(isPlaying = model.isPlaying(), chapterIndex = if (it.controlsEnabled) model.getCurrentChapterIndex() else it.chapterIndex)
+        }
         updateNavigation()
     }
 
@@ -353,12 +364,13 @@ class MediaPlayerViewModel(
     /** Leaving the player: statistics and last position are sent, the strategy let go. */
     fun close() {
         progressJob?.cancel()
+        if (playback != null) closedMediaInfo = currentMediaInfo
+        playback?.removeListener(this)
+        if (dataSent) playback?.release()
+        dataSent = false
+        playback = null
         statisticsUseCase.flush()
         SleepTimer.removeListener(this)
-        playback?.removeListener(this)
-        playback?.release()
-        playback = null
-        args = null
     }
 
     override fun onCleared() {
@@ -369,7 +381,7 @@ class MediaPlayerViewModel(
     override val currentMediaInfo: MediaStatsHelper.StatisticsMediaInfo?
         get() {
             val loan = args ?: return null
-            val model = playback ?: return null
+            val model = playback ?: return closedMediaInfo
             val chapters = _chaptersState.value.chapters
             val index = model.getCurrentChapterIndex()
             val position = model.getPosition()
@@ -390,7 +402,11 @@ class MediaPlayerViewModel(
 
     override fun onReady() {}
 
-    override fun onControllerConnected() = _state.update { it.copy(controlsEnabled = true) }
+    override fun onControllerConnected() {
+        _state.update { it.copy(controlsEnabled = true) }
+        // A deferred load starts playing once connected; a loan opened paused stays paused.
+        if (args?.startPaused == true) playback?.pause()
+    }
 
     override fun onInitValues(initValues: PlaybackModel.InitValues) =
         _state.update { it.copy(speed = initValues.speed, chapterIndex = initValues.chapterIndex) }

@@ -45,7 +45,6 @@ class MediaPlayerActivity : BaseActivity() {
                 else -> FreeFileStrategy(applicationContext, getChapters)
             }
         }
-        if (intent.getBooleanExtra("is_paused", false)) viewModel.playPause()
     }
 
     private fun mediaArgs() = MediaPlayerViewModel.MediaArgs(
@@ -59,7 +58,8 @@ class MediaPlayerActivity : BaseActivity() {
         speed = intent.getFloatExtra("speed_value", 1f),
         chapter = intent.getIntExtra("chapter", 0),
         progress = intent.getLongExtra("progress", 0L),
-        lastUsedDate = intent.getLongExtra("last_used_date", 0L)
+        lastUsedDate = intent.getLongExtra("last_used_date", 0L),
+        startPaused = intent.getBooleanExtra("is_paused", false)
     )
 
     private fun setupControls() = with(binding) {
