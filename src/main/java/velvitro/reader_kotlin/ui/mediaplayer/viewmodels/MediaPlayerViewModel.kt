@@ -242,8 +242,11 @@ class MediaPlayerViewModel(
 
     fun forward() = seekBy(SKIP_MILLIS)
 
+    /** The strategy seeks only once its controller is connected. */
+    private fun connectedPlayback() = playback?.takeIf { _state.value.controlsEnabled }
+
     private fun seekBy(millis: Long) {
-        val model = playback ?: return
+        val model = connectedPlayback() ?: return
         val max = _progressUiState.value.max
         val target = (model.getPosition() + millis).coerceAtLeast(0L)
         model.seekTo(if (max > 0) target.coerceAtMost(max) else target)
@@ -259,11 +262,11 @@ class MediaPlayerViewModel(
 
     /** Back to the chapter's start, or to the previous chapter when near its start. */
     fun previous() {
-        playback?.skipToPrevious()
+        connectedPlayback()?.skipToPrevious()
     }
 
     fun seekTo(position: Long) {
-        playback?.seekTo(position)
+        connectedPlayback()?.seekTo(position) ?: return
         _progressUiState.update { it.copy(progress = position) }
     }
 
