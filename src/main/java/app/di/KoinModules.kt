@@ -3,6 +3,7 @@ package app.di
 import app.adapters.CertificateAdapter
 import android.app.Application
 import app.book.list.BookListAdapter
+import adapters.InvitationMenuAdapter
 import bookshelf.BookshelfAdapter
 import app.catalog2.CatalogRecyclerAdapter
 import catalogitems.CatalogHeader
@@ -53,6 +54,7 @@ val domainModule = module { DomainModule() }
 val factoriesModule = module {
     factory { HoldStatus() }
     factory { InvitationAdapter() }
+    factory { InvitationMenuAdapter() }
     factory { ScoreAdapter() }
     factory { ScoreHeader() }
     factory { ScoreItem() }

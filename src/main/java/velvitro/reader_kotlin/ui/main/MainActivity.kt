@@ -37,6 +37,9 @@ class MainActivity : BaseAppCompatActivity() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        // The host becomes the primary navigation fragment now, before the side drawer's fragment,
+        // beside it, looks for its controller.
+        supportFragmentManager.executePendingTransactions()
         val bottomBar = findViewById<BottomNavigationView>(R.id.bottom_navigation)
         appBarConfiguration = AppBarConfiguration(bottomBar.menu, findViewById<DrawerLayout>(R.id.drawer_layout))
         setupActionBarWithNavController(navController, appBarConfiguration)

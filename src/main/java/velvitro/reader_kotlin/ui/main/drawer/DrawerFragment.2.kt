@@ -382,7 +382,7 @@ class DrawerFragment : Fragment() {
         }
 
         userAccountViewModel.loadUserPhoto.observe(viewLifecycleOwner) {
-            if (it.take()) {
+            if (it.take() == true) {
                 binding.userPhoto.loadPhoto()
             }
         }
