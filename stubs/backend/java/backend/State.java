@@ -78,6 +78,14 @@ final class State {
                 patron.notifications.add(note);
             }
             if (patron.info.has("followedAuthors")) patron.info.getAsJsonArray("followedAuthors").forEach(a -> patron.followedAuthors.add(a.getAsString()));
+            if (patron.info.has("favourites")) patron.info.getAsJsonArray("favourites").forEach(f -> patron.favourites.add(obj("recordId", f.getAsString(), "date", System.currentTimeMillis())));
+            for (JsonElement x : patron.info.has("suggestions") ? patron.info.getAsJsonArray("suggestions") : new JsonArray()) {
+                JsonObject suggestion = x.getAsJsonObject().deepCopy();
+                suggestion.addProperty("id", String.valueOf(nextId()));
+                suggestion.addProperty("userId", patron.id());
+                suggestion.addProperty("date", System.currentTimeMillis() - suggestion.remove("daysAgo").getAsLong() * DAY);
+                patron.suggestions.add(suggestion);
+            }
         }
         for (JsonElement l : seed.getAsJsonArray("lists")) {
             lists.add(l.getAsJsonObject().deepCopy());
