@@ -51,6 +51,7 @@ fun Module.AppModule() {
     viewModel { BannerChallengeActiveViewModelDefinition(this, it) }
     viewModel { ChallengesMainViewModelDefinition(this, it) }
     viewModel { BookClubViewModelDefinition(this, it) }
+    viewModel { EventsViewModelDefinitionEd(this, it) }
     factory { CustomBottomListsDialogViewModelDefinitionF9(this, it) }
     factory { UserListsDialogViewModelFactory(this, it) }
     viewModel { FavoritesViewModelDefinition(this, it) }

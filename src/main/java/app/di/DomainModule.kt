@@ -60,6 +60,7 @@ fun Module.DomainModule() {
     factory { DeviceListUseCaseDefinition(this, it) }
     factory { DeviceRegisteredUseCaseDefinition(this, it) }
     factory { EventDeleterDefinition(this, it) }
+    factory { EventNotifierDefinition(this, it) }
     single { EventReminderSchedulerDefinition(this, it) }
     single { EventsRefresherDefinition(this, it) }
     factory { FactoryDefinitionEc(this, it) }

@@ -23,8 +23,8 @@ class EventNotifier(private val repository: EventsRepository) {
         .timeInMillis
         .let { now ->
             repository.saveEventsSeen(
-                expiry = now,
-                eventsSeen = collectTitles(Date(now), events),
+                date = now,
+                titles = collectTitles(Date(now), events),
             )
         }
 }

@@ -122,6 +122,11 @@ class RecordDetailFragment : BaseFragment() {
         binding.author.text = record.author
         binding.summary.text = record.description
         GlideHelper.getInstance().loadImage(record.coverImageUrl, binding.cover)
+        // A title with pictures opens them full size from its cover.
+        val images = info.imageStreams.map { it.url }.toTypedArray()
+        binding.cover.setOnClickListener(if (images.isEmpty()) null else View.OnClickListener {
+            findNavController().navigate(RecordDetailFragmentDirections.actionToImageGallery(images, 0))
+        })
         val format = BookInfoFormat(record.formats.firstOrNull().orEmpty())
         binding.formatIcon.setImageResource(format.getIconResource(requireContext()))
         binding.statistics.adapter = StatsAdapter(info.counts)
