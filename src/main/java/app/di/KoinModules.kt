@@ -53,6 +53,7 @@ val domainModule = module { DomainModule() }
 val factoriesModule = module {
     factory { HoldStatus() }
     factory { InvitationAdapter() }
+    factory { adapters.InvitationMenuAdapter() }
     factory { ScoreAdapter() }
     factory { ScoreHeader() }
     factory { ScoreItem() }

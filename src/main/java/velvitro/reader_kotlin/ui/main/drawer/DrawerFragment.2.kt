@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import config.AppInterests
 import databinding.DrawerBinding
 import dialog.AlertDialogBuilder
@@ -121,7 +121,7 @@ class DrawerFragment : Fragment() {
 
         // Registered after createOptions because NavController calls the listener at once with the
         // current destination, and selectOption needs currentItemSelected initialised.
-        findNavController().addOnDestinationChangedListener(::onDestinationChanged)
+        requireActivity().findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener(::onDestinationChanged)
 
         return binding.root
     }
@@ -140,7 +140,7 @@ class DrawerFragment : Fragment() {
 
         // The group arguments are read from the drawer state at click time, not from the last
         // rendered state.
-        findNavController().apply {
+        requireActivity().findNavController(R.id.nav_host_fragment).apply {
             val bundle = Bundle()
             bundle.putBoolean(
                 "show_group",
@@ -230,7 +230,7 @@ class DrawerFragment : Fragment() {
             // Sections missing from sectionIds (SUPPORT, SHARE) are actions, not destinations.
             // Only SUPPORT does anything in handleTabAction.
             if (sectionIds[section] != null) {
-                findNavController().apply {
+                requireActivity().findNavController(R.id.nav_host_fragment).apply {
                     val backStackEntries = currentBackStack.value
                     // Only NavGraph entries match here. Sections mapped to a plain fragment id
                     // always get -1 and are navigated to directly. For example, with a back stack
@@ -382,7 +382,7 @@ class DrawerFragment : Fragment() {
         }
 
         userAccountViewModel.loadUserPhoto.observe(viewLifecycleOwner) {
-            if (it.take()) {
+            if (it.take() == true) {
                 binding.userPhoto.loadPhoto()
             }
         }
