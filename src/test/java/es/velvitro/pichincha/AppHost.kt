@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import app.util.AppPreferences
 import backend.BackendServer
@@ -97,6 +98,37 @@ class AppHost {
             Thread.sleep(20)
         }
         return current
+    }
+
+    /** The windows shown: the activity on top, and over it the dialog shown last. */
+    private fun roots(): List<View> = listOfNotNull(
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current.window.decorView)
+
+    /** The shown text views, over all windows, whose text contains [text]. */
+    fun findTexts(text: String): List<TextView> = roots().flatMap { textViews(it) }.filter { it.text.contains(text) }
+
+    /** Every text shown, over all windows. */
+    fun texts(): List<String> = roots().flatMap { textViews(it) }.map { it.text.toString() }.filter { it.isNotBlank() }
+
+    private fun textViews(v: View): List<TextView> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the nearest clickable view that holds [text], as a tap would, and lets the app work. */
+    fun click(text: String): Activity {
+        var v: View? = findTexts(text).firstOrNull() ?: throw AssertionError("no \"$text\" among ${texts()}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        return settle()
+    }
+
+    /** Opens one of the main screen's sections from its bottom bar. */
+    fun openSection(itemId: Int): Activity {
+        current.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = itemId
+        return settle()
     }
 
     fun stop() {

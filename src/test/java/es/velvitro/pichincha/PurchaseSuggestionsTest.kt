@@ -1,0 +1,32 @@
+package es.velvitro.pichincha
+
+import org.junit.After
+import org.junit.Ignore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@Ignore("until AppHost.logIn stays on the main screen: the session is not ready after log-in (configuration not stored), so MainActivity goes back to the log-in")
+@RunWith(RobolectricTestRunner::class)
+class PurchaseSuggestionsTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    /** J20: the More menu opens the patron's purchase suggestions, as the backend keeps them. */
+    @Test
+    fun moreMenuOpensThePatronsSuggestions() {
+        host.logIn()
+        host.openSection(R.id.moreFragment)
+        host.click(host.current.getString(R.string.CONTENT_SUGGESTIONS_TITLE))
+        host.settleUntil { host.findTexts("Los de abajo").isNotEmpty() }
+        assertTrue(host.texts().toString(), host.findTexts("Los de abajo").isNotEmpty())
+    }
+}
