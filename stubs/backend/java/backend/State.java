@@ -367,9 +367,15 @@ final class State {
                 "cover", cover(str(t, "id")), "coverURL", cover(str(t, "id")), "originalImageUrl", cover(str(t, "id")),
                 "downloadUrl", url, "startTime", loan.get("startTime").getAsLong(), "endTime", loan.get("endTime").getAsLong(),
                 "renewable", renewable, "renewed", loan.get("renewed").getAsBoolean(), "returnable", !returned,
-                "returned", returned, "format", format(t), "specialFormat", "", "issueDate", "", "rssRhId", "",
+                "returned", returned, "format", loanFormat(t), "specialFormat", "", "issueDate", "", "rssRhId", "",
                 "isLearningExperience", false, "learningExperienceId", "", "iconId", "", "progress", loan.get("progress").getAsInt(),
                 "downloadInfo", obj("url", url, "format", format(t), "expires", loan.get("downloadTokenExpires").getAsLong()));
+    }
+
+    /** A lent e-book or PDF is a protected copy, read in the app's reader: its format says so. */
+    String loanFormat(JsonObject t) {
+        String f = format(t);
+        return f.equals("EPUB") || f.equals("PDF") ? f + "_OCS" : f;
     }
 
     /** Hands a freed copy to the first waiting hold, if any, and tells its patron. */

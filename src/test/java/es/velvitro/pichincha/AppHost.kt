@@ -3,7 +3,17 @@ package es.velvitro.pichincha
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import app.util.AppPreferences
 import backend.BackendServer
 import org.koin.core.context.GlobalContext
@@ -11,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 /**
@@ -26,6 +37,10 @@ class AppHost {
 
     init {
         GlobalContext.get().get<AppPreferences>().setStringByName("PreferenceLibraryUrl", backend.baseUrl())
+        // Every device has an id the system gives it, and a push token Firebase gives the app;
+        // under Robolectric neither comes.
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        GlobalContext.get().get<AppPreferences>().setStringByName("FirebaseAppToken", "robolectric-push-token")
     }
 
     /** The activity on top, once the app has stopped starting others. */
@@ -34,6 +49,36 @@ class AppHost {
     fun launch(): Activity {
         controllers += Robolectric.buildActivity(SplashActivity::class.java).setup()
         return settle()
+    }
+
+    /**
+     * Starts the app and logs in through the log-in screen as a patron would: picks [library] when
+     * the screen asks for one, fills the form, accepts the terms, presses the log-in button.
+     * Returns the activity the app ends on (the main screen once signed in).
+     */
+    fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito"): Activity {
+        val screen = launch()
+        val chooser = screen.findViewById<View>(R.id.searchLibraryTextView)
+        if (chooser.isShown) {
+            chooser.performClick()
+            settle(500)
+            val row = findText(ShadowDialog.getLatestDialog().window!!.decorView, library)!!
+            row.performClick()
+            settle(500)
+        }
+        screen.findViewById<TextView>(R.id.idEditText).text = user
+        screen.findViewById<TextView>(R.id.passwordEditText).text = password
+        screen.findViewById<CheckBox>(R.id.termsCheckBox).let { if (it.isShown && !it.isChecked) it.performClick() }
+        settle(200)
+        screen.findViewById<View>(R.id.loginButton).performClick()
+        return settle()
+    }
+
+    /** The first view under [root] showing [text]. */
+    fun findText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
     }
 
     /**
@@ -53,6 +98,32 @@ class AppHost {
             Thread.sleep(20)
         }
         return current
+    }
+
+    /**
+     * Calls the backend stand-in directly, as the library's own systems would (a loan made at the
+     * desk, a look at what the app stored): [path] under its API, with a client token.
+     */
+    fun backendCall(method: String, path: String): String {
+        fun call(m: String, p: String, token: String?): String {
+            val c = URL(backend.baseUrl() + "opac/api/v2/" + p).openConnection() as HttpURLConnection
+            c.requestMethod = m
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+            return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        }
+        val token = JsonParser.parseString(call("POST", "token?grant_type=client_credentials&client_secret=local-opac-client-key", null))
+            .asJsonObject["access_token"].asString
+        return call(method, path, token)
+    }
+
+    /** Lends [recordId] to the seed patron "lector", logs in and opens the loan from the bookshelf. */
+    fun openLoan(recordId: String): Activity {
+        backendCall("POST", "records/$recordId/checkout?userId=501")
+        val main = logIn()
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
+        settle()
+        main.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).getChildAt(0).findViewById<View>(R.id.containerLayout).performClick()
+        return settle()
     }
 
     fun stop() {
