@@ -9,7 +9,12 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import app.util.AppPreferences
 import backend.BackendServer
 import org.koin.core.context.GlobalContext
@@ -33,8 +38,10 @@ class AppHost {
 
     init {
         GlobalContext.get().get<AppPreferences>().setStringByName("PreferenceLibraryUrl", backend.baseUrl())
-        // A device always has one; Robolectric leaves it unset.
+        // Every device has an id the system gives it, and a push token Firebase gives the app;
+        // under Robolectric neither comes.
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        GlobalContext.get().get<AppPreferences>().setStringByName("FirebaseAppToken", "robolectric-push-token")
     }
 
     /** The activity on top, once the app has stopped starting others. */
@@ -128,6 +135,32 @@ class AppHost {
     /** Opens one of the main screen's sections from its bottom bar. */
     fun openSection(itemId: Int): Activity {
         current.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = itemId
+        return settle()
+    }
+
+    /**
+     * Calls the backend stand-in directly, as the library's own systems would (a loan made at the
+     * desk, a look at what the app stored): [path] under its API, with a client token.
+     */
+    fun backendCall(method: String, path: String): String {
+        fun call(m: String, p: String, token: String?): String {
+            val c = URL(backend.baseUrl() + "opac/api/v2/" + p).openConnection() as HttpURLConnection
+            c.requestMethod = m
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+            return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        }
+        val token = JsonParser.parseString(call("POST", "token?grant_type=client_credentials&client_secret=local-opac-client-key", null))
+            .asJsonObject["access_token"].asString
+        return call(method, path, token)
+    }
+
+    /** Lends [recordId] to the seed patron "lector", logs in and opens the loan from the bookshelf. */
+    fun openLoan(recordId: String): Activity {
+        backendCall("POST", "records/$recordId/checkout?userId=501")
+        val main = logIn()
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
+        settle()
+        main.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).getChildAt(0).findViewById<View>(R.id.containerLayout).performClick()
         return settle()
     }
 
