@@ -4,6 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.core.module.Module
+import adapters.InvitationMenuAdapter
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
@@ -16,7 +17,6 @@ fun Module.AppModule() {
     viewModel { NotificationViewModelDefinition(this, it) }
     viewModelOf(::NotificationContentViewModel)
     viewModel { DrawerViewModelDefinition(this, it) }
-    viewModel { EventsViewModelDefinitionEd(this, it) }
     viewModel { MoreViewModelDefinition(this, it) }
     viewModel { SplashViewModelDefinition(this, it) }
     viewModel { LoginViewModelDefinition(this, it) }
@@ -66,5 +66,7 @@ fun Module.AppModule() {
     viewModel { LanguageViewModelDefinition(this, it) }
     viewModel { RecordRssDetailViewModelFactory(this, it) }
     viewModel { InvitationsViewModelDefinition(this, it) }
+    viewModel { MediaPlayerViewModelDefinition(this, it) }
     viewModel { ValidateCodeViewModelDefinition(this, it) }
+    factory { InvitationMenuAdapter() }
 }

@@ -46,7 +46,6 @@ import usecases.FourthBuildTypeVariantEnablesFlag
  * Use cases and other helpers between the view models and the repositories.
  */
 fun Module.DomainModule() {
-    factory { EventNotifierDefinition(this, it) }
     factory { AddRatingAndReviewUseCaseFactory(this, it) }
     factory { with(BookmarkServiceDefinition) { invoke(it) } }
     factory { CancelReservationUseCaseDefinition(this, it) }
@@ -61,7 +60,6 @@ fun Module.DomainModule() {
     factory { DeviceListUseCaseDefinition(this, it) }
     factory { DeviceRegisteredUseCaseDefinition(this, it) }
     factory { EventDeleterDefinition(this, it) }
-    factory { EventNotifierDefinition(this, it) }
     single { EventReminderSchedulerDefinition(this, it) }
     single { EventsRefresherDefinition(this, it) }
     factory { FactoryDefinitionEc(this, it) }
@@ -215,6 +213,7 @@ fun Module.DomainModule() {
     factoryOf(::ReaderLoader)
     factory { ReaderCallbackHelperDefinition(this, it) }
     factory { BookClubSyncUseCaseDefinition(this, it) }
+    factory { EventNotifierDefinition(this, it) }
     factoryOf(::GetEventCalendar)
     factory { DownloadQueueDefinition(this, it) }
     factory { DownloadStatusScopedFactory(this, it) }
@@ -244,6 +243,7 @@ fun Module.DomainModule() {
     single { ReaderStatsHelperDefinition(this, it) }
     factory { FactorySetResourcesOpenedDefinition(this, it) }
     factory { GetRateEnabledDefinition(this, it) }
+    single { MediaStatsHelperDefinition(this, it) }
     factory { ValidateCodeUseCaseScopedFactory(this, it) }
     factory { shelfServiceDefinition(it) }
 }

@@ -3,7 +3,6 @@ package app.di
 import app.adapters.CertificateAdapter
 import android.app.Application
 import app.book.list.BookListAdapter
-import adapters.InvitationMenuAdapter
 import bookshelf.BookshelfAdapter
 import app.catalog2.CatalogRecyclerAdapter
 import catalogitems.CatalogHeader
@@ -14,7 +13,6 @@ import velriria.OptionsBottomSheetAdapter
 import jalrodex.JalroDexAdapter
 import invitation.HoldStatus
 import app.user.invitation.InvitationAdapter
-import adapters.InvitationMenuAdapter
 import loans.LoanItem
 import notification.NotificationAdapter
 import velvitro.reader.information.view.InformationActivity
@@ -55,7 +53,6 @@ val domainModule = module { DomainModule() }
 val factoriesModule = module {
     factory { HoldStatus() }
     factory { InvitationAdapter() }
-    factory { InvitationMenuAdapter() }
     factory { ScoreAdapter() }
     factory { ScoreHeader() }
     factory { ScoreItem() }
