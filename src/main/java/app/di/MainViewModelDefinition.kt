@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Eighteen arguments come straight from the scope by type; the eleventh is computed by
+ * Seventeen arguments come straight from the scope by type; the eleventh is computed by
  * AppUtils.loadNovelties from a resolved value each time this runs.
  */
 val MainViewModelDefinition: Function2<Scope, ParametersHolder, MainViewModel> = { scope, _ ->
@@ -22,7 +22,6 @@ val MainViewModelDefinition: Function2<Scope, ParametersHolder, MainViewModel> =
         scope.get(),
         scope.get(),
         loadNovelties(scope.get()),
-        scope.get(),
         scope.get(),
         scope.get(),
         scope.get(),

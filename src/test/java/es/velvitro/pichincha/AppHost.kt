@@ -8,7 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import app.util.AppPreferences
 import backend.BackendServer
 import org.koin.core.context.GlobalContext
@@ -17,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 /**
@@ -38,8 +45,8 @@ class AppHost {
         GlobalContext.get().get<AppPreferences>().setStringByName("FirebaseAppToken", "robolectric-push-token")
     }
 
-    /** The activity on top, once the app has stopped starting others. */
-    val current: Activity get() = controllers.last().get()
+    /** The activity on top, once the app has stopped starting others and closed its own. */
+    val current: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
     fun launch(): Activity {
         controllers += Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -65,7 +72,11 @@ class AppHost {
         screen.findViewById<CheckBox>(R.id.termsCheckBox).let { if (it.isShown && !it.isChecked) it.performClick() }
         settle(300)
         screen.findViewById<View>(R.id.loginButton).performClick()
-        return settleUntil { it !== screen }
+        val next = settleUntil { it !== screen }
+        // The library's introduction page comes once over the main screen; the patron closes it.
+        if (next !is IntroductionActivity) return next
+        next.findViewById<View>(R.id.close_button).performClick()
+        return settleUntil { it !== next }
     }
 
     /** Settles until [done] holds for the activity on top (or [timeoutMillis] pass). */
@@ -99,6 +110,63 @@ class AppHost {
             Thread.sleep(20)
         }
         return current
+    }
+
+    /** The windows shown: the activity on top, and over it the dialog shown last. */
+    private fun roots(): List<View> = listOfNotNull(
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current.window.decorView)
+
+    /** The shown text views, over all windows, whose text contains [text]. */
+    fun findTexts(text: String): List<TextView> = roots().flatMap { textViews(it) }.filter { it.text.contains(text) }
+
+    /** Every text shown, over all windows. */
+    fun texts(): List<String> = roots().flatMap { textViews(it) }.map { it.text.toString() }.filter { it.isNotBlank() }
+
+    private fun textViews(v: View): List<TextView> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the nearest clickable view that holds [text], as a tap would, and lets the app work. */
+    fun click(text: String): Activity {
+        var v: View? = findTexts(text).firstOrNull() ?: throw AssertionError("no \"$text\" among ${texts()}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        return settle()
+    }
+
+    /** Opens one of the main screen's sections from its bottom bar. */
+    fun openSection(itemId: Int): Activity {
+        current.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = itemId
+        return settle()
+    }
+
+    /**
+     * Calls the backend stand-in directly, as the library's own systems would (a loan made at the
+     * desk, a look at what the app stored): [path] under its API, with a client token.
+     */
+    fun backendCall(method: String, path: String): String {
+        fun call(m: String, p: String, token: String?): String {
+            val c = URL(backend.baseUrl() + "opac/api/v2/" + p).openConnection() as HttpURLConnection
+            c.requestMethod = m
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+            return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        }
+        val token = JsonParser.parseString(call("POST", "token?grant_type=client_credentials&client_secret=local-opac-client-key", null))
+            .asJsonObject["access_token"].asString
+        return call(method, path, token)
+    }
+
+    /** Lends [recordId] to the seed patron "lector", logs in and opens the loan from the bookshelf. */
+    fun openLoan(recordId: String): Activity {
+        backendCall("POST", "records/$recordId/checkout?userId=501")
+        val main = logIn()
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
+        settle()
+        main.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).getChildAt(0).findViewById<View>(R.id.containerLayout).performClick()
+        return settle()
     }
 
     fun stop() {

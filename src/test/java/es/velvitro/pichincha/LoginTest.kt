@@ -8,6 +8,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -18,6 +19,12 @@ class LoginTest {
     fun tearDown() {
         host.stop()
         stopKoin()
+    }
+
+    @Test
+    fun choosingTheLibraryAndLoggingInReachesTheMainScreen() {
+        val screen = host.logIn()
+        assertTrue(screen is MainActivity)
     }
 
     @Test

@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import reader.usecases.GetCountUseCase
-import usecases.IsReadyUseCase
 import usecases.IsOnlineUseCase
 import velvitro.reader.domain.login.UserInfo
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
@@ -54,7 +53,6 @@ class MainViewModel(
     private val novelties: Novelties,
     private val saveWhatsNewVersionUseCase: SaveWhatsNewVersionUseCase,
     private val getUnreadCount: GetCountUseCase,
-    private val isSignedIn: IsReadyUseCase,
     private val observeSessionExpiryUseCase: ObserveSessionExpiryUseCase,
     private val getConfigurationUseCase: GetConfigurationUseCase,
     private val configClientRepository: ConfigClientRepository,
@@ -88,7 +86,8 @@ class MainViewModel(
 
     /** Runs once a session: the steps after it wait for the configuration and the patron. */
     fun onCreate() = launch {
-        if (!isSignedIn.isReady()) {
+        // No access token: nobody is signed in on this device, so the log-in comes first.
+        if (handlePreferences.token().isNullOrEmpty()) {
             _mainState.update { it.copy(isSessionClosed = true) }
             return@launch
         }
@@ -150,10 +149,11 @@ class MainViewModel(
         }
     }
 
-    fun onIntroductionShown() = launch {
-        val shown = _mainState.value.introduction ?: return@launch
+    /** Cleared at once, so the next state the screen renders doesn't open the page again. */
+    fun onIntroductionShown() {
+        val shown = _mainState.value.introduction ?: return
         _mainState.update { it.copy(introduction = null) }
-        configClientRepository.setLocalIntroPage(shown).catch { analytics.recordError(it) }.collect()
+        launch { configClientRepository.setLocalIntroPage(shown).catch { analytics.recordError(it) }.collect() }
     }
 
     fun onOnboardingShown() = _mainState.update { it.copy(showOnboarding = false) }
