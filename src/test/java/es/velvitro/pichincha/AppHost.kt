@@ -12,8 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.Navigation
+import app.navigation.directions.GlobalNavDirections
 import com.google.gson.JsonParser
 import app.util.AppPreferences
 import backend.BackendServer
@@ -87,11 +87,7 @@ class AppHost {
     }
 
     /** The first view under [root] showing [text]. */
-    fun findText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
-        else -> null
-    }
+    fun findText(root: View, text: String): View? = findText(root) { it == text }
 
     /**
      * Runs the main thread while the app works on its own threads, and brings up each activity it
@@ -143,30 +139,43 @@ class AppHost {
         return settle()
     }
 
-    /**
-     * Calls the backend stand-in directly, as the library's own systems would (a loan made at the
-     * desk, a look at what the app stored): [path] under its API, with a client token.
-     */
-    fun backendCall(method: String, path: String): String {
-        fun call(m: String, p: String, token: String?): String {
-            val c = URL(backend.baseUrl() + "opac/api/v2/" + p).openConnection() as HttpURLConnection
-            c.requestMethod = m
-            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-            return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-        }
-        val token = JsonParser.parseString(call("POST", "token?grant_type=client_credentials&client_secret=local-opac-client-key", null))
-            .asJsonObject["access_token"].asString
-        return call(method, path, token)
+    /** Opens a title's page from the main screen, by the app's global navigation action. */
+    fun openTitle(recordId: String): Activity {
+        Navigation.findNavController(current, R.id.nav_host_fragment).navigate(GlobalNavDirections.recordNavAction(recordId, null))
+        return settle()
     }
 
-    /** Lends [recordId] to the seed patron "lector", logs in and opens the loan from the bookshelf. */
-    fun openLoan(recordId: String): Activity {
-        backendCall("POST", "records/$recordId/checkout?userId=501")
-        val main = logIn()
-        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
-        settle()
-        main.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).getChildAt(0).findViewById<View>(R.id.containerLayout).performClick()
+    /** Opens the section titled [title] from the main screen's More menu, as a tap on its row. */
+    fun openFromMore(title: Int): Activity {
+        val rows = current.findViewById<ViewGroup>(R.id.more_options_list)
+        val text = current.getString(title)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { row -> findText(row) { it.startsWith(text) } != null }.performClick()
         return settle()
+    }
+
+    /** The first view under [root] whose text [matches]. */
+    fun findText(root: View, matches: (String) -> Boolean): View? = when {
+        root is TextView && matches(root.text.toString()) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), matches) }
+        else -> null
+    }
+
+    /**
+     * Calls the backend stand-in as another client of the library would (a loan made at the desk,
+     * a look at what the app stored): [path] under its API, with a client token; returns the
+     * answer's text.
+     */
+    fun backendCall(method: String, path: String): String {
+        fun send(method: String, path: String, bearer: String?): String {
+            val connection = URL(backend.baseUrl().trimEnd('/') + BackendServer.API + path).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+            return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        }
+        val token = JsonParser.parseString(
+            send("POST", "/token?grant_type=client_credentials&client_secret=local-opac-client-key", null)
+        ).asJsonObject["access_token"].asString
+        return send(method, path, token)
     }
 
     fun stop() {

@@ -69,28 +69,28 @@ class DataLayerTest {
     @Test
     fun aCheckoutOverTheLoanLimitFailsWithTheLimitErrorAndLendsNothing() {
         host.logIn()
-        listOf("1001", "1003", "1004", "1006", "1008").forEach { host.backendCall("POST", "records/$it/checkout?userId=501") }
-        val loans = host.backendCall("GET", "patrons/501/checkouts")
-        val availability = host.backendCall("GET", "records/1010/availability")
+        listOf("1001", "1003", "1004", "1006", "1008").forEach { host.backendCall("POST", "/records/$it/checkout?userId=501") }
+        val loans = host.backendCall("GET", "/patrons/501/checkouts")
+        val availability = host.backendCall("GET", "/records/1010/availability")
 
         val error = typeError { koin<GetRecordUseCase>().invoke("1010", null, null, "RECORD").first() }
 
         assertEquals("ERROR_CHECKOUT_LIMIT_BY_LIBRARY_SURPASSED", error)
-        assertEquals(loans, host.backendCall("GET", "patrons/501/checkouts"))
-        assertEquals(availability, host.backendCall("GET", "records/1010/availability"))
+        assertEquals(loans, host.backendCall("GET", "/patrons/501/checkouts"))
+        assertEquals(availability, host.backendCall("GET", "/records/1010/availability"))
     }
 
     @Test
     fun aRenewalWhileOthersWaitFailsWithTheBackendsReasonAndKeepsTheDueDate() {
         host.logIn()
-        val loanId = JsonParser.parseString(host.backendCall("POST", "records/1002/checkout?userId=501")).asJsonObject["id"].asInt
-        host.backendCall("POST", "records/1002/holds?userId=502")
-        val loan = host.backendCall("GET", "patrons/501/checkouts/$loanId")
+        val loanId = JsonParser.parseString(host.backendCall("POST", "/records/1002/checkout?userId=501")).asJsonObject["id"].asInt
+        host.backendCall("POST", "/records/1002/holds?userId=502")
+        val loan = host.backendCall("GET", "/patrons/501/checkouts/$loanId")
 
         val error = typeError { koin<GetUserStatsUseCase>().getUserStats(koin<AppPreferences>().userId, loanId).first() }
 
         assertEquals("ERROR_RENEW_HOLDS_PENDING", error)
-        assertEquals(loan, host.backendCall("GET", "patrons/501/checkouts/$loanId"))
+        assertEquals(loan, host.backendCall("GET", "/patrons/501/checkouts/$loanId"))
     }
 
     @Test
@@ -110,7 +110,7 @@ class DataLayerTest {
         assertEquals(listOf("n1", "n2"), stored.map { it.annotationId })
         assertTrue(stored.all { it.isSync })
         assertTrue(storage.getNotes().isEmpty())
-        val remote = JsonParser.parseString(host.backendCall("GET", "annotations?userId=501&bookId=1001")).asJsonArray
+        val remote = JsonParser.parseString(host.backendCall("GET", "/annotations?userId=501&bookId=1001")).asJsonArray
         assertEquals(setOf("n1", "n2"), remote.map { it.asJsonObject["id"].asString }.toSet())
     }
 }
