@@ -5,6 +5,7 @@ import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.core.module.Module
 import adapters.InvitationMenuAdapter
+import velriria.UserListsAdapter
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
@@ -69,4 +70,5 @@ fun Module.AppModule() {
     viewModel { MediaPlayerViewModelDefinition(this, it) }
     viewModel { ValidateCodeViewModelDefinition(this, it) }
     factory { InvitationMenuAdapter() }
+    factory { UserListsAdapter() }
 }

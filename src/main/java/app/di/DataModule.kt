@@ -13,6 +13,7 @@ import app.experience.ExperienceRepository
 import app.repository.AnnotationsRepository
 import app.repository.AuthenticationRepository
 import app.repository.AuthorRepository
+import app.repository.RateAndRecommendRepository
 import app.repository.BookClubRepository
 import app.repository.BookmarkRepository
 import app.repository.CatalogRepository
@@ -98,6 +99,7 @@ fun Module.DataModule() {
     singleOf(::PatronRepository)
     singleOf(::ProfileRepository)
     singleOf(::RankingEntry)
+    singleOf(::RateAndRecommendRepository)
     singleOf(::ReaderSettingsRepository)
     singleOf(::RecordsRepository)
     singleOf(::Repository)
