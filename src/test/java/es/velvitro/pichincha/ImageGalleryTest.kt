@@ -1,0 +1,32 @@
+package es.velvitro.pichincha
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import velvitro.reader_kotlin.ui.imageGallery.ImageGalleryActivity
+
+/** J39: a title's pictures, full size, from its page. */
+@RunWith(RobolectricTestRunner::class)
+class ImageGalleryTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun opensATitlesPicturesFromItsCover() {
+        host.logIn()
+        host.openTitle("1001").findViewById<View>(R.id.cover).performClick()
+        val gallery = host.settle() as ImageGalleryActivity
+        assertEquals(3, gallery.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
+    }
+}
