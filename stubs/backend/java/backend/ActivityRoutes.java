@@ -216,10 +216,12 @@ final class ActivityRoutes {
             return out;
         });
 
+        // the progress of the patron's loans, a page of the history at a time
         server.route("GET", API + "/history/progress", PATRON, c -> {
             JsonArray out = new JsonArray();
             int page = c.i("page", 0), size = c.i("size", 100);
-            c.user.activeLoans().stream().skip((long) page * size).limit(size)
+            s.loans.stream().filter(l -> str(l, "userId").equals(c.user.id())).sorted(Comparator.comparingLong(l -> -l.get("startTime").getAsLong()))
+                    .skip((long) page * size).limit(size)
                     .forEach(l -> out.add(obj("id", str(l, "recordId"), "progress", l.get("progress").getAsFloat())));
             return out;
         });
@@ -270,13 +272,12 @@ final class ActivityRoutes {
             List<JsonObject> own = s.loans.stream().filter(l -> str(l, "userId").equals(c.user.id())
                     && formats.contains(s.format(s.title(str(l, "recordId"))))).toList();
             JsonObject last = own.stream().max(Comparator.comparingLong(l -> l.get("startTime").getAsLong())).orElse(null);
-            long finished = own.stream().filter(l -> l.get("progress").getAsInt() >= 100).count();
             String lastId = last == null ? null : str(last, "recordId");
             return obj("usedTitles", own.size(), "totalTime", readingSeconds(c.user, 0, formats) * 1000,
                     "lastTitle", last == null ? null : str(s.title(lastId), "title"), "lastRecordId", lastId,
                     "lastUseTime", last == null ? 0 : c.user.statEvents.stream().filter(e -> str(e, "recordId").equals(lastId))
                             .mapToLong(e -> e.get("seconds").getAsLong()).sum() * 1000,
-                    "percentage", own.isEmpty() ? 0 : (int) (finished * 100 / own.size()));
+                    "percentage", last == null ? 0 : last.get("progress").getAsInt());
         });
 
         // reading or listening events recorded offline: a JSON object or array of them

@@ -1,0 +1,32 @@
+package es.velvitro.pichincha
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** J31: the loan history and its certificates. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun showsThePastLoans() {
+        host.logIn()
+        val screen = host.openFromMore(R.string.HISTORY_TITLE)
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.history_recycler_view).adapter!!.itemCount)
+        // the latest first, with how far it went
+        assertTrue(host.texts().containsAll(listOf("Fábulas", "100%")))
+    }
+}
