@@ -9,7 +9,7 @@ import network.NetworkUtils
 object Footer {
     fun getMode(): Int = when {
         !NetworkUtils.isConnected() -> 0
-        NetworkUtils.isReady() -> 1
+        NetworkUtils.isUnmetered() -> 1
         else -> 2
     }
 }

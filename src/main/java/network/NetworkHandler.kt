@@ -8,7 +8,7 @@ class NetworkHandler {
 
     fun isAvailable(): Boolean = NetworkUtils.isConnected()
 
-    fun isMobile(): Boolean = NetworkUtils.isConnected() && !NetworkUtils.isReady()
+    fun isMobile(): Boolean = NetworkUtils.isConnected() && !NetworkUtils.isUnmetered()
 }
 
 /** Whether the device is on line, for the screens that ask without a view model. */

@@ -21,7 +21,10 @@ object NetworkUtils {
     fun isConnected(): Boolean = connectivityManager.activeNetworkInfo?.isConnected == true
 
     /** True when a connected network is not metered, such as Wi-Fi. */
-    fun isReady(): Boolean = isConnected() && !connectivityManager.isActiveNetworkMetered
+    fun isUnmetered(): Boolean = isConnected() && !connectivityManager.isActiveNetworkMetered
+
+    /** True when a title can be fetched: a network, metered or not, is connected. */
+    fun isReady(): Boolean = isConnected()
 
     /** True when the app may read the network state. */
     fun hasPermission(): Boolean =

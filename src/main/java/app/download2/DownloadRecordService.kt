@@ -184,7 +184,8 @@ class DownloadRecordService(private val context: Context, private val preference
     }
 
     /**
-     * Downloads [url] into [file] before returning: Finished when the file is whole, DownloadError
+     * Downloads [url] into [file] before returning: Queued (on the device, as DownloadFileStore
+     * reports a whole file) when the file is whole, DownloadError
      * when the download failed.
      */
     fun download(fullRecordId: String, url: String, file: File): LoanDownloadState {
@@ -196,7 +197,7 @@ class DownloadRecordService(private val context: Context, private val preference
             if (!response.isSuccessful || body == null) throw IOException("HTTP ${response.code()} ${response.message()}")
             val size = copy(fullRecordId, body.byteStream(), file, body.contentLength())
             publish(DownloadState.Done(fullRecordId, 0, size))
-            LoanDownloadState.Finished
+            LoanDownloadState.Queued
         } catch (e: IOException) {
             file.delete()
             publish(DownloadState.Error(fullRecordId, DownloadError.NetworkError, e.message ?: ""))

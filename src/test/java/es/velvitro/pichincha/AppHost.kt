@@ -2,6 +2,8 @@ package es.velvitro.pichincha
 
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -13,6 +15,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import androidx.navigation.Navigation
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.directions.GlobalNavDirections
 import com.google.gson.JsonParser
 import app.util.AppPreferences
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
@@ -43,6 +48,9 @@ class AppHost {
         // under Robolectric neither comes.
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         GlobalContext.get().get<AppPreferences>().setStringByName("FirebaseAppToken", "robolectric-push-token")
+        // The device is on Wi-Fi (Robolectric's default network is mobile data, where the app asks before streaming).
+        shadowOf(application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
     }
 
     /** The activity on top, once the app has stopped starting others and closed its own. */
@@ -142,6 +150,16 @@ class AppHost {
     /** Opens a title's page from the main screen, by the app's global navigation action. */
     fun openTitle(recordId: String): Activity {
         Navigation.findNavController(current, R.id.nav_host_fragment).navigate(GlobalNavDirections.recordNavAction(recordId, null))
+        return settle()
+    }
+
+    /** Lends [recordId] to the seed patron "lector", logs in and opens the loan from the bookshelf. */
+    fun openLoan(recordId: String): Activity {
+        backendCall("POST", "/records/$recordId/checkout?userId=501")
+        val main = logIn()
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
+        settle()
+        main.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).getChildAt(0).findViewById<View>(R.id.containerLayout).performClick()
         return settle()
     }
 

@@ -1,0 +1,45 @@
+package es.velvitro.pichincha
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import velvitro.reader_kotlin.ui.reader.ReaderActivity
+
+/** J24 and J25: a loan opened from the bookshelf, downloaded from the backend and decrypted. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    private fun chapterText(reader: ReaderActivity): TextView? =
+        generateSequence(listOf<View>(reader.window.decorView)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<TextView>().firstOrNull { it.text.contains("Párrafo 1 del capítulo") }
+
+    @Test
+    fun readsABorrowedEpubDecrypted() {
+        val reader = host.openLoan("1001") as ReaderActivity
+        assertEquals("Don Quijote de la Mancha", reader.supportActionBar?.title)
+        assertNotNull(chapterText(reader))
+    }
+
+    @Test
+    fun opensABorrowedPdfInThePdfReader() {
+        val reader = host.openLoan("2001") as ReaderActivity
+        assertEquals("El origen de las especies", reader.supportActionBar?.title)
+        assertTrue(reader.supportFragmentManager.findFragmentById(R.id.reader_content) is pdf.reader.PdfNavigatorFragment)
+    }
+}
