@@ -5,15 +5,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velvitro.reader_kotlin.ui.reader.ReaderActivity
 
-/** J24 and J25: a loan opened from the bookshelf, downloaded from the backend and decrypted. */
+/** J24 to J27, from a loan opened on the bookshelf, downloaded from the backend and decrypted. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderTest {
 
@@ -41,5 +44,24 @@ class ReaderTest {
         val reader = host.openLoan("2001") as ReaderActivity
         assertEquals("El origen de las especies", reader.supportActionBar?.title)
         assertTrue(reader.supportFragmentManager.findFragmentById(R.id.reader_content) is pdf.reader.PdfNavigatorFragment)
+    }
+
+    @Test
+    fun largerFontFromTheReadingSettings() {
+        val reader = host.openLoan("1001") as ReaderActivity
+        val before = chapterText(reader)!!.textSize
+        reader.findViewById<View>(R.id.reader_settings_button).performClick()
+        host.settle(500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.font_up).performClick()
+        host.settle(500)
+        assertTrue(chapterText(reader)!!.textSize > before)
+    }
+
+    @Test
+    fun bookmarkIsStoredInTheBackend() {
+        val reader = host.openLoan("1001") as ReaderActivity
+        shadowOf(reader).clickMenuItem(R.id.action_add_bookmark)
+        host.settle()
+        assertNotEquals("[]", host.backendCall("GET", "/annotations?recordId=1001"))
     }
 }
