@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FollowedAuthorItemBinding
-import kotlin.math.min
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel
 import ui.author.FollowedAuthorUi
 import ui.common.bindBackground
@@ -50,12 +49,9 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.FollowedAuthorHolde
     }
 
     fun replaceAuthors(items: List<FollowedAuthorUi>) {
-        // Taken before clearing, while the old size is still known; 5 old and 3 new items give a
-        // changed range of positions 0 to 2.
-        val limit = min(items.size, authors.size)
         authors.clear()
         authors.addAll(items)
-        notifyItemRangeChanged(0, limit)
+        notifyDataSetChanged()
     }
 
     inner class FollowedAuthorHolder(private val binding: FollowedAuthorItemBinding) :

@@ -263,6 +263,8 @@ final class State {
         String id = str(t, "id");
         List<String> subjects = strings(t, "subjects");
         String year = str(t, "year");
+        // dates in the app's ISO shape hold four-digit years of our era; older works go without one
+        String date = year.matches("\\d{1,4}") ? String.format("%04d-01-01T00:00:00Z", Integer.parseInt(year)) : null;
         JsonArray metadata = new JsonArray();
         metadata.add(meta("Autor", List.of(str(t, "author")), "author"));
         metadata.add(meta("Materias", subjects, "materia_facet_ss"));
@@ -278,7 +280,7 @@ final class State {
                 "author", str(t, "author"), "coverImageUrl", cover(id), "cover", cover(id), "originalImageUrl", cover(id),
                 "description", str(t, "description"), "formats", List.of(fmt), "gradeLevel", "",
                 "isbn", str(t, "isbn"), "language", str(t, "language"),
-                "publicationDate", year + "-01-01T00:00:00Z", "releaseDate", year + "-01-01T00:00:00Z",
+                "publicationDate", date, "releaseDate", date,
                 "modificationDate", iso(System.currentTimeMillis() - t.get("addedDaysAgo").getAsLong() * DAY),
                 "publisher", str(t, "publisher"), "subject", subjects.isEmpty() ? "" : subjects.get(0),
                 "subjects", subjects, "subjectsBisacCodes", List.of(), "type", fmt, "fileFormat", physical(t) ? "" : fmt,
