@@ -26,7 +26,9 @@ object UserInfoMapper {
         locale = response.locale.orEmpty(),
         profilePictureUrl = response.profilePictureUrl.orEmpty(),
         interestsFilled = response.interestsFilled ?: false,
-        mRefreshToken = response.refreshToken?.toRefreshToken()
+        mRefreshToken = response.refreshToken?.toRefreshToken(),
+        autoAcceptHolds = response.autoAcceptHolds ?: false,
+        showRecommendations = response.showRecommendations ?: false
     )
 
     fun toUserEntity(userInfo: UserInfo) = PatronsResponse(
@@ -47,7 +49,9 @@ object UserInfoMapper {
                 refreshToken = it.refreshToken
                 idToken = it.idToken
             }
-        }
+        },
+        autoAcceptHolds = userInfo.autoAcceptHolds,
+        showRecommendations = userInfo.showRecommendations
     )
 
     /**

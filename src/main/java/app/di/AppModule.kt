@@ -1,5 +1,6 @@
 package app.di
 
+import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
@@ -65,6 +66,9 @@ fun Module.AppModule() {
     viewModel { with(EditUserListViewModelDefinition) { invoke(it) } }
     viewModelOf(::FollowedUserListsViewModel)
     viewModel { LanguageViewModelDefinition(this, it) }
+    viewModel { SettingsViewModelDefinition(this, it) }
+    viewModel { RecommendViewModelDefinition(this, it) }
+    viewModel { RateViewModel(get(), get(), get(), get()) }
     viewModel { RecordRssDetailViewModelFactory(this, it) }
     viewModel { InvitationsViewModelDefinition(this, it) }
     viewModel { MediaPlayerViewModelDefinition(this, it) }

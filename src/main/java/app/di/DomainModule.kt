@@ -1,6 +1,12 @@
 package app.di
 
 import account.ClientCheckUseCase
+import accessibility.IsAccessibilityActiveUseCase
+import preferences.RefreshOrGetLocalUserInfo
+import preferences.StoreSettingsDownloadEnableOnlyWifi
+import preferences.StoreAccessibility
+import preferences.GetShowRecommendationsSettings
+import preferences.GetSettingMode
 import app.login.FetchConfigurationUseCase
 import app.login.UpdateLoginOtkUseCase
 import app.usecases2.GetAnnotationsUseCase
@@ -190,6 +196,12 @@ fun Module.DomainModule() {
     factoryOf(::GetSuggestions)
     factoryOf(::LoadBannerUseCase)
     factoryOf(::IsSettingsDownloadOnlyWifiUseCase)
+    factoryOf(::GetSettingMode)
+    factoryOf(::GetShowRecommendationsSettings)
+    factoryOf(::StoreAccessibility)
+    factoryOf(::StoreSettingsDownloadEnableOnlyWifi)
+    factoryOf(::RefreshOrGetLocalUserInfo)
+    factoryOf(::IsAccessibilityActiveUseCase)
     factoryOf(::PlayerStrategyHelper)
     factoryOf(::UpdateCheckUseCase)
     factory { LocatorFactoryDefinition(this, it) }
@@ -243,6 +255,9 @@ fun Module.DomainModule() {
     single { ReaderStatsHelperDefinition(this, it) }
     factory { FactorySetResourcesOpenedDefinition(this, it) }
     factory { GetRateEnabledDefinition(this, it) }
+    factory { GetRecommendEnabledDefinition(this, it) }
+    factory { RateAndRecommendStatusUseCaseDefinition(this, it) }
+    factory { RateAndRecommendUseCaseDefinition(this, it) }
     single { MediaStatsHelperDefinition(this, it) }
     factory { ValidateCodeUseCaseScopedFactory(this, it) }
     factory { shelfServiceDefinition(it) }

@@ -7,13 +7,9 @@ import org.koin.core.scope.Scope
 internal object RecommendViewModelDefinition : Function2<Scope, ParametersHolder, RecommendViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): RecommendViewModel {
 
-        // Eight dependencies resolved by type; slots sharing a type get the same unqualified Koin
+        // Four dependencies resolved by type; slots sharing a type get the same unqualified Koin
         // definition.
         return RecommendViewModel(
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
             scope.get(),
             scope.get(),
             scope.get(),

@@ -18,10 +18,11 @@ class RateAndRecommendRepository(
      * isLogin picks which of the two stored counters is read.
      */
     fun getAppStarts(isLogin: Boolean): Flow<Int> = flow {
+        // Read from the counters setAppStarts writes: the rate prompt's, else the recommend one's.
         val starts = if (isLogin) {
-            localFileDataSource.getLoginCount()
-        } else {
             localFileDataSource.startCount
+        } else {
+            localFileDataSource.pageSize
         }
         emit(starts)
     }

@@ -15,5 +15,7 @@ data class PatronsResponse(
     @SerializedName("locale") val locale: String? = null,
     @SerializedName("profilePictureUrl") val profilePictureUrl: String? = null,
     @SerializedName("interestsFilled") val interestsFilled: Boolean? = null,
-    @SerializedName("refreshToken") val refreshToken: OAuthToken? = null
+    @SerializedName("refreshToken") val refreshToken: OAuthToken? = null,
+    @SerializedName("autoAcceptHolds") val autoAcceptHolds: Boolean? = null,
+    @SerializedName("showRecommendations") val showRecommendations: Boolean? = null
 )

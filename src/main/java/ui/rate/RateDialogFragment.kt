@@ -40,28 +40,28 @@ class RateDialogFragment : ResizableDialogFragment() {
         // Runs on every onCreateView, so each new view starts its own collector.
         observeState()
 
-        binding.logo.setImageDrawable(
+        getBinding().logo.setImageDrawable(
             ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.i_rating,
                 null
             )
         )
-        binding.title.text = resources.getString(R.string.RATE_APP_TITLE)
-        binding.subtitle.text = resources.getString(R.string.RATE_APP_TEXT)
-        binding.ratingLayout.show2()
+        getBinding().title.text = resources.getString(R.string.RATE_APP_TITLE)
+        getBinding().subtitle.text = resources.getString(R.string.RATE_APP_TEXT)
+        getBinding().ratingLayout.show2()
 
-        binding.acceptButton.setText(R.string.RATE_APP_YES)
-        binding.rejectButton.setText(R.string.RATE_APP_NO)
-        binding.remindMeLaterButton.setText(R.string.RATE_APP_LATER)
+        getBinding().acceptButton.setText(R.string.RATE_APP_YES)
+        getBinding().rejectButton.setText(R.string.RATE_APP_NO)
+        getBinding().remindMeLaterButton.setText(R.string.RATE_APP_LATER)
 
         // Tapping the rating area and the accept button both lead to onRate.
-        binding.ratingLayout.setOnClickListener(::onRateYesClick)
-        binding.acceptButton.setOnClickListener(::onRateButtonClick)
-        binding.rejectButton.setOnClickListener(::onNotRateClick)
-        binding.remindMeLaterButton.setOnClickListener(::onRemindLaterClick)
+        getBinding().ratingLayout.setOnClickListener(::onRateYesClick)
+        getBinding().acceptButton.setOnClickListener(::onRateButtonClick)
+        getBinding().rejectButton.setOnClickListener(::onNotRateClick)
+        getBinding().remindMeLaterButton.setOnClickListener(::onRemindLaterClick)
 
-        return binding.root
+        return getBinding().root
     }
 
     private fun onRateYesClick(v: View) = viewModel.onRate()

@@ -19,7 +19,7 @@ open class ResizableDialogFragment : AppCompatDialogFragment(), KoinScopeCompone
 
     companion object
 
-    private var binding: ModalNotificationBinding? = null
+    private var _binding: ModalNotificationBinding? = null
 
     private var maxWidth: Float = 0f
     private var maxHeight: Float = 0f
@@ -28,7 +28,7 @@ open class ResizableDialogFragment : AppCompatDialogFragment(), KoinScopeCompone
     /**
      * Throws if called before onCreateView has inflated the binding.
      */
-    fun getBinding(): ModalNotificationBinding = binding!!
+    fun getBinding(): ModalNotificationBinding = _binding!!
 
     /**
      * Uses the content's measured height below maxHeight, else the smaller of maxHeight and the
@@ -89,7 +89,7 @@ open class ResizableDialogFragment : AppCompatDialogFragment(), KoinScopeCompone
                               savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = ModalNotificationBinding.inflate(inflater, container, false)
+        _binding = ModalNotificationBinding.inflate(inflater, container, false)
 
         // Back press and outside touches do not dismiss this dialog.
         isCancelable = false

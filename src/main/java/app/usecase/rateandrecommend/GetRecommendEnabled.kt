@@ -3,7 +3,7 @@ package app.usecase.rateandrecommend
 import app.repository.RateAndRecommendRepository
 import kotlinx.coroutines.flow.Flow
 
-internal class GetRecommendEnabled(
+class GetRecommendEnabled(
     private val rateAndRecommendRepository: RateAndRecommendRepository
 ) {
 

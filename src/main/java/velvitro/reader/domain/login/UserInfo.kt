@@ -13,5 +13,7 @@ data class UserInfo(
     val locale: String = "",
     val profilePictureUrl: String = "",
     val interestsFilled: Boolean = false,
-    val mRefreshToken: RefreshToken? = null
+    val mRefreshToken: RefreshToken? = null,
+    val autoAcceptHolds: Boolean = false,
+    val showRecommendations: Boolean = false
 )

@@ -18,6 +18,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util.recommendApp
+import app.util.requestAppReview
+import ui.rate.RateDialogFragment
+import ui.recommend.RecommendDialogFragment
+import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
+import velvitro.reader_kotlin.ui.recommend.viewmodels.RecommendViewModel
 import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
 
 /**
@@ -28,6 +34,9 @@ import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
 class MainActivity : BaseAppCompatActivity() {
 
     private val viewModel: MainViewModel by viewModel()
+    // One of each per start of this screen: each counts the start and says when its prompt is due.
+    private val rateViewModel: RateViewModel by viewModel()
+    private val recommendViewModel: RecommendViewModel by viewModel()
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     private var currentRecordId: String? = null
@@ -46,6 +55,8 @@ class MainActivity : BaseAppCompatActivity() {
         bottomBar.setupWithNavController(navController)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { rateViewModel.state.collect(::renderRate) }
+                launch { recommendViewModel.state.collect(::renderRecommend) }
                 viewModel.mainState.collect(::render)
             }
         }
@@ -70,6 +81,26 @@ class MainActivity : BaseAppCompatActivity() {
         if (state.showOnboarding && navController.graph.findNode(R.id.learningProfileFragment) != null) {
             viewModel.onOnboardingShown()
             navController.navigate(R.id.learningProfileFragment)
+        }
+    }
+
+    private fun renderRate(state: RateViewModel.State) {
+        if (state.isShown && supportFragmentManager.findFragmentByTag("rate") == null) {
+            RateDialogFragment.newInstance().show(supportFragmentManager, "rate")
+        }
+        if (state.openReview) {
+            rateViewModel.onReviewOpened()
+            requestAppReview(this)
+        }
+    }
+
+    private fun renderRecommend(state: RecommendViewModel.State) {
+        if (state.isActive && supportFragmentManager.findFragmentByTag("recommend") == null) {
+            RecommendDialogFragment.newInstance().show(supportFragmentManager, "recommend")
+        }
+        if (state.share) {
+            recommendViewModel.onShareOpened()
+            recommendApp(this)
         }
     }
 

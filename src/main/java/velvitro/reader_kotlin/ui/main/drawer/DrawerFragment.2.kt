@@ -34,6 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.utils.AppUtils.getConfiguredString
 import app.utils.AppUtils.showZendeskChat
 import app.util.hide
+import app.util.recommendApp
 import widgets.Footer
 
 /**
@@ -219,6 +220,7 @@ class DrawerFragment : Fragment() {
     private fun handleTabAction(section: Section) {
         when (section) {
             Section.SUPPORT -> drawerViewModel.onSupportClicked()
+            Section.SHARE -> recommendApp(requireContext())
             else -> Unit
         }
     }
@@ -227,8 +229,8 @@ class DrawerFragment : Fragment() {
         selectOption(option)
         val section = options.entries.find { it.value == option }?.key
         if (section != null) {
-            // Sections missing from sectionIds (SUPPORT, SHARE) are actions, not destinations.
-            // Only SUPPORT does anything in handleTabAction.
+            // Sections missing from sectionIds (SUPPORT, SHARE) are actions, not destinations,
+            // run by handleTabAction.
             if (sectionIds[section] != null) {
                 requireActivity().findNavController(R.id.nav_host_fragment).apply {
                     val backStackEntries = currentBackStack.value

@@ -65,7 +65,7 @@ class LanguageFragment : BaseDialogFragment() {
                 titleRightNegativeRes = R.string.REUSABLE_KEY_CANCEL,
                 positiveCallback = {
                     languageChanged = true
-                    languageViewModel.onChangeLanguageConfirmButtonClick(languageCode, true, false)
+                    languageViewModel.onLanguageSelected(languageCode)
                 }
             )
         }
@@ -97,7 +97,7 @@ class LanguageFragment : BaseDialogFragment() {
             // Collection runs only while STARTED and restarts afterwards, so the adapter gets the
             // latest state again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                languageViewModel.state.collect { state -> languageAdapter.updateState(state) }
+                languageViewModel.uiState.collect { state -> languageAdapter.updateState(state) }
             }
         }
     }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
+import accessibility.IsAccessibilityActiveUseCase
+import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
 import preferences.GetSettingMode
-import preferences.GetSettingsDownloadEnableOnlyWifi
 import preferences.GetShowRecommendationsSettings
-import preferences.IsAccessibilityActive
 import preferences.RefreshOrGetLocalUserInfo
 import preferences.StoreAccessibility
 import preferences.StoreSettingsDownloadEnableOnlyWifi
@@ -33,13 +33,13 @@ class SettingsViewModel(
     private val getConfiguration: GetLoanStatusUseCase,
     private val getSettingsDownloadType: CountRecordsUseCase,
     private val setSettingsDownloadType: SetIntSettingUseCase,
-    private val getSettingsDownloadEnableOnlyWifi: GetSettingsDownloadEnableOnlyWifi,
+    private val getSettingsDownloadEnableOnlyWifi: IsSettingsDownloadOnlyWifiUseCase,
     private val storeSettingsDownloadEnableOnlyWifi: StoreSettingsDownloadEnableOnlyWifi,
     private val getShowRecommendationsSettings: GetShowRecommendationsSettings,
     private val postPatronsAutoAcceptHolds: GetPatronsConfigFlag,
     private val getSettingMode: GetSettingMode,
     private val storeSettingsMode: GetFifthFlagUseCase,
-    private val isAccessibilityActive: IsAccessibilityActive,
+    private val isAccessibilityActive: IsAccessibilityActiveUseCase,
     private val storeAccessibility: StoreAccessibility,
     private val postPatronsShowRecommendations: SetPatronsFlag,
     private val refreshOrGetLocalUserInfo: RefreshOrGetLocalUserInfo,
@@ -89,7 +89,7 @@ class SettingsViewModel(
         _uiState.update {
             it.copy(
                 automaticDownloadEnabled = getAutomaticDownloadEnabled(),
-                allowDownloadWithData = !getSettingsDownloadEnableOnlyWifi(),
+                allowDownloadWithData = !getSettingsDownloadEnableOnlyWifi.isActive(),
                 showHoldsSettings = configuration?.showHolds() ?: false,
                 showAccessibility = configuration?.showAccessibility() ?: false,
                 isDarkModeEnabled = getSettingMode(),

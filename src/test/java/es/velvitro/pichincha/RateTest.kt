@@ -1,0 +1,41 @@
+package es.velvitro.pichincha
+
+import app.util.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** J9: the prompts to rate and to recommend the app come at their app start, and keep the choice. */
+@RunWith(RobolectricTestRunner::class)
+class RateTest {
+
+    private val host = AppHost()
+    private val preferences = GlobalContext.get().get<AppPreferences>()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun promptsComeAtTheirStartAndKeepTheChoice() {
+        // The app has started four times before; this is the fifth, when the rate prompt is due.
+        preferences.setNumberOfAppStartsRate(4)
+        preferences.setNumberOfAppStartsRecommend(3)
+        host.logIn()
+        assertTrue(host.texts().toString(), host.texts().contains(host.current.getString(R.string.RATE_APP_TITLE)))
+        host.click(host.current.getString(R.string.RATE_APP_NO))
+        assertFalse(preferences.isUserWantsToRateApp)
+        assertFalse(host.texts().contains(host.current.getString(R.string.RATE_APP_TITLE)))
+        // The recommend prompt's count went on to four: not due yet.
+        assertEquals(4, preferences.numberOfAppStartsRecommend)
+        assertFalse(host.texts().contains(host.current.getString(R.string.RECOMMEND_APP_TITLE)))
+    }
+}

@@ -1,0 +1,38 @@
+package es.velvitro.pichincha
+
+import app.util.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** J7: the language changed from Settings is sent to the library, stored and shown. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun changesTheLanguageFromSettings() {
+        host.logIn()
+        host.openFromMore(R.string.SETTINGS)
+        assertTrue(host.texts().toString(), host.texts().contains("Español"))
+        host.click(host.current.getString(R.string.SETTINGS_LANGUAGE))
+        host.click("English")
+        host.click(host.current.getString(R.string.REUSABLE_KEY_ACCEPT))
+        assertEquals("en", GlobalContext.get().get<AppPreferences>().languageCode)
+        host.current.onBackPressed()
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("English"))
+    }
+}
