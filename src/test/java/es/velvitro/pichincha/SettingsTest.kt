@@ -3,6 +3,7 @@ package es.velvitro.pichincha
 import app.util.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J7: the language changed from Settings is sent to the library, stored and shown. */
+/** J7: a setting and the language changed from Settings are stored; the language is shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -34,5 +35,7 @@ class SettingsTest {
         host.current.onBackPressed()
         host.settle()
         assertTrue(host.texts().toString(), host.texts().contains("English"))
+        host.click(host.current.getString(R.string.SETTINGS_DOWNLOAD_WITH_DATA))
+        assertFalse(GlobalContext.get().get<AppPreferences>().isSettingsDownloadEnableOnlyWifi)
     }
 }

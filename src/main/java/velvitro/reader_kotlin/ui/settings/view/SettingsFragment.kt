@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -11,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.SettingsBinding
+import app.ui.binding.SettingsRowBinding
 import app.ui.dialogs.showDialogRes
 import es.velvitro.pichincha.R
 import java.util.Locale
@@ -21,8 +24,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 
 /**
- * The app's settings. The language row opens the language list; without a connection the view
- * model asks for the network-required notice instead.
+ * The app's settings: a switch for each of the view model's toggles, in the row of its group, and
+ * the language row, which opens the language list. Settings that need the server show the
+ * network-required notice when offline.
  */
 class SettingsFragment : Fragment() {
 
@@ -31,10 +35,22 @@ class SettingsFragment : Fragment() {
 
     private val viewModel: SettingsViewModel by viewModel()
     private val getCurrentLanguageCode: GetCurrentLanguageCodeUseCase by inject()
+    private lateinit var automaticDownload: SwitchCompat
+    private lateinit var downloadWithData: SwitchCompat
+    private lateinit var autoAcceptHolds: SwitchCompat
+    private lateinit var darkMode: SwitchCompat
+    private lateinit var accessibleLayout: SwitchCompat
+    private lateinit var recommendations: SwitchCompat
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SettingsBinding.inflate(inflater, container, false)
         binding.languageSetting.setOnClickListener { viewModel.onLanguageSettingClicked() }
+        automaticDownload = addToggle(binding.downloadAndDataSettings, R.string.SETTINGS_AUTOMATIC_DOWNLOAD, viewModel::onAutomaticDownloadToggleClicked)
+        downloadWithData = addToggle(binding.downloadAndDataSettings, R.string.SETTINGS_DOWNLOAD_WITH_DATA, viewModel::onDownloadOnlyWifiToggleClicked)
+        autoAcceptHolds = addToggle(binding.holdsSettings, R.string.SETTINGS_AUTO_ACCEPT_HOLDS) { viewModel.onAutoAcceptHoldToggleClicked(it) }
+        darkMode = addToggle(binding.accessibilitySettings, R.string.SETTINGS_HIGH_CONTRAST) { viewModel.onDarkModelToggleClicked(it) }
+        accessibleLayout = addToggle(binding.accessibilitySettings, R.string.SETTINGS_ACCESSIBLE_LAYOUT, viewModel::onAccessibleLayoutToggleClicked)
+        recommendations = addToggle(binding.recommendationsSettings, R.string.SETTINGS_RECOMMENDATIONS) { viewModel.onRecommendationsToggleClicked(it) }
         viewModel.navigateToLanguageFragment.observe(viewLifecycleOwner) { event ->
             if (event.take() == true) findNavController().navigate(R.id.languageFragment)
         }
@@ -47,9 +63,26 @@ class SettingsFragment : Fragment() {
         return binding.root
     }
 
+    /** A tap hands the new position to [onToggle]; the state then sets where the switch stays. */
+    private fun addToggle(row: SettingsRowBinding, @StringRes text: Int, onToggle: (Boolean) -> Unit) =
+        SwitchCompat(requireContext()).apply {
+            setText(text)
+            setOnClickListener { onToggle(isChecked) }
+            row.root.addView(this)
+        }
+
     private fun render(state: SettingsViewModel.SettingsUiState) {
         binding.skeletonGradient.isVisible = state.isLoading
         binding.settingsContent.isVisible = !state.isLoading
+        automaticDownload.isChecked = state.automaticDownloadEnabled
+        downloadWithData.isChecked = state.allowDownloadWithData
+        autoAcceptHolds.isChecked = state.autoAcceptHoldsEnabled
+        darkMode.isChecked = state.isDarkModeEnabled
+        accessibleLayout.isChecked = state.isAccessibleLayoutEnabled
+        recommendations.isChecked = state.areRecommendationsEnabled
+        binding.holdsSettings.root.isVisible = state.showHoldsSettings
+        binding.accessibilitySettings.root.isVisible = state.showAccessibility
+        binding.recommendationsSettings.root.isVisible = state.showRecommendationsSettings
         val locale = Locale(getCurrentLanguageCode())
         binding.languageSelected.text = locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }
         if (state.showNetworkRequiredDialog) {
