@@ -156,6 +156,8 @@ class VelvitroRepository(
 
             deleteExpiredLocalLoans(loanList)
             saveLoansDataInLocal(loanList)
+            // Reading positions are exchanged with the server before the loans are read back with them.
+            getLastReading(loanList.filter { it.isEbook }.map { it.cacheKey }).collect()
             // The list is read back from local storage after saving, so the emitted records are
             // the stored ones rather than the raw remote list.
             val loansWithAvailability = localSource.getLoans()

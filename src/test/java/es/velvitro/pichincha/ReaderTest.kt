@@ -3,6 +3,7 @@ package es.velvitro.pichincha
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.findNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velvitro.reader_kotlin.ui.reader.ReaderActivity
 
-/** J24 to J27, from a loan opened on the bookshelf, downloaded from the backend and decrypted. */
+/** J24 to J28, from a loan opened on the bookshelf, downloaded from the backend and decrypted. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderTest {
 
@@ -63,5 +64,17 @@ class ReaderTest {
         shadowOf(reader).clickMenuItem(R.id.action_add_bookmark)
         host.settle()
         assertNotEquals("[]", host.backendCall("GET", "/annotations?recordId=1001"))
+    }
+
+    @Test
+    fun readingPositionIsSavedInTheBackend() {
+        val reader = host.openLoan("1001") as ReaderActivity
+        reader.findViewById<View>(R.id.accessible_next_page).performClick()
+        host.settle()
+        // The device keeps the position; the bookshelf sends it when it loads the loans again.
+        reader.onBackPressedDispatcher.onBackPressed()
+        host.current.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
+        host.settle()
+        assertNotEquals("[]", host.backendCall("GET", "/lastUses?userId=501&ids=1001"))
     }
 }
