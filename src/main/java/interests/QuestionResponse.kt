@@ -10,4 +10,7 @@ data class QuestionResponse(
     val value: String = "",
     var selected: Boolean = false,
     val children: List<QuestionResponse> = emptyList()
-) : Serializable
+) : Serializable {
+    val text: String get() = value
+    val isSelected: Boolean get() = selected
+}

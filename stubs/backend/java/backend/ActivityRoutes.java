@@ -191,7 +191,7 @@ final class ActivityRoutes {
         server.route("POST", API + "/patrons/{userId}/onboarding", PATRON, c -> {
             JsonArray answers = c.jsonArray();
             List<String> questions = new ArrayList<>();
-            s.seed.getAsJsonObject("configuration").getAsJsonObject("userInterests").getAsJsonArray("formQuestions")
+            s.seed.getAsJsonObject("configuration").getAsJsonObject("userInterests").getAsJsonArray("formQuestionDTOList")
                     .forEach(q -> questions.add(str(q.getAsJsonObject(), "id")));
             for (JsonElement a : answers) {
                 String id = a.isJsonObject() ? str(a.getAsJsonObject(), "questionId") : "";

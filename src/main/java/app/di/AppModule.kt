@@ -68,6 +68,7 @@ fun Module.AppModule() {
     viewModel { RecordRssDetailViewModelFactory(this, it) }
     viewModel { InvitationsViewModelDefinition(this, it) }
     viewModel { MediaPlayerViewModelDefinition(this, it) }
+    viewModel { OnboardingViewModelFactory(this, it) }
     viewModel { ValidateCodeViewModelDefinition(this, it) }
     factory { InvitationMenuAdapter() }
     factory { UserListsAdapter() }

@@ -140,6 +140,8 @@ fun Module.DomainModule() {
     factory { SaveReaderSettingsDefinition(this, it) }
     factory { SaveSearchHistoryDefinition(this, it) }
     factory { SaveTutorResponsesUseCaseDefinition(this, it) }
+    factory { with(SearchServiceDefinition) { invoke(it) } }
+    factory { with(SearchHistoryDefinition) { invoke(it) } }
     factory { ScopedBookmarkDefinition(this, it) }
     factory { ScopedBookshelfRecordsUseCaseDefinition(this, it) }
     factory { ScopedDefinitionE6(this, it) }

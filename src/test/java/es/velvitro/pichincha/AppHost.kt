@@ -55,10 +55,10 @@ class AppHost {
 
     /**
      * Starts the app and logs in through the log-in screen as a patron would: picks [library] when
-     * the screen asks for one, fills the form, accepts the terms, presses the log-in button.
-     * Returns the activity the app ends on (the main screen once signed in).
+     * the screen asks for one, fills the form, accepts the terms, presses the log-in button,
+     * and skips the interests questionnaire unless told not to. Returns the activity the app ends on (the main screen once signed in).
      */
-    fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito"): Activity {
+    fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito", skipQuestionnaire: Boolean = true): Activity {
         launch()
         val screen = settleUntil { it.findViewById<View>(R.id.searchLibraryTextView)?.isShown == true || it.findViewById<View>(R.id.idEditText)?.isShown == true }
         if (screen.findViewById<View>(R.id.searchLibraryTextView).isShown) {
@@ -74,9 +74,16 @@ class AppHost {
         screen.findViewById<View>(R.id.loginButton).performClick()
         val next = settleUntil { it !== screen }
         // The library's introduction page comes once over the main screen; the patron closes it.
-        if (next !is IntroductionActivity) return next
+        if (next !is IntroductionActivity) return if (skipQuestionnaire) skipQuestionnaire(next) else next
         next.findViewById<View>(R.id.close_button).performClick()
-        return settleUntil { it !== next }
+        return settleUntil { it !== next }.let { if (skipQuestionnaire) skipQuestionnaire(it) else it }
+    }
+
+    /** The interests questionnaire comes once after log-in, over the main screen; the patron skips it. */
+    private fun skipQuestionnaire(main: Activity): Activity {
+        if (main.findViewById<View>(R.id.onboarding_skip_button)?.isShown != true) return main
+        main.findViewById<View>(R.id.onboarding_skip_button).performClick()
+        return settle()
     }
 
     /** Settles until [done] holds for the activity on top (or [timeoutMillis] pass). */

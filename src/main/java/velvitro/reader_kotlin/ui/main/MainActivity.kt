@@ -17,6 +17,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
+import onboarding.OnboardingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
 
@@ -69,7 +70,7 @@ class MainActivity : BaseAppCompatActivity() {
         }
         if (state.showOnboarding && navController.graph.findNode(R.id.learningProfileFragment) != null) {
             viewModel.onOnboardingShown()
-            navController.navigate(R.id.learningProfileFragment)
+            navController.navigate(R.id.learningProfileFragment, bundleOf(OnboardingFragment.ARG_SHOW_USER_NAME to true))
         }
     }
 

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.onboarding.viewmodel
 
-import accessibility.IsAccessibilityActiveUseCase
+import accessibility.AccessibilityProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import interests.Question
@@ -20,7 +20,7 @@ import onboarding.SaveTutorResponsesUseCase
 import reader.usecases.GetLoanStatusUseCase
 import responses.OnboardingResponse
 import analytics.Analytics
-import user.GetUserNameUseCase
+import reader.usecases.GetUserNameUseCase
 
 class OnboardingViewModel(
     private val sendResponseUseCase: SaveTutorResponsesUseCase,
@@ -30,7 +30,7 @@ class OnboardingViewModel(
     private val getUserNameUseCase: GetUserNameUseCase,
     private val analytics: Analytics,
     private val getConfiguration: GetLoanStatusUseCase,
-    private val isAccessibilityActive: IsAccessibilityActiveUseCase
+    private val isAccessibilityActive: AccessibilityProvider
 ) : ViewModel() {
     data class OnboardingUiState(
         val responseRequests: List<OnboardingResponse> = emptyList(),
@@ -438,7 +438,7 @@ class OnboardingViewModel(
             response.selected = true
             // With accessibility active, descending waits for an explicit Continue instead of
             // happening on tap.
-            if (isAccessibilityActive.invoke()) {
+            if (isAccessibilityActive.isActive()) {
                 preSelectResponse = response
             } else {
                 currentResponseStack.push(response)
@@ -459,7 +459,7 @@ class OnboardingViewModel(
         }
         // Outside edit mode and accessibility, choosing a single-choice answer advances without
         // pressing Continue.
-        if (!isAccessibilityActive.invoke() &&
+        if (!isAccessibilityActive.isActive() &&
             !_state.value.isModeEdit &&
             !currentQuestionsMultiple &&
             currentResponseStack.peek().children.any { it.selected }
