@@ -56,9 +56,10 @@ class AppHost {
     /**
      * Starts the app and logs in through the log-in screen as a patron would: picks [library] when
      * the screen asks for one, fills the form, accepts the terms, presses the log-in button,
-     * and skips the interests questionnaire unless told not to. Returns the activity the app ends on (the main screen once signed in).
+     * and, unless told not to, gets past what's new and the interests questionnaire. Returns the
+     * activity the app ends on (the main screen once signed in).
      */
-    fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito", skipQuestionnaire: Boolean = true): Activity {
+    fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito", skipStartScreens: Boolean = true): Activity {
         launch()
         val screen = settleUntil { it.findViewById<View>(R.id.searchLibraryTextView)?.isShown == true || it.findViewById<View>(R.id.idEditText)?.isShown == true }
         if (screen.findViewById<View>(R.id.searchLibraryTextView).isShown) {
@@ -74,15 +75,20 @@ class AppHost {
         screen.findViewById<View>(R.id.loginButton).performClick()
         val next = settleUntil { it !== screen }
         // The library's introduction page comes once over the main screen; the patron closes it.
-        if (next !is IntroductionActivity) return if (skipQuestionnaire) skipQuestionnaire(next) else next
-        next.findViewById<View>(R.id.close_button).performClick()
-        return settleUntil { it !== next }.let { if (skipQuestionnaire) skipQuestionnaire(it) else it }
+        val main = if (next !is IntroductionActivity) next else {
+            next.findViewById<View>(R.id.close_button).performClick()
+            settleUntil { it !== next }
+        }
+        return if (skipStartScreens) skipStartScreens(main) else main
     }
 
-    /** The interests questionnaire comes once after log-in, over the main screen; the patron skips it. */
-    private fun skipQuestionnaire(main: Activity): Activity {
-        if (main.findViewById<View>(R.id.onboarding_skip_button)?.isShown != true) return main
-        main.findViewById<View>(R.id.onboarding_skip_button).performClick()
+    /**
+     * After the first log-in come, once, what's new over the main screen and the interests
+     * questionnaire in it; the patron accepts the one and skips the other.
+     */
+    private fun skipStartScreens(main: Activity): Activity {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.accept_button)?.performClick()
+        main.findViewById<View>(R.id.onboarding_skip_button)?.takeIf { it.isShown }?.performClick()
         return settle()
     }
 

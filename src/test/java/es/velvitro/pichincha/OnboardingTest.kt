@@ -23,7 +23,7 @@ class OnboardingTest {
 
     @Test
     fun questionnaireAfterLogInSendsTheAnswersAndLandsOnTheMainScreen() {
-        val main = host.logIn(skipQuestionnaire = false)
+        val main = host.logIn(skipStartScreens = false)
         host.click(main.getString(R.string.ONBOARDING_START))
         host.click("Novela")
         host.click(main.getString(R.string.ONBOARDING_CONTINUE))

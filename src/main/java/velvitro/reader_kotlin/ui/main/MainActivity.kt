@@ -1,6 +1,11 @@
 package velvitro.reader_kotlin.ui.main
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.novelty.Novelties
+import app.ui.binding.WhatsNewBinding
+import app.whatsnew.NoveltiesAdapter
 import ui.BaseAppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
@@ -72,6 +77,20 @@ class MainActivity : BaseAppCompatActivity() {
             viewModel.onOnboardingShown()
             navController.navigate(R.id.learningProfileFragment, bundleOf(OnboardingFragment.ARG_SHOW_USER_NAME to true))
         }
+        state.whatsNew?.let {
+            viewModel.onWhatsNewShown()
+            showWhatsNew(it)
+        }
+    }
+
+    /** What this version brings, once after an update, over the main screen until accepted. */
+    private fun showWhatsNew(novelties: Novelties) {
+        val binding = WhatsNewBinding.inflate(layoutInflater, null, false)
+        binding.noveltiesTitle.text = novelties.title
+        binding.noveltiesRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.noveltiesRecyclerView.adapter = NoveltiesAdapter(novelties.novelties)
+        val dialog = AlertDialog.Builder(this).setView(binding.root).setCancelable(false).show()
+        binding.acceptButton.setOnClickListener { dialog.dismiss() }
     }
 
     override fun onSupportNavigateUp(): Boolean =

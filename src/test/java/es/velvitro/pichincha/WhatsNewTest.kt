@@ -1,0 +1,35 @@
+package es.velvitro.pichincha
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+/** J10: what's new, shown once after log-in until accepted, and not again at the next log-in. */
+@RunWith(RobolectricTestRunner::class)
+class WhatsNewTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun whatsNewShowsOnceAfterLogIn() {
+        val main = host.logIn(skipStartScreens = false)
+        assertTrue(host.texts().toString(), host.texts().contains("Reading lists"))
+        host.click(main.getString(R.string.REUSABLE_KEY_ACCEPT))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        assertTrue(host.logIn(skipStartScreens = false) is MainActivity)
+        assertFalse(host.texts().toString(), host.texts().contains("Reading lists"))
+    }
+}
