@@ -63,10 +63,11 @@ class AppHost {
 
     /**
      * Starts the app and logs in through the log-in screen as a patron would: picks [library] when
-     * the screen asks for one, fills the form, accepts the terms, presses the log-in button.
-     * Returns the activity the app ends on (the main screen once signed in).
+     * the screen asks for one, fills the form, accepts the terms, presses the log-in button,
+     * and, unless told not to, gets past what's new and the interests questionnaire. Returns the
+     * activity the app ends on (the main screen once signed in).
      */
-    fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito"): Activity {
+    fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito", skipStartScreens: Boolean = true): Activity {
         launch()
         val screen = settleUntil { it.findViewById<View>(R.id.searchLibraryTextView)?.isShown == true || it.findViewById<View>(R.id.idEditText)?.isShown == true }
         if (screen.findViewById<View>(R.id.searchLibraryTextView).isShown) {
@@ -82,9 +83,21 @@ class AppHost {
         screen.findViewById<View>(R.id.loginButton).performClick()
         val next = settleUntil { it !== screen }
         // The library's introduction page comes once over the main screen; the patron closes it.
-        if (next !is IntroductionActivity) return next
-        next.findViewById<View>(R.id.close_button).performClick()
-        return settleUntil { it !== next }
+        val main = if (next !is IntroductionActivity) next else {
+            next.findViewById<View>(R.id.close_button).performClick()
+            settleUntil { it !== next }
+        }
+        return if (skipStartScreens) skipStartScreens(main) else main
+    }
+
+    /**
+     * After the first log-in come, once, what's new over the main screen and the interests
+     * questionnaire in it; the patron accepts the one and skips the other.
+     */
+    private fun skipStartScreens(main: Activity): Activity {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.accept_button)?.performClick()
+        main.findViewById<View>(R.id.onboarding_skip_button)?.takeIf { it.isShown }?.performClick()
+        return settle()
     }
 
     /** Settles until [done] holds for the activity on top (or [timeoutMillis] pass). */
