@@ -95,7 +95,8 @@ class AppHost {
      * questionnaire in it; the patron accepts the one and skips the other.
      */
     private fun skipStartScreens(main: Activity): Activity {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.accept_button)?.performClick()
+        ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.novelties_title) != null }
+            ?.findViewById<View>(R.id.accept_button)?.performClick()
         main.findViewById<View>(R.id.onboarding_skip_button)?.takeIf { it.isShown }?.performClick()
         return settle()
     }
@@ -129,9 +130,9 @@ class AppHost {
         return current
     }
 
-    /** The windows shown: the activity on top, and over it the dialog shown last. */
-    private fun roots(): List<View> = listOfNotNull(
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current.window.decorView)
+    /** The windows shown: the dialogs still showing, and the activity on top. */
+    private fun roots(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } + current.window.decorView
 
     /** The shown text views, over all windows, whose text contains [text]. */
     fun findTexts(text: String): List<TextView> = roots().flatMap { textViews(it) }.filter { it.text.contains(text) }
