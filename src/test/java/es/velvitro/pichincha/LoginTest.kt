@@ -1,12 +1,14 @@
 package es.velvitro.pichincha
 
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import velvitro.reader.information.view.InformationActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 
@@ -32,5 +34,15 @@ class LoginTest {
         val screen = host.logIn(password = "wrong")
         assertTrue(screen is AuthenticationActivity)
         assertTrue(host.findText(ShadowDialog.getLatestDialog().window!!.decorView, "Wrong user or password") != null)
+    }
+
+    /** J8: the log-in screen's About opens the library's information screen on its About page. */
+    @Test
+    fun aboutOpensTheInformationScreen() {
+        val login = host.launch()
+        login.findViewById<android.view.View>(R.id.aboutButton).performClick()
+        val screen = host.settleUntil { it is InformationActivity }
+        assertTrue(screen is InformationActivity)
+        assertEquals(screen.getString(R.string.ABOUT_TITLE), screen.title)
     }
 }

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContentMainBinding
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
+import models.InformationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader.information.view.InformationActivity
 import velvitro.reader.signUp.view.SignUpActivity
 import velvitro.reader_kotlin.ui.authentication.login.LoginFragment
 import velvitro.reader_kotlin.ui.authentication.login.LoginOptionsAdapter
@@ -68,10 +70,18 @@ class AuthenticationActivity : AppCompatActivity() {
             LoginScreen.EXTERNAL_LOGIN -> showSsoPage(navigation.url)
             LoginScreen.CLOSE_APP -> finish()
             LoginScreen.SIGN_UP -> startActivity(Intent(this, SignUpActivity::class.java))
+            LoginScreen.ABOUT -> openInformation(InformationType.ABOUT)
+            LoginScreen.ACCESSIBILITY -> openInformation(InformationType.ACCESSIBILITY)
+            LoginScreen.FORGOT_PASSWORD -> openInformation(InformationType.FORGOT_PASSWORD)
             else -> if (navigation.url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigation.url)))
         }
         viewModel.onNavigationDone()
     }
+
+    /** The library's information pages open in their own screen, as from the account. */
+    private fun openInformation(type: InformationType) = startActivity(
+        Intent(this, InformationActivity::class.java).putExtra("information_load_type_intent_param", type.code)
+    )
 
     /** A searchable list; the choice is reported by its place in [values]. */
     private fun showOptions(values: List<String>, onChosen: (Int) -> Unit) {
