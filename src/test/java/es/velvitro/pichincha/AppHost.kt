@@ -22,6 +22,8 @@ import com.google.gson.JsonParser
 import app.util.AppPreferences
 import backend.BackendServer
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +38,7 @@ import velvitro.reader_kotlin.ui.splash.views.SplashActivity
  * address pointed at it, and the activities the app starts brought up one after the other, as
  * the system would.
  */
-class AppHost {
+class AppHost : ExternalResource() {
 
     val backend = BackendServer().start()
     private val application: Application = RuntimeEnvironment.getApplication()
@@ -213,5 +215,11 @@ class AppHost {
     fun stop() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
+    }
+
+    /** As a test's rule: after the test, the app and the backend stop, and so does Koin. */
+    override fun after() {
+        stop()
+        stopKoin()
     }
 }

@@ -3,21 +3,21 @@ package es.velvitro.pichincha
 import android.view.View
 import androidx.navigation.Navigation
 import app.navigation.directions.GlobalNavDirections
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** J22: the patron's loans on the bookshelf: shown, renewed, returned. */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
 
     @Before
     fun borrowAndOpenTheBookshelf() {
@@ -25,12 +25,6 @@ class BookshelfTest {
         host.logIn()
         Navigation.findNavController(host.current, R.id.nav_host_fragment).navigate(GlobalNavDirections.bookshelfNavAction())
         host.settle()
-    }
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
     }
 
     private fun loans() = host.backendCall("GET", "/patrons/501/checkouts")

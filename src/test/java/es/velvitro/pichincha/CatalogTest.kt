@@ -4,23 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog2.CatalogRecyclerAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     /** J11: the catalog's home lists the carousels the library serves (six for a patron with recommendations). */
     @Test

@@ -10,14 +10,13 @@ import bookshelf2.GetUserStatsUseCase
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import reader.usecases.GetRecordUseCase
 import velvitro.reader.utils.network.exceptions.ResponseException
@@ -29,13 +28,8 @@ import velvitro.reader.utils.network.exceptions.ResponseException
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 

@@ -1,23 +1,17 @@
 package es.velvitro.pichincha
 
-import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** J38: the library's events calendar. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun showsTheComingEvents() {

@@ -2,25 +2,19 @@ package es.velvitro.pichincha
 
 import android.view.View
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** J21: borrowing a title, placing a hold on one out of copies and cancelling it. */
 @RunWith(RobolectricTestRunner::class)
 class HoldsTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun borrowsATitleFromItsPage() {

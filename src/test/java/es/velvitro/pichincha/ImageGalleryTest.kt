@@ -2,11 +2,10 @@ package es.velvitro.pichincha
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import velvitro.reader_kotlin.ui.imageGallery.ImageGalleryActivity
 
@@ -14,13 +13,8 @@ import velvitro.reader_kotlin.ui.imageGallery.ImageGalleryActivity
 @RunWith(RobolectricTestRunner::class)
 class ImageGalleryTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun opensATitlesPicturesFromItsCover() {

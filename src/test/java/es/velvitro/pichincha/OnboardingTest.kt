@@ -1,25 +1,19 @@
 package es.velvitro.pichincha
 
 import androidx.navigation.Navigation
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** J4: the interests questionnaire after the first log-in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun questionnaireAfterLogInSendsTheAnswersAndLandsOnTheMainScreen() {

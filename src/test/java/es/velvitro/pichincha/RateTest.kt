@@ -1,28 +1,22 @@
 package es.velvitro.pichincha
 
 import app.util.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** J9: the prompts to rate and to recommend the app come at their app start, and keep the choice. */
 @RunWith(RobolectricTestRunner::class)
 class RateTest {
 
-    private val host = AppHost()
+    @get:Rule
+    val host = AppHost()
     private val preferences = GlobalContext.get().get<AppPreferences>()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
 
     @Test
     fun promptsComeAtTheirStartAndKeepTheChoice() {

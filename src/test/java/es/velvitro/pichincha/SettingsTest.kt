@@ -1,27 +1,21 @@
 package es.velvitro.pichincha
 
 import app.util.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** J7: a setting and the language changed from Settings are stored; the language is shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun changesTheLanguageFromSettings() {

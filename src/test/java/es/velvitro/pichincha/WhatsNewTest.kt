@@ -1,11 +1,10 @@
 package es.velvitro.pichincha
 
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import velvitro.reader_kotlin.ui.main.MainActivity
@@ -14,13 +13,8 @@ import velvitro.reader_kotlin.ui.main.MainActivity
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 
-    private val host = AppHost()
-
-    @After
-    fun tearDown() {
-        host.stop()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun whatsNewShowsOnceAfterLogIn() {
