@@ -68,6 +68,8 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     final State state;
     private HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
 
     public BackendServer() {
         try (InputStream seed = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
@@ -100,6 +102,11 @@ public final class BackendServer {
         server = null;
     }
 
+    /** When the last request was answered, or now while one is being answered. */
+    public long lastActive() {
+        return answering.get() > 0 ? System.currentTimeMillis() : lastAnswered;
+    }
+
     /** Seconds that a client or user access token stays valid; tests may shorten it. */
     public void setTokenSeconds(long seconds) {
         state.tokenSeconds = seconds;
@@ -126,6 +133,7 @@ public final class BackendServer {
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
         try (exchange) {
             String path = exchange.getRequestURI().getRawPath();
             String method = exchange.getRequestMethod();
@@ -153,6 +161,9 @@ public final class BackendServer {
             if (!head) try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply.body());
             }
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
         }
     }
 

@@ -2,7 +2,10 @@ package es.velvitro.pichincha
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
@@ -29,8 +32,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 /**
@@ -43,6 +48,11 @@ class AppHost : ExternalResource() {
     val backend = BackendServer().start()
     private val application: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val launchIntents = mutableMapOf<ActivityController<out Activity>, Intent>()
+    private val destroyed = mutableSetOf<ActivityController<out Activity>>()
+
+    /** What the app asked other apps to show (share sheet, browser, store page, ...), in order. */
+    val othersStarted = mutableListOf<Intent>()
 
     init {
         GlobalContext.get().get<AppPreferences>().setStringByName("PreferenceLibraryUrl", backend.baseUrl())
@@ -51,8 +61,24 @@ class AppHost : ExternalResource() {
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         GlobalContext.get().get<AppPreferences>().setStringByName("FirebaseAppToken", "robolectric-push-token")
         // The device is on Wi-Fi (Robolectric's default network is mobile data, where the app asks before streaming).
-        shadowOf(application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        connect(ConnectivityManager.TYPE_WIFI)
+        // The system binds the app's own services (the players' MediaSessionServices) when it asks.
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
+    /**
+     * The device's active network becomes [type] (Wi-Fi or mobile data), connected to the internet
+     * as a device's is: the old-style network info and the network's capabilities.
+     */
+    fun connect(type: Int) {
+        val manager = shadowOf(application.getSystemService(ConnectivityManager::class.java))
+        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(if (type == ConnectivityManager.TYPE_WIFI) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        if (type == ConnectivityManager.TYPE_WIFI) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        manager.setNetworkCapabilities(application.getSystemService(ConnectivityManager::class.java).activeNetwork, capabilities)
     }
 
     /** The activity on top, once the app has stopped starting others and closed its own. */
@@ -64,13 +90,28 @@ class AppHost : ExternalResource() {
     }
 
     /**
-     * Starts the app and logs in through the log-in screen as a patron would: picks [library] when
+     * Starts the app and, unless a patron is still signed in on the device, logs in through the
+     * log-in screen as a patron would: picks [library] when
      * the screen asks for one, fills the form, accepts the terms, presses the log-in button,
      * and, unless told not to, gets past what's new and the interests questionnaire. Returns the
      * activity the app ends on (the main screen once signed in).
      */
     fun logIn(user: String = "lector", password: String = "lectura2024", library: String = "Biblioteca Pichincha Quito", skipStartScreens: Boolean = true): Activity {
-        launch()
+        // A patron still signed in on this device comes straight to the main screen.
+        if (launch() !is MainActivity) logInThroughScreen(user, password, library)
+        // After the first log-in come, once and one after the other, the library's introduction
+        // page (the patron closes it), what's new over the main screen and the interests
+        // questionnaire in it (accepted and skipped, unless told not to); each is waited for.
+        var next = settle(3000)
+        repeat(6) {
+            if (next is IntroductionActivity) next.findViewById<View>(R.id.close_button).performClick()
+            else if (!skipStartScreens || !skipStartScreen(next)) return next
+            next = settle(3000)
+        }
+        return next
+    }
+
+    private fun logInThroughScreen(user: String, password: String, library: String) {
         val screen = settleUntil { it.findViewById<View>(R.id.searchLibraryTextView)?.isShown == true || it.findViewById<View>(R.id.idEditText)?.isShown == true }
         if (screen.findViewById<View>(R.id.searchLibraryTextView).isShown) {
             screen.findViewById<View>(R.id.searchLibraryTextView).performClick()
@@ -83,24 +124,15 @@ class AppHost : ExternalResource() {
         screen.findViewById<CheckBox>(R.id.termsCheckBox).let { if (it.isShown && !it.isChecked) it.performClick() }
         settle(300)
         screen.findViewById<View>(R.id.loginButton).performClick()
-        val next = settleUntil { it !== screen }
-        // The library's introduction page comes once over the main screen; the patron closes it.
-        val main = if (next !is IntroductionActivity) next else {
-            next.findViewById<View>(R.id.close_button).performClick()
-            settleUntil { it !== next }
-        }
-        return if (skipStartScreens) skipStartScreens(main) else main
+        settleUntil { it !== screen }
     }
 
-    /**
-     * After the first log-in come, once, what's new over the main screen and the interests
-     * questionnaire in it; the patron accepts the one and skips the other.
-     */
-    private fun skipStartScreens(main: Activity): Activity {
-        ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.novelties_title) != null }
-            ?.findViewById<View>(R.id.accept_button)?.performClick()
-        main.findViewById<View>(R.id.onboarding_skip_button)?.takeIf { it.isShown }?.performClick()
-        return settle()
+    /** Accepts what's new or skips the questionnaire, where one shows; false when neither does. */
+    private fun skipStartScreen(main: Activity): Boolean {
+        val whatsNew = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.novelties_title) != null }
+        val skip = main.findViewById<View>(R.id.onboarding_skip_button)?.takeIf { it.isShown }
+        (whatsNew?.findViewById(R.id.accept_button) ?: skip ?: return false).performClick()
+        return true
     }
 
     /** Settles until [done] holds for the activity on top (or [timeoutMillis] pass). */
@@ -115,21 +147,91 @@ class AppHost : ExternalResource() {
 
     /**
      * Runs the main thread while the app works on its own threads, and brings up each activity it
-     * starts, until nothing new happens for a while.
+     * starts, until nothing new happens for a while: no screen changes and no call to the backend.
      */
     fun settle(quietMillis: Long = 1500, timeoutMillis: Long = 20000): Activity {
         val end = System.currentTimeMillis() + timeoutMillis
         var quietSince = System.currentTimeMillis()
+        var seen = screens()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val next = shadowOf(application).nextStartedActivity
-            if (next != null) {
-                controllers += Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+            catchUp()
+            if (screens() != seen) {
+                seen = screens()
                 quietSince = System.currentTimeMillis()
             }
+            // Not quiet while the backend is answering the app.
+            quietSince = maxOf(quietSince, backend.lastActive())
             Thread.sleep(20)
         }
         return current
+    }
+
+    /**
+     * Starts what the app started and takes down what it finished, until neither is left: taking
+     * an activity down runs the app's pending work, which may start or finish others.
+     */
+    private fun catchUp() {
+        while (true) {
+            // Robolectric hands the started activities back last first; the system starts them in order.
+            val started = generateSequence { shadowOf(application).nextStartedActivity }.toList()
+            started.asReversed().forEach(::start)
+            if (started.isEmpty() && !takeDownFinished()) return
+        }
+    }
+
+    /** What shows: the activities up, the dialogs showing and the main navigation's destination. */
+    private fun screens(): List<Any?> {
+        val top = controllers.lastOrNull { !it.get().isFinishing }?.get()
+        val host = top?.findViewById<View>(R.id.nav_host_fragment)
+        return listOf(controllers.size - destroyed.size, ShadowDialog.getShownDialogs().count { it.isShowing },
+            host?.let { runCatching { Navigation.findNavController(it).currentDestination?.id }.getOrNull() })
+    }
+
+    /**
+     * Takes an activity the app starts as the system would: one of the app's own is brought up; a
+     * permission request is answered as a patron who allows it; another app's screen is noted in
+     * [othersStarted], not launched.
+     */
+    private fun start(intent: Intent) {
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return allow(intent)
+        val target = intent.component ?: application.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+        if (target == null || target.packageName != application.packageName) {
+            othersStarted += intent
+            return
+        }
+        val controller = Robolectric.buildActivity(Class.forName(target.className) as Class<Activity>, intent).setup()
+        controllers += controller
+        launchIntents[controller] = intent
+    }
+
+    private fun allow(request: Intent) {
+        val permissions = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(application).grantPermissions(*permissions)
+        val requester = controllers.map { it.get() }.last { shadowOf(it).lastRequestedPermission?.requestedPermissions?.contentEquals(permissions) == true }
+        shadowOf(requester).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size)))
+    }
+
+    /**
+     * An activity that finished is paused, stopped and destroyed, and its result, when it was
+     * started for one, goes to the activity below it. False when none had finished.
+     */
+    private fun takeDownFinished(): Boolean {
+        val finishing = controllers.filter { it.get().isFinishing && it !in destroyed }
+        for (finished in finishing) {
+            destroyed += finished
+            finished.pause().stop().destroy()
+            val caller = controllers.lastOrNull { !it.get().isFinishing }?.get() ?: continue
+            val result = shadowOf(finished.get())
+            try {
+                shadowOf(caller).receiveResult(launchIntents[finished] ?: continue, result.resultCode, result.resultIntent)
+            } catch (notForResult: NullPointerException) {
+                if (notForResult.message?.startsWith("No intent matches") != true) throw notForResult
+            }
+        }
+        return finishing.isNotEmpty()
     }
 
     /** The windows shown: the dialogs still showing, and the activity on top. */
@@ -213,7 +315,7 @@ class AppHost : ExternalResource() {
     }
 
     fun stop() {
-        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.filter { it !in destroyed }.forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
     }
 

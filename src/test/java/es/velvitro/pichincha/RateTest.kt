@@ -20,9 +20,11 @@ class RateTest {
 
     @Test
     fun promptsComeAtTheirStartAndKeepTheChoice() {
-        // The app has started four times before; this is the fifth, when the rate prompt is due.
-        preferences.setNumberOfAppStartsRate(4)
-        preferences.setNumberOfAppStartsRecommend(3)
+        // The app has started three times before. Online with nobody signed in, this start passes
+        // the main screen (which sends the patron to log in) and comes back to it after the
+        // log-in: the fifth, when the rate prompt is due.
+        preferences.setNumberOfAppStartsRate(3)
+        preferences.setNumberOfAppStartsRecommend(2)
         host.logIn()
         assertTrue(host.texts().toString(), host.texts().contains(host.current.getString(R.string.RATE_APP_TITLE)))
         host.click(host.current.getString(R.string.RATE_APP_NO))
