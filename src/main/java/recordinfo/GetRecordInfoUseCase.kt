@@ -112,7 +112,7 @@ class GetRecordInfoUseCase(
             first3Combined,
             next3Combined,
         ) { (record, availability, favorites), (similarRecommendations, userRecommendations, holds) ->
-            RecordInfo(
+            availability?.checkoutId to RecordInfo(
                 record = record,
                 counts = availability?.let { buildCounts(record, it, config) } ?: emptyList(),
                 categories = buildCategories(record),
@@ -132,7 +132,7 @@ class GetRecordInfoUseCase(
                 hasVelvitroId = record.learningExperienceId,
                 hasPreview = record.isHasPreview,
             )
-        }.flatMapLatest { partialInfo ->
+        }.flatMapLatest { (checkoutId, partialInfo) ->
             // Loans are looked up for the latest available issue date
             val issueDateMax = partialInfo.record.availableIssueDates.maxOrNull().orEmpty()
             // Sources that are skipped still emit once, here an empty list and below null, so the
@@ -148,7 +148,10 @@ class GetRecordInfoUseCase(
                 flowOf<PhysicalInfo?>(null)
             }
             combine(
-                velvitroRepository.getLoanRecords(id, issueDateMax),
+                // A loan made since the loans were last stored is read by the availability's checkout.
+                velvitroRepository.getLoanRecords(id, issueDateMax).flatMapLatest { loan ->
+                    if (loan != null || checkoutId.isNullOrEmpty()) flowOf(loan) else velvitroRepository.getLoanById(checkoutId).catch { emit(null) }
+                },
                 imageStreamsFlow,
                 physicalInfoFlow,
             ) { loanRecord, imageStreams, physicalInfo ->

@@ -127,10 +127,11 @@ final class CatalogRoutes {
             return s.availability(s.title(c.p("id")), viewer);
         });
 
-        // periodical items (RSS) are not in the seed's catalog
+        // a feed's items (RSS), a page at a time
         server.route("GET", API + "/records/{id}/items", TOKEN, c -> {
-            s.title(c.p("id"));
-            return obj("items", new JsonArray(), "total", 0);
+            List<JsonObject> items = s.rssItems(s.title(c.p("id")), c.user);
+            int size = Math.max(1, c.i("hitsPerPage", 10)), from = Math.min(items.size(), c.i("page", 0) * size);
+            return obj("items", items.subList(from, Math.min(items.size(), from + size)), "total", items.size());
         });
         server.route("GET", API + "/records/{id}/item/{rhid}", TOKEN, c -> noItem(s, c));
         server.route("GET", API + "/records/{id}/items/{rhid}/availability", TOKEN, c -> noItem(s, c));
@@ -140,12 +141,29 @@ final class CatalogRoutes {
             if (!s.physical(t)) throw new BackendServer.Fail(404, "ERROR_NOT_PHYSICAL", "The record has no physical copies");
             JsonArray copies = new JsonArray();
             List<String> branches = branches(s, c.user);
+            String id = str(t, "id");
             int free = s.freeCopies(t);
-            for (int i = 0; i < s.copies(t); i++)
-                copies.add(obj("Biblioteca", branches.get(i % branches.size()), "Signatura", str(t, "callNumber"),
-                        "Ejemplar", String.valueOf(i + 1), "Estado", i < free ? "Disponible" : "Reservado"));
-            return obj("upperLevelRecordId", null, "upperLevelTitle", null, "generalInfoList", copies,
-                    "physicalInfoFasciclesList", new JsonArray(), "descendientesInfoList", new JsonArray());
+            // when the copies on loan come back: lent through the app, or at the library's desk (the seed's days to go)
+            List<Long> due = new ArrayList<>();
+            s.loans.stream().filter(l -> str(l, "recordId").equals(id) && !l.get("returned").getAsBoolean()).forEach(l -> due.add(l.get("endTime").getAsLong()));
+            if (t.has("lentAtDesk")) t.getAsJsonArray("lentAtDesk").forEach(d -> due.add(System.currentTimeMillis() + d.getAsLong() * State.DAY));
+            boolean held = c.user != null && s.holdsOn(id, "waiting").stream().anyMatch(h -> str(h, "userId").equals(c.user.id()));
+            for (int i = 0; i < s.copies(t); i++) {
+                JsonObject copy = obj("libraryName", branches.get(i % branches.size()), "recordId", id, "Signatura", str(t, "callNumber"),
+                        "availability", i < free ? "AVAILABLE" : "ALREADY_ON_LOAN", "holdInfo", i < free ? "EXCLUDED_FROM_HOLD" : held ? "ALREADY_ON_HOLD" : "AVAILABLE",
+                        "previousHolds", String.valueOf(s.holdsOn(id, "waiting").size()));
+                if (i >= free && i - free < due.size())
+                    copy.addProperty("returnDate", java.time.LocalDate.ofEpochDay(due.get(i - free) / State.DAY).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+                copies.add(copy);
+            }
+            // a periodical's fascicles and parts are titles of the seed that name it as their upper level
+            JsonArray fascicles = new JsonArray(), parts = new JsonArray();
+            for (JsonObject o : s.titles.values()) if (str(o, "upperLevel").equals(id))
+                (o.has("fascicle") ? fascicles : parts).add(o.has("fascicle") ? obj("year", str(o, "year"), "number", str(o, "fascicle"), "recordId", str(o, "id"))
+                        : obj("recordId", str(o, "id"), "title", str(o, "title")));
+            String upper = str(t, "upperLevel");
+            return obj("upperLevelRecordId", upper.isEmpty() ? null : upper, "upperLevelTitle", upper.isEmpty() ? null : str(s.title(upper), "title"),
+                    "generalInfoList", copies, "physicalInfoFasciclesList", fascicles, "descendientesInfoList", parts);
         });
 
         server.route("GET", API + "/records/{id}/preview", TOKEN, c -> {

@@ -284,7 +284,7 @@ final class State {
                 "modificationDate", iso(System.currentTimeMillis() - t.get("addedDaysAgo").getAsLong() * DAY),
                 "publisher", str(t, "publisher"), "subject", subjects.isEmpty() ? "" : subjects.get(0),
                 "subjects", subjects, "subjectsBisacCodes", List.of(), "type", fmt, "fileFormat", physical(t) ? "" : fmt,
-                "resourceTypes", resourceTypes(t), "series", "", "seriesPosition", "", "availableIssueDates", List.of(),
+                "resourceTypes", resourceTypes(t), "series", "", "seriesPosition", "", "availableIssueDates", strings(t, "issues"),
                 "freeDownload", false, "payPerCheckout", false, "attachedResource", obj("fileName", null, "mode", null),
                 "availableCopies", available.get("availableCopies").getAsInt(), "externalLink", "",
                 "totalCheckouts", loans.stream().filter(l -> str(l, "recordId").equals(id)).count(),
@@ -295,10 +295,23 @@ final class State {
                 "fileSize", ebook ? "1 MB" : "", "fileType", physical(t) ? "" : fmt, "learningExperienceId", "",
                 "specialFormat", "", "otherAuthors", otherAuthors, "collection", str(t, "category"),
                 "collectionToShow", str(t, "category"), "narrators", t.has("narrator") ? List.of(str(t, "narrator")) : List.of(),
-                "themata", List.of(str(t, "category")), "associatedExperiences", List.of(), "container", false,
-                "containerData", null, "authorFollowed", viewer != null && viewer.followedAuthors.contains(str(t, "author")),
+                "themata", List.of(str(t, "category")), "associatedExperiences", List.of(), "container", t.has("rss"),
+                "containerData", t.has("rss") ? obj("containerType", "RSS", "totalItems", rssItems(t, viewer).size(), "lastRssItems", rssItems(t, viewer)) : null, "authorFollowed", viewer != null && viewer.followedAuthors.contains(str(t, "author")),
                 "metadata", metadata, "accessibility", List.of(), "listId", "",
                 "isAvailableInCatalog", true, "timesAlreadyRequested", 0);
+    }
+
+    /** The episodes of a title that is a feed (the seed's "rss"), newest first, each lent as its title is. */
+    List<JsonObject> rssItems(JsonObject t, Patron viewer) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray rss = t.has("rss") ? t.getAsJsonArray("rss") : new JsonArray();
+        for (int n = 0; n < rss.size(); n++) {
+            JsonObject item = rss.get(n).getAsJsonObject();
+            out.add(obj("uuid", str(t, "id") + "-" + (n + 1), "title", str(item, "title"), "description", str(t, "description"),
+                    "date", iso(System.currentTimeMillis() - item.get("daysAgo").getAsLong() * DAY), "length", item.get("minutes").getAsLong() * 60,
+                    "cover", cover(str(t, "id")), "resourceType", format(t), "rhId", String.valueOf(n + 1), "availability", availability(t, viewer)));
+        }
+        return out;
     }
 
     private static JsonObject meta(String label, List<String> values, String field) {
@@ -335,7 +348,8 @@ final class State {
     /** Copies nobody holds on loan and no notified hold keeps aside. */
     int freeCopies(JsonObject t) {
         String id = str(t, "id");
-        return (int) Math.max(0, copies(t) - activeLoansOf(id) - holdsOn(id, "available").size());
+        int atDesk = t.has("lentAtDesk") ? t.getAsJsonArray("lentAtDesk").size() : 0;
+        return (int) Math.max(0, copies(t) - activeLoansOf(id) - holdsOn(id, "available").size() - atDesk);
     }
 
     JsonObject availability(JsonObject t, Patron viewer) {
@@ -348,7 +362,7 @@ final class State {
         return obj("recordId", id, "checkoutId", own == null ? null : str(own, "id"), "totalCopies", copies(t),
                 "availableCopies", free, "holdsQueueSize", queue, "notifiedHolds", holdsOn(id, "available").size(),
                 "totalCopiesBC", copies(t), "availableCopiesBC", free, "estimatedWait", wait,
-                "availableIssueDates", List.of(), "formats", List.of(format(t)),
+                "availableIssueDates", strings(t, "issues"), "formats", List.of(format(t)),
                 "availableToCheckout", !physical(t) && own == null && (free > 0 || heldForViewer));
     }
 

@@ -2,7 +2,7 @@ package app.catalog
 
 class AvailabilityRecord(
     private val recordId: String? = null,
-    private val checkoutId: String? = null,
+    val checkoutId: String? = null,
     val totalCopies: Int = 0,
     val availableCopies: Int = 0,
     val holdsQueueSize: Int = 0,

@@ -209,7 +209,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
                             }///Unfollow.
                         }
                     }
-                    show(parentFragmentManager, CustomOptionsDialogFragment::class.java.name)
+                    show(this@JalroDexDetailFragment.parentFragmentManager, CustomOptionsDialogFragment::class.java.name)
                 }
             } else {
                 OptionsBottomSheetDialog.newInstance(viewModel.menuOptions).apply {
@@ -228,7 +228,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
                     }
                     // Inside apply, javaClass is the dialog's own runtime class, so this tag
                     // differs from the one used on tablets.
-                    show(parentFragmentManager, javaClass.name)
+                    show(this@JalroDexDetailFragment.parentFragmentManager, javaClass.name)
                 }
             }
             // Returning true consumes the tap; false below lets other handlers see it.

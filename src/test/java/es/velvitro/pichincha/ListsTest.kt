@@ -42,4 +42,36 @@ class ListsTest {
         host.settleUntil { host.findTexts("Julio Verne").isNotEmpty() }
         assertTrue(host.texts().toString(), host.findTexts("Julio Verne").isNotEmpty())
     }
+
+    /** J17: the title's page follows its author; the followed authors' screen unfollows them all. */
+    @Test
+    fun anAuthorIsFollowedAndUnfollowed() {
+        host.logIn()
+        host.openTitle("1001")
+        host.click("Follow")
+        host.settleUntil { host.findTexts("Unfollow").isNotEmpty() }
+        host.openSection(R.id.lists_nav_graph)
+        host.settleUntil { host.findTexts("Miguel de Cervantes").isNotEmpty() }
+        host.current.findViewById<View>(R.id.tvPromptAuthors).performClick()
+        host.settle()
+        host.click("Actions")
+        host.click("Unfollow all authors")
+        host.click("Delete")
+        host.settleUntil { host.findTexts("You follow no authors yet.").isNotEmpty() }
+        assertTrue(host.texts().toString(), host.findTexts("You follow no authors yet.").isNotEmpty())
+    }
+
+    /** J19: a title's page adds the title to one of the patron's lists, which then holds it. */
+    @Test
+    fun aTitleIsAddedToAList() {
+        host.logIn()
+        host.openTitle("1001")
+        host.click("Add to a list")
+        host.settleUntil { host.findTexts("Para el viaje").isNotEmpty() }
+        host.click("Para el viaje")
+        host.openSection(R.id.lists_nav_graph)
+        host.click("Para el viaje")
+        host.settleUntil { host.findTexts("Don Quijote de la Mancha").isNotEmpty() }
+        assertTrue(host.texts().toString(), host.findTexts("Don Quijote de la Mancha").isNotEmpty())
+    }
 }

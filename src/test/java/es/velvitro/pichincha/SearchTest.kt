@@ -66,4 +66,17 @@ class SearchTest {
         assertEquals(R.id.recordDetailFragment, destination())
         assertTrue(host.texts().toString(), host.findTexts("Julio Verne").isNotEmpty())
     }
+
+    /** J13: a value picked among the results' filters and applied narrows the list to the titles that carry it. */
+    @Test
+    fun aFilterNarrowsTheResults() {
+        search(queryBox(), "Julio Verne")
+        host.settleUntil { host.findTexts("La vuelta al mundo en ochenta días").isNotEmpty() }
+        host.click("Filters")
+        host.click("Ciencia ficción")
+        host.click("Accept")
+        host.settleUntil { host.findTexts("La vuelta al mundo en ochenta días").isEmpty() }
+        assertTrue(host.texts().toString(), host.findTexts("Veinte mil leguas de viaje submarino").isNotEmpty())
+        assertTrue(host.texts().toString(), host.findTexts("La vuelta al mundo en ochenta días").isEmpty())
+    }
 }

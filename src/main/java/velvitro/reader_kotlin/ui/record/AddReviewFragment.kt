@@ -165,8 +165,9 @@ class AddReviewFragment : DialogFragment() {
             }
             lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Each emission closes the dialog.
+                    // Each emission shows the saved review on the title's page and closes the dialog.
                     addReviewViewModel.addReviewFinished.collect {
+                        recordDetailViewModel.onReviewAdded()
                         this@AddReviewFragment.dismiss()
                     }
                 }

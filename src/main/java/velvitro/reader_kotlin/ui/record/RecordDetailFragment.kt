@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookdetail.adapters.RecommendationAdapter
 import app.bookdetail.adapters.ReviewAdapter
+import app.bookdetail.adapters.RssAdapter
 import app.bookdetail.adapters.SearchLinksAdapter
 import app.bookdetail.adapters.StatsAdapter
 import app.bookdetail.adapters.StatusAdapter
@@ -25,6 +26,7 @@ import app.search.Query2
 import app.search.mapper.toParcelModel
 import app.ui.binding.PhysicalViewBinding
 import app.ui.binding.RecordDetailBinding
+import app.ui.dialog.UserListsDialogPresenter
 import app.util.setClickListener
 import base.BaseFragment
 import es.velvitro.pichincha.R
@@ -60,13 +62,17 @@ class RecordDetailFragment : BaseFragment() {
             setNavigationIcon(R.drawable.i_arrow_back_24)
             setNavigationOnClickListener { findNavController().navigateUp() }
             menu.add(0, REPORT_ITEM, 0, R.string.REPORT_ERROR_TITLE).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
+            menu.add(0, ADD_TO_LIST_ITEM, 0, R.string.RECORD_ADD_TO_LIST).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener { item ->
-                (item.itemId == REPORT_ITEM).also {
-                    if (it) findNavController().navigate(RecordDetailFragmentDirections.actionToReportIssue(recordId))
+                when (item.itemId) {
+                    REPORT_ITEM -> findNavController().navigate(RecordDetailFragmentDirections.actionToReportIssue(recordId))
+                    ADD_TO_LIST_ITEM -> UserListsDialogPresenter(viewLifecycleOwner, childFragmentManager, recordId,
+                        shownInfo?.record?.coverImageUrl.orEmpty()).showDialog()
                 }
+                item.itemId == REPORT_ITEM || item.itemId == ADD_TO_LIST_ITEM
             }
         }
-        listOf(binding.statistics, binding.details, binding.similarRecommendations, binding.userRecommendations, binding.rvAccessibility)
+        listOf(binding.statistics, binding.details, binding.similarRecommendations, binding.userRecommendations, binding.rvAccessibility, binding.carouselRss)
             .forEach { it.layoutManager = LinearLayoutManager(requireContext(), if (it == binding.details || it == binding.rvAccessibility) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false) }
         binding.labels.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.mainButtons.secondaryButton.setText(R.string.RECORD_BUTTON_REVIEW)
@@ -74,6 +80,9 @@ class RecordDetailFragment : BaseFragment() {
             AddReviewFragment().show(childFragmentManager, AddReviewFragment::class.java.name)
         }
         binding.mainButtons.previewButton.setVisible(false)
+        // A feed's latest items; the button opens them all.
+        binding.carouselRss.adapter = RssAdapter(emptyList()) { openRssList() }
+        binding.openRssButton.setClickListener { openRssList() }
         physical = PhysicalViewBinding.inflate(inflater, binding.bottomContent, true).apply {
             physicalList.layoutManager = LinearLayoutManager(requireContext())
         }
@@ -112,6 +121,8 @@ class RecordDetailFragment : BaseFragment() {
         binding.ratings.ratingText.text = String.format("%.1f", state.rating)
         binding.ratings.numRatings.text = state.numRatings.toString()
         renderReviews(state)
+        listOf(binding.carouselRss, binding.openRssButton).forEach { it.setVisible(state.rssItems.isNotEmpty()) }
+        (binding.carouselRss.adapter as? RssAdapter)?.updateItems(state.rssItems)
         val info = state.info ?: return
         renderButtons(info)
         if (info === shownInfo) return
@@ -151,6 +162,8 @@ class RecordDetailFragment : BaseFragment() {
     }
 
     private fun renderButtons(info: RecordInfo) {
+        binding?.followAuthorButton?.setText(if (info.record.authorFollowed) R.string.REUSABLE_KEY_UNFOLLOW else R.string.REUSABLE_KEY_FOLLOW)
+        binding?.followAuthorButton?.setClickListener { viewModel.onFollowAuthorClicked() }
         val button = binding?.mainButtons?.takeHoldButton ?: return
         when {
             info.loanRecord != null -> {
@@ -207,6 +220,8 @@ class RecordDetailFragment : BaseFragment() {
         findNavController().navigate(RecordDetailFragmentDirections.actionToSearch(SearchCriteria(queryParam = query).toParcelModel()))
     }
 
+    private fun openRssList() = findNavController().navigate(RecordDetailFragmentDirections.actionToRssList())
+
     private fun open(recordId: String) {
         findNavController().navigate(RecordDetailFragmentDirections.actionRecordDetailFragmentSelf(recordId, null))
     }
@@ -220,6 +235,7 @@ class RecordDetailFragment : BaseFragment() {
 
     companion object {
         private const val REPORT_ITEM = 1
+        private const val ADD_TO_LIST_ITEM = 2
         private const val SHOWN_REVIEWS = 3
     }
 }

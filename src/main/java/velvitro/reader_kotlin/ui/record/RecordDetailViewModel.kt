@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.PhysicalDescendant
 import app.catalog.PhysicalFascicle
 import app.catalog.RecordInfo
+import app.catalog.RssItem
 import app.recordui.PhysicalFascicleYear
 import app.recordui.PhysicalGeneralInfoUI
 import app.recordui.ReviewUI
@@ -25,8 +26,10 @@ import reader.usecases.GetUserNameUseCase
 import record.RecordOrigin
 import recordinfo.DeleteReviewUseCase
 import recordinfo.GetRecordInfoUseCase
+import recordinfo.GetRecordItemsPageUseCase
 import recordinfo.GetRecordUpdatableInfoUseCase
 import recordinfo.GetReviewUseCase
+import recordinfo.UpdateAuthorVisibilityUseCase
 import ui.common.Event
 import usecase.GetRecordInfoUseCase as RequestHoldUseCase
 
@@ -44,6 +47,8 @@ class RecordDetailViewModel(
     private val requestHold: RequestHoldUseCase,
     private val cancelHold: GetItemByIdUseCase,
     private val getUserId: GetUserNameUseCase,
+    private val updateAuthorVisibility: UpdateAuthorVisibilityUseCase,
+    private val getRssItems: GetRecordItemsPageUseCase,
 ) : ViewModel() {
 
     data class RecordDetailState(
@@ -54,6 +59,7 @@ class RecordDetailViewModel(
         val rating: Float = 0f,
         val numRatings: Int = 0,
         val reviews: List<ReviewUI> = emptyList(),
+        val rssItems: List<RssItem> = emptyList(),
         val isLoading: Boolean = true,
         val hasError: Boolean = false,
     ) {
@@ -124,7 +130,17 @@ class RecordDetailViewModel(
                         }
                     }
                     loadUpdatableInfo(info)
+                    if (info.record.container && _recordDetailState.value.rssItems.isEmpty()) loadRssItems(recordId)
                 }
+        }
+    }
+
+    /** The latest items of a title that is a feed (RSS). */
+    private fun loadRssItems(recordId: String) {
+        viewModelScope.launch {
+            getRssItems.getRecordItemsPage(recordId, 0, RSS_ITEMS)
+                .catch { e -> Logger.e(e) }
+                .collect { items -> _recordDetailState.update { it.copy(rssItems = items) } }
         }
     }
 
@@ -163,6 +179,12 @@ class RecordDetailViewModel(
 
     fun onCancelHoldPhysical(copy: PhysicalGeneralInfoUI) {
         run(cancelHold(copy.recordId))
+    }
+
+    /** Follows the title's author, or unfollows one already followed. */
+    fun onFollowAuthorClicked() {
+        val record = _recordDetailState.value.info?.record ?: return
+        run(updateAuthorVisibility.updateAuthorVisibility(record.author, !record.authorFollowed))
     }
 
     /** Runs an action, reports how it went, and reads the record's availability again. */
@@ -238,5 +260,9 @@ class RecordDetailViewModel(
                 .catch { e -> Logger.e(e); _action.value = Event(Action.Message(false)) }
                 .collect { onReviewAdded() }
         }
+    }
+
+    companion object {
+        private const val RSS_ITEMS = 10
     }
 }

@@ -17,6 +17,7 @@ import app.ui.binding.FragmentHoldsBinding
 import base.BaseFragment
 import es.velvitro.pichincha.R
 import holds.list.HoldsAdapter
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.common.setVisible
@@ -54,7 +55,7 @@ class HoldsFragment : BaseFragment(false) {
         binding.holdRecyclerView.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.holdsFlow.collect { adapter.submitData(it) } }
+                launch { viewModel.holdsFlow.collectLatest { adapter.submitData(it) } }
                 launch { viewModel.uiState.collect { render(it) } }
                 launch {
                     viewModel.onNavigateToBookshelf.collect { navigate ->

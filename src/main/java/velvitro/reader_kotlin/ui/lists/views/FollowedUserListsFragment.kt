@@ -193,9 +193,7 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
         when (uiState) {
             is FollowedUserListsViewModel.ViewState.Content -> {
                 setLoading(false)
-                if (uiState.emptyData) {
-                    binding.emptyListFollowed.root.visibility = View.VISIBLE
-                }
+                binding.emptyListFollowed.root.visibility = if (uiState.emptyData) View.VISIBLE else View.GONE
             }
 
             FollowedUserListsViewModel.ViewState.Error -> {

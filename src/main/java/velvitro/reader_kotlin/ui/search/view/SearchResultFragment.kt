@@ -20,6 +20,7 @@ import app.ui.binding.SearchResultBinding
 import app.util.isWide
 import base.BaseFragment
 import es.velvitro.pichincha.R
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import record.RecordOrigin
@@ -90,7 +91,7 @@ class SearchResultFragment : BaseFragment() {
         viewModel.navigation.observe(viewLifecycleOwner) { event -> event.take()?.let(::navigate) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.results.collect { resultsAdapter?.submitData(it) } }
+                launch { viewModel.results.collectLatest { resultsAdapter?.submitData(it) } }
                 launch {
                     viewModel.uiState.collect { state ->
                         facetAdapter?.updateFacets(state.appliedFilters)

@@ -1,0 +1,45 @@
+package es.velvitro.pichincha
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RatingBar
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RecordDetailTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    /** J14: a printed title lists its copies with their library and status, one lent at the desk until it comes back. */
+    @Test
+    fun physicalCopiesShowTheirStatus() {
+        host.logIn()
+        host.openTitle("4002")
+        host.settleUntil { host.findTexts("On loan until").isNotEmpty() }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Sede Quito Centro", "Available")))
+        assertTrue(host.texts().toString(), host.findTexts("On loan until").single().text.matches(Regex("On loan until \\d\\d/\\d\\d/\\d{4}")))
+    }
+
+    /** J15: a rating and review saved from the title's page show there at once. */
+    @Test
+    fun aSavedReviewShowsAtOnce() {
+        host.logIn()
+        host.openTitle("1002")
+        host.click("Rate and review")
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        form.findViewById<EditText>(R.id.reviewText).setText("Una novela inolvidable.")
+        form.findViewById<CheckBox>(R.id.legalCheck).isChecked = true
+        form.findViewById<View>(R.id.saveButton).performClick()
+        host.settleUntil { host.findTexts("Una novela inolvidable.").isNotEmpty() }
+        assertTrue(host.texts().toString(), host.findTexts("Una novela inolvidable.").isNotEmpty())
+        assertTrue(host.texts().toString(), "4.0" in host.texts())
+    }
+}
