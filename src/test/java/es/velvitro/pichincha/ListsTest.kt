@@ -56,7 +56,7 @@ class ListsTest {
         host.settle()
         host.click("Actions")
         host.click("Unfollow all authors")
-        host.click("Delete")
+        host.findTexts("Delete").first { it.text == "Delete" }.performClick()
         host.settleUntil { host.findTexts("You follow no authors yet.").isNotEmpty() }
         assertTrue(host.texts().toString(), host.findTexts("You follow no authors yet.").isNotEmpty())
     }

@@ -73,7 +73,7 @@ class SearchTest {
         search(queryBox(), "Julio Verne")
         host.settleUntil { host.findTexts("La vuelta al mundo en ochenta días").isNotEmpty() }
         host.click("Filters")
-        host.click("Ciencia ficción")
+        host.click("Audiobook")
         host.click("Accept")
         host.settleUntil { host.findTexts("La vuelta al mundo en ochenta días").isEmpty() }
         assertTrue(host.texts().toString(), host.findTexts("Veinte mil leguas de viaje submarino").isNotEmpty())
