@@ -296,22 +296,9 @@ final class State {
                 "specialFormat", "", "otherAuthors", otherAuthors, "collection", str(t, "category"),
                 "collectionToShow", str(t, "category"), "narrators", t.has("narrator") ? List.of(str(t, "narrator")) : List.of(),
                 "themata", List.of(str(t, "category")), "associatedExperiences", List.of(), "container", t.has("rss"),
-                "containerData", t.has("rss") ? obj("containerType", "RSS", "totalItems", rssItems(t, viewer).size(), "lastRssItems", rssItems(t, viewer)) : null, "authorFollowed", viewer != null && viewer.followedAuthors.contains(str(t, "author")),
+                "containerData", null, "authorFollowed", viewer != null && viewer.followedAuthors.contains(str(t, "author")),
                 "metadata", metadata, "accessibility", List.of(), "listId", "",
                 "isAvailableInCatalog", true, "timesAlreadyRequested", 0);
-    }
-
-    /** The episodes of a title that is a feed (the seed's "rss"), newest first, each lent as its title is. */
-    List<JsonObject> rssItems(JsonObject t, Patron viewer) {
-        List<JsonObject> out = new ArrayList<>();
-        JsonArray rss = t.has("rss") ? t.getAsJsonArray("rss") : new JsonArray();
-        for (int n = 0; n < rss.size(); n++) {
-            JsonObject item = rss.get(n).getAsJsonObject();
-            out.add(obj("uuid", str(t, "id") + "-" + (n + 1), "title", str(item, "title"), "description", str(t, "description"),
-                    "date", iso(System.currentTimeMillis() - item.get("daysAgo").getAsLong() * DAY), "length", item.get("minutes").getAsLong() * 60,
-                    "cover", cover(str(t, "id")), "resourceType", format(t), "rhId", String.valueOf(n + 1), "availability", availability(t, viewer)));
-        }
-        return out;
     }
 
     private static JsonObject meta(String label, List<String> values, String field) {
