@@ -80,9 +80,8 @@ class RecordDetailFragment : BaseFragment() {
             AddReviewFragment().show(childFragmentManager, AddReviewFragment::class.java.name)
         }
         binding.mainButtons.previewButton.setVisible(false)
-        // A feed's latest items; the button opens them all.
-        binding.carouselRss.adapter = RssAdapter(emptyList()) { openRssList() }
-        binding.openRssButton.setClickListener { openRssList() }
+        // A feed's latest items; a tap opens them all.
+        binding.carouselRss.adapter = RssAdapter(emptyList()) { findNavController().navigate(RecordDetailFragmentDirections.actionToRssList()) }
         physical = PhysicalViewBinding.inflate(inflater, binding.bottomContent, true).apply {
             physicalList.layoutManager = LinearLayoutManager(requireContext())
         }
@@ -121,7 +120,7 @@ class RecordDetailFragment : BaseFragment() {
         binding.ratings.ratingText.text = String.format("%.1f", state.rating)
         binding.ratings.numRatings.text = state.numRatings.toString()
         renderReviews(state)
-        listOf(binding.carouselRss, binding.openRssButton).forEach { it.setVisible(state.rssItems.isNotEmpty()) }
+        binding.carouselRss.setVisible(state.rssItems.isNotEmpty())
         (binding.carouselRss.adapter as? RssAdapter)?.updateItems(state.rssItems)
         val info = state.info ?: return
         renderButtons(info)
@@ -219,8 +218,6 @@ class RecordDetailFragment : BaseFragment() {
     private fun search(query: Query2) {
         findNavController().navigate(RecordDetailFragmentDirections.actionToSearch(SearchCriteria(queryParam = query).toParcelModel()))
     }
-
-    private fun openRssList() = findNavController().navigate(RecordDetailFragmentDirections.actionToRssList())
 
     private fun open(recordId: String) {
         findNavController().navigate(RecordDetailFragmentDirections.actionRecordDetailFragmentSelf(recordId, null))
