@@ -50,6 +50,7 @@ data class Configuration2(
     val isReturnLoanEnabled: Boolean = false,
     val isReportErrorEnabled: Boolean = false,
     val isCatalogInfoEnabled: Boolean = false,
+    val canSuggest: Boolean = false,
     private val bookClubName: String? = null,
     private val supportMessage: String = "",
     private val showHolds: Boolean = false,

@@ -2,8 +2,8 @@ package search2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import interests.LoanInfo
-import repository.LibraryRepository
+import app.response2.LoanInfo
+import app.repository.LibraryRepository
 
 class IsSuggestionsPurchaseEnabled(private val repository: LibraryRepository) {
 

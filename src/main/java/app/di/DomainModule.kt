@@ -263,4 +263,5 @@ fun Module.DomainModule() {
     single { MediaStatsHelperDefinition(this, it) }
     factory { ValidateCodeUseCaseScopedFactory(this, it) }
     factory { shelfServiceDefinition(it) }
+    factory { IsSuggestionsPurchaseEnabledFactory(this, it) }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object SearchViewModelDefinition :
     Function2<Scope, ParametersHolder, SearchViewModel> {
     /**
-     * All eight collaborators are resolved by type, so creation fails if any one lacks a
+     * All twelve collaborators are resolved by type, so creation fails if any one lacks a
      * definition. Named arguments keep the mapping stable if parameters are reordered.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): SearchViewModel = SearchViewModel(
@@ -18,6 +18,10 @@ internal object SearchViewModelDefinition :
         getHistoryBooks = p1.get(),
         updateHistoryUseCase = p1.get(),
         removeHistorySearch = p1.get(),
-        removeAllHistorySearch = p1.get()
+        removeAllHistorySearch = p1.get(),
+        getSuggestions = p1.get(),
+        suggestPurchase = p1.get(),
+        deleteSuggestion = p1.get(),
+        isSuggestionsPurchaseEnabled = p1.get()
     )
 }

@@ -2,6 +2,7 @@ package app.repository
 
 import app.download.ApiService
 import app.download.SessionPreferences
+import app.response2.LoanInfo
 import interests.BookDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -30,5 +31,10 @@ class LibraryRepository(
         val bookDetails=remoteDataSource.getBookDetails(recordId, rssRhId, source, from)
         emit(bookDetails)
         localDataSource.setRemembered(true)
+    }
+
+    /** Whether the library's configuration lets the patron suggest purchases of titles it holds. */
+    fun getLoanInfo(): Flow<LoanInfo> = flow {
+        emit(LoanInfo(purchaseEnabled = localDataSource.account?.canSuggest == true))
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import ui.common.loadImage
 import ui.common.setVisible
 import app.ui.binding.MarketplaceItemBinding
 import es.velvitro.pichincha.R
@@ -97,7 +98,7 @@ class MarketplaceAdapter(
                 BookInfoFormat(item.specialFormat)
             }
 
-            else -> BookInfoFormat(item.getCacheKey())
+            else -> BookInfoFormat(item.cacheKey)
         }
 
         private fun isSuggested(item: SearchResultRecord) =
@@ -163,7 +164,7 @@ class MarketplaceAdapter(
                     item.timesAlreadyRequested
                 )
             suggestedCountMessage.setVisible(item.timesAlreadyRequested > 0)
-            recordAlreadyAvailableMessage.setVisible(item.isAvailableInCatalog)
+            recordAvailableMessage.setVisible(item.isAvailableInCatalog)
             updateActionButton(item)
             marketplaceActionButton.setClickListener {
                 onActionButtonClicked(item)
@@ -175,7 +176,7 @@ class MarketplaceAdapter(
                         "${item.publisher}" +
                         "${
                             if (suggestedCountMessage.isVisible) suggestedCountMessage.text
-                            else "" + if (recordAlreadyAvailableMessage.isVisible) recordAlreadyAvailableMessage.text else ""
+                            else "" + if (recordAvailableMessage.isVisible) recordAvailableMessage.text else ""
                         }"
             root.setClickListener {
                 onItemClicked(item)

@@ -41,7 +41,7 @@ public final class MarketplaceItemBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final AddSuggestPurchaseButton actionButton;
+  public final AddSuggestPurchaseButton marketplaceActionButton;
 
   @NonNull
   public final TextView publisherTextView;
@@ -64,7 +64,7 @@ public final class MarketplaceItemBinding implements ViewBinding {
     this.authorTextView = authorTextView;
     this.coverImage = coverImage;
     this.contentLayout = contentLayout;
-    this.actionButton = actionButton;
+    this.marketplaceActionButton = actionButton;
     this.publisherTextView = publisherTextView;
     this.recordAvailableMessage = recordAvailableMessage;
     this.suggestedCountMessage = suggestedCountMessage;

@@ -1,5 +1,11 @@
 package es.velvitro.pichincha
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,5 +26,33 @@ class PurchaseSuggestionsTest {
         host.click(host.current.getString(R.string.CONTENT_SUGGESTIONS_TITLE))
         host.settleUntil { host.findTexts("Los de abajo").isNotEmpty() }
         assertTrue(host.texts().toString(), host.findTexts("Los de abajo").isNotEmpty())
+    }
+
+    /**
+     * J20: the marketplace searched by a word, a title opened and suggested, then in the patron's
+     * list as waiting; a title the library holds is told, and a suggestion past the limit refused.
+     */
+    @Test
+    fun marketplaceSuggestsATitleUpToTheLimit() {
+        host.logIn()
+        host.openSection(R.id.moreFragment)
+        host.click(host.current.getString(R.string.CONTENT_SUGGESTIONS_TITLE))
+        host.click(host.current.getString(R.string.SUGGESTIONS_ADD_SUGGESTION))
+        host.current.findViewById<EditText>(R.id.search_edit_text).run { setText("García"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        host.settleUntil { host.findTexts("La hojarasca").isNotEmpty() }
+        host.click("La hojarasca")
+        val detail = host.findTexts("La primera novela de Macondo.").single().rootView
+        detail.findViewById<View>(R.id.marketplace_action_button).performClick()
+        host.settle()
+        assertEquals("Delete suggestion", detail.findViewById<TextView>(R.id.marketplace_action_button).text)
+        detail.findViewById<View>(R.id.close_button).performClick()
+        host.settle()
+        // Cien años de soledad is in the catalog; the patron's third suggestion passes the seed's limit of two.
+        assertTrue(host.texts().toString(), host.findTexts("Already in the library's catalog").size == 1)
+        host.click("Suggest more copies")
+        assertTrue(host.texts().toString(), host.findTexts("Too many suggestions").isNotEmpty())
+        host.current.findNavController(R.id.nav_host_fragment).popBackStack()
+        host.settleUntil { host.findTexts("La hojarasca").isNotEmpty() }
+        assertEquals(host.texts().toString(), 2, host.findTexts("Waiting").size)
     }
 }

@@ -162,7 +162,7 @@ class PurchaseItemDetailFragment : DialogFragment() {
       // The branches are exhaustive. An already-suggested record shows delete. An unsuggested
       // catalog record shows "more copies" only while canSuggestMore, otherwise the button is
       // hidden. Anything else shows add.
-      val ids = state.suggestions.map { it.id }
+      val ids = state.purchaseSuggestions.map { it.recordId }
       when {
         record.isAvailableInCatalog && ids.none { it == record.id } -> {
           if (state.canSuggestMore) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import androidx.paging.flatMap
 import app.search.Facet
 import app.search.Facets
@@ -16,11 +17,14 @@ import app.search.HomeFilterQuery
 import app.search.mapper.SearchHintState
 import app.search.mapper.toDomainModel
 import app.search.mapper.toParcelModel
+import app.search2.PurchaseSuggestionsUseCase
+import app.search2.SuggestUseCase
 import app.searchhistory.GetSearchHistory
 import app.searchhistory.GetSearchHistoryList
 import app.searchhistory.SaveSearchHistory
 import app.searchhistory.UpdateSearchHistory
 import interests.BookItem
+import interests.PurchaseSuggestion
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -41,6 +45,7 @@ import search.SearchSuggest
 import search2.GetAllFilterValuesUseCase
 import search2.GetFilters
 import search2.GetSuggestions
+import search2.IsSuggestionsPurchaseEnabled
 import search2.SearchUseCase
 import ui.common.Event
 import velvitro.reader_kotlin.ui.search.domain.FirstLevelUI
@@ -49,6 +54,7 @@ import velvitro.reader_kotlin.ui.search.domain.NextLevelUI
 import velvitro.reader_kotlin.ui.search.domain.SearchCriteriaParcel
 import velvitro.reader_kotlin.ui.search.domain.SearchFilterUI
 import velvitro.reader_kotlin.ui.search.domain.SearchFilterValueUI
+import velvitro.reader.utils.network.exceptions.ResponseException
 
 /**
  * The search: the search box with its history and suggestions, the filters to browse on the
@@ -66,6 +72,10 @@ class SearchViewModel(
     private val updateHistoryUseCase: UpdateSearchHistory,
     private val removeHistorySearch: SaveSearchHistory,
     private val removeAllHistorySearch: GetSearchHistory,
+    private val getSuggestions: PurchaseSuggestionsUseCase,
+    private val suggestPurchase: app.search2.SearchUseCase,
+    private val deleteSuggestion: SuggestUseCase,
+    private val isSuggestionsPurchaseEnabled: IsSuggestionsPurchaseEnabled,
 ) : ViewModel() {
 
     data class FilterState(
@@ -82,6 +92,9 @@ class SearchViewModel(
         val appliedFilters: List<Footer> = emptyList(),
         val isLoading: Boolean = false,
         val isError: Boolean = false,
+        val record: SearchResultRecord? = null,
+        val purchaseSuggestions: List<PurchaseSuggestion> = emptyList(),
+        val canSuggestMore: Boolean = false,
     ) {
         fun hasFilterValues() = filterState.searchFilters.any { it.values.isNotEmpty() }
     }
@@ -384,6 +397,64 @@ class SearchViewModel(
 
     private fun SearchFilterValueUI.toFacet(filter: SearchFilterUI) =
         Facet(filter.name, value, name, iconKey, isFormat)
+
+    // ---- the marketplace: titles on sale that the patron suggests the library buy
+
+    private val marketplaceCriteria = MutableStateFlow<SearchCriteria?>(null)
+
+    private val _marketplaceError = MutableLiveData<Event<String>>()
+    val marketplaceError: LiveData<Event<String>> = _marketplaceError
+
+    /** Whether a title's detail is to be shown (true) or closed (false). */
+    private val _suggestDetail = MutableLiveData<Event<Boolean>>()
+    val suggestDetail: LiveData<Event<Boolean>> = _suggestDetail
+
+    /** Pages of the marketplace's titles for the text searched there. */
+    val marketplaceResults: Flow<PagingData<SearchResultRecord>> = marketplaceCriteria.filterNotNull().flatMapLatest { search ->
+        Pager(PagingConfig(pageSize = PAGE_SIZE)) {
+            SearchResultPagingSource(getBooks, search, false)
+        }.flow.map { pages -> pages.flatMap { page -> page.records.orEmpty() } }
+    }.cachedIn(viewModelScope)
+
+    /** Loads the patron's suggestions, and whether titles the library already holds may be suggested. */
+    fun loadMarketplace() {
+        viewModelScope.launch {
+            getSuggestions().catch { e -> Logger.e(e) }.collect { list -> _uiState.update { it.copy(purchaseSuggestions = list) } }
+        }
+        viewModelScope.launch {
+            isSuggestionsPurchaseEnabled.invoke().catch { e -> Logger.e(e) }.collect { enabled -> _uiState.update { it.copy(canSuggestMore = enabled) } }
+        }
+    }
+
+    fun onMarketplaceSearch(text: String) {
+        marketplaceCriteria.value = SearchCriteria(queryParam = FieldQuery("", text.trim()), isMarketplace = true)
+    }
+
+    fun onMarketplaceItemClicked(record: SearchResultRecord) {
+        _uiState.update { it.copy(record = record) }
+        _suggestDetail.value = Event(true)
+    }
+
+    fun onSuggestDetailClosed() {
+        _suggestDetail.value = Event(false)
+    }
+
+    /** Withdraws the patron's suggestion of the record, or suggests it; a refusal is told with the server's message. */
+    fun onMarketplaceActionButtonClicked(record: SearchResultRecord) {
+        val suggestion = _uiState.value.purchaseSuggestions.firstOrNull { it.recordId == record.id }
+        viewModelScope.launch {
+            (if (suggestion != null) deleteSuggestion.suggest(suggestion.id) else suggestPurchase.search(record))
+                .catch { e ->
+                    Logger.e(e)
+                    _marketplaceError.value = Event((e as? ResponseException)?.error?.message?.ifEmpty { null } ?: e.localizedMessage.orEmpty())
+                }
+                .collect { changed ->
+                    _uiState.update {
+                        it.copy(purchaseSuggestions = if (suggestion != null) it.purchaseSuggestions - suggestion else it.purchaseSuggestions + changed)
+                    }
+                }
+        }
+    }
 
     companion object {
         const val PAGE_SIZE = 20
