@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,6 +49,8 @@ class PurchaseSuggestionsTest {
         detail.findViewById<View>(R.id.close_button).performClick()
         host.settle()
         // Cien años de soledad is in the catalog; the patron's third suggestion passes the seed's limit of two.
+        host.current.findViewById<RecyclerView>(R.id.search_results_list).scrollToPosition(1)
+        host.settle()
         assertTrue(host.texts().toString(), host.findTexts("Already in the library's catalog").size == 1)
         host.click("Suggest more copies")
         assertTrue(host.texts().toString(), host.findTexts("Too many suggestions").isNotEmpty())
