@@ -8,12 +8,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.MarketplaceBinding
 import base.BaseFragment
 import kotlinx.coroutines.launch
 import marketplace.suggestions.MarketplaceAdapter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import ui.common.setVisible
 import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
 
 /**
@@ -34,6 +36,8 @@ class MarketplaceFragment : BaseFragment() {
         binding = MarketplaceBinding.inflate(inflater, container, false)
         binding.searchResultsList.layoutManager = LinearLayoutManager(requireContext())
         binding.searchResultsList.adapter = adapter
+        adapter.addLoadStateListener { binding.loadingView.setVisible(it.refresh is LoadState.Loading) }
+        binding.loadingView.setVisible(false)
         binding.searchEditText.setOnEditorActionListener { text, _, _ ->
             viewModel.onMarketplaceSearch(text.text.toString())
             true

@@ -60,7 +60,8 @@ import velvitro.reader.utils.network.exceptions.ResponseException
  * The search: the search box with its history and suggestions, the filters to browse on the
  * search screen, and a search's results with the filters (facets) that narrow them. The search
  * screen shares one instance with its query box and filter pages; each results screen has its own,
- * started with [setSearchCriteria].
+ * started with [setSearchCriteria]. The marketplace screen and a title's detail there share the
+ * activity's instance to search titles on sale and suggest them to the library.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class SearchViewModel(
