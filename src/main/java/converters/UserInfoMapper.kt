@@ -28,7 +28,9 @@ object UserInfoMapper {
         interestsFilled = response.interestsFilled ?: false,
         mRefreshToken = response.refreshToken?.toRefreshToken(),
         autoAcceptHolds = response.autoAcceptHolds ?: false,
-        showRecommendations = response.showRecommendations ?: false
+        showRecommendations = response.showRecommendations ?: false,
+        email = response.email.orEmpty(),
+        termsAccepted = response.termsAccepted ?: false
     )
 
     fun toUserEntity(userInfo: UserInfo) = PatronsResponse(
@@ -51,7 +53,9 @@ object UserInfoMapper {
             }
         },
         autoAcceptHolds = userInfo.autoAcceptHolds,
-        showRecommendations = userInfo.showRecommendations
+        showRecommendations = userInfo.showRecommendations,
+        email = userInfo.email,
+        termsAccepted = userInfo.termsAccepted
     )
 
     /**

@@ -127,10 +127,19 @@ final class CatalogRoutes {
             return s.availability(s.title(c.p("id")), viewer);
         });
 
-        // periodical items (RSS) are not in the seed's catalog
+        // a title's RSS items (the seed's "rss"), a page of them
         server.route("GET", API + "/records/{id}/items", TOKEN, c -> {
-            s.title(c.p("id"));
-            return obj("items", new JsonArray(), "total", 0);
+            JsonObject t = s.title(c.p("id"));
+            JsonArray all = t.has("rss") ? t.getAsJsonArray("rss") : new JsonArray();
+            int size = Math.max(1, c.i("hitsPerPage", 20)), from = c.i("page", 0) * size;
+            JsonArray items = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                JsonObject r = all.get(i).getAsJsonObject();
+                items.add(obj("uuid", str(t, "id") + "-" + str(r, "rhId"), "title", str(r, "title"), "description", str(r, "description"),
+                        "date", str(r, "date"), "cover", s.cover(str(t, "id")), "resourceType", s.resourceTypes(t).get(0),
+                        "rhId", str(r, "rhId"), "availability", s.availability(t, c.user)));
+            }
+            return obj("items", items, "total", all.size());
         });
         server.route("GET", API + "/records/{id}/item/{rhid}", TOKEN, c -> noItem(s, c));
         server.route("GET", API + "/records/{id}/items/{rhid}/availability", TOKEN, c -> noItem(s, c));

@@ -76,4 +76,7 @@ fun Module.AppModule() {
     viewModel { ValidateCodeViewModelDefinition(this, it) }
     factory { InvitationMenuAdapter() }
     factory { UserListsAdapter() }
+    viewModel { MissingDataViewModelDefinition(this, it) }
+    viewModel { RssListViewModelDefinition(this, it) }
+    viewModel { UpdateAppViewModelDefinition(this, it) }
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import reader.ReaderCoordinator
+import bookclub.ReaderCoordinator
 import org.koin.core.parameter.ParametersHolder
 
 /**
  * Both repositories are resolved by type; a missing definition throws at creation.
  */
-fun Scope.contentSyncDefinition(it: ParametersHolder): ReaderCoordinator = ReaderCoordinator(repository = get(), localRepository = get())
+fun Scope.contentSyncDefinition(it: ParametersHolder): ReaderCoordinator = ReaderCoordinator(bookClubRepository = get(), sessionPreferences = get())

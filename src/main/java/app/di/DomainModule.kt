@@ -16,8 +16,6 @@ import bookshelfusecases.IsSettingsDownloadOnlyWifiUseCase
 import app.usecase2.GetDetailUseCase
 import bookclub.GetBookClubCarouselUseCase
 import bookclub.GetBookClubUrlUseCase
-import bookclub.ReaderCoordinator
-import bookclub.ReaderLoader
 import app.events.GetEventCalendar
 import org.koin.core.module.Module
 import app.login.ExternalLoginUrlUseCase
@@ -223,8 +221,8 @@ fun Module.DomainModule() {
     factory { ScopedGetPersonalChallengesUseCaseDefinition(this, it) }
     factoryOf(::GetBookClubCarouselUseCase)
     factoryOf(::GetBookClubUrlUseCase)
-    factoryOf(::ReaderCoordinator)
-    factoryOf(::ReaderLoader)
+    factory { contentSyncDefinition(it) }
+    factory { with(ContentProviderDefinition) { invoke(it) } }
     factory { ReaderCallbackHelperDefinition(this, it) }
     factory { BookClubSyncUseCaseDefinition(this, it) }
     factory { EventNotifierDefinition(this, it) }

@@ -895,7 +895,7 @@ class VelvitroRepository(
         return flow {
             emit(
                 remoteApi
-                    .getBookPreviews(recordId, page, size)
+                    .getBookPreviews(recordId, size, page)
             )
         }.flowOn(Dispatchers.IO)
     }

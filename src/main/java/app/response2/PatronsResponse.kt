@@ -17,5 +17,7 @@ data class PatronsResponse(
     @SerializedName("interestsFilled") val interestsFilled: Boolean? = null,
     @SerializedName("refreshToken") val refreshToken: OAuthToken? = null,
     @SerializedName("autoAcceptHolds") val autoAcceptHolds: Boolean? = null,
-    @SerializedName("showRecommendations") val showRecommendations: Boolean? = null
+    @SerializedName("showRecommendations") val showRecommendations: Boolean? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("termsAccepted") val termsAccepted: Boolean? = null
 )

@@ -1,9 +1,9 @@
 package app.util
 
-import app.di.ServiceLocator
+import app.download.SessionPreferences
+import di.ServiceLocator
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import velvitro.reader.data.source.LocalFileDataSource
 
 class FcmTokenManager {
 
@@ -20,8 +20,8 @@ class FcmTokenManager {
                 return
             }
             val token = task.result
-            val localFileDataSource = ServiceLocator.inject(LocalFileDataSource::class.java).value as LocalFileDataSource
-            localFileDataSource.nickname = token
+            val localFileDataSource = ServiceLocator.inject(SessionPreferences::class.java).value
+            localFileDataSource.setNickname(token)
         }
     }
 

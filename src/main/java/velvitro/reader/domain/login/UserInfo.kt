@@ -15,5 +15,7 @@ data class UserInfo(
     val interestsFilled: Boolean = false,
     val mRefreshToken: RefreshToken? = null,
     val autoAcceptHolds: Boolean = false,
-    val showRecommendations: Boolean = false
+    val showRecommendations: Boolean = false,
+    val email: String = "",
+    val termsAccepted: Boolean = false
 )

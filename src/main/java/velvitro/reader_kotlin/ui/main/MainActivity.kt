@@ -26,6 +26,8 @@ import onboarding.OnboardingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.recommendApp
 import app.util.requestAppReview
+import app.util.showUpdateSnackbar
+import velvitro.reader_kotlin.ui.update.viewModels.UpdateAppViewModel
 import ui.rate.RateDialogFragment
 import ui.recommend.RecommendDialogFragment
 import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
@@ -43,6 +45,7 @@ class MainActivity : BaseAppCompatActivity() {
     // One of each per start of this screen: each counts the start and says when its prompt is due.
     private val rateViewModel: RateViewModel by viewModel()
     private val recommendViewModel: RecommendViewModel by viewModel()
+    private val updateViewModel: UpdateAppViewModel by viewModel()
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     private var currentRecordId: String? = null
@@ -63,6 +66,7 @@ class MainActivity : BaseAppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { rateViewModel.state.collect(::renderRate) }
                 launch { recommendViewModel.state.collect(::renderRecommend) }
+                launch { updateViewModel.state.collect(::renderUpdate) }
                 viewModel.mainState.collect(::render)
             }
         }
@@ -83,6 +87,12 @@ class MainActivity : BaseAppCompatActivity() {
         if (state.introduction != null) {
             viewModel.onIntroductionShown()
             navController.navigate(R.id.introductionActivity, bundleOf(IntroductionActivity.EXTRA_MALFUNCTION to state.isMalfunction))
+        }
+        // Once the patron is known, the store is asked for a newer version.
+        if (state.userInfo != null) updateViewModel.checkUpdate()
+        if (state.missingData) {
+            viewModel.onMissingDataShown()
+            navController.navigate(R.id.missingDataFragment)
         }
         if (state.showOnboarding && navController.graph.findNode(R.id.learningProfileFragment) != null) {
             viewModel.onOnboardingShown()
@@ -122,6 +132,12 @@ class MainActivity : BaseAppCompatActivity() {
             recommendViewModel.onShareOpened()
             recommendApp(this)
         }
+    }
+
+    /** A newer version: the store's prompt, then, once it is down, the offer to restart into it. */
+    private fun renderUpdate(state: UpdateAppViewModel.State) {
+        state.available?.let { updateViewModel.startUpdate(it, this) }
+        if (state.downloaded) showUpdateSnackbar { updateViewModel.completeUpdate() }
     }
 
     override fun onSupportNavigateUp(): Boolean =

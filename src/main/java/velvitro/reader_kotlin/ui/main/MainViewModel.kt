@@ -74,7 +74,8 @@ class MainViewModel(
         val deepLink: String? = null,
         val experienceRecordId: String? = null,
         val unreadCount: Int = 0,
-        val isSessionClosed: Boolean = false
+        val isSessionClosed: Boolean = false,
+        val missingData: Boolean = false
     )
 
     private val _mainState = MutableStateFlow(MainState())
@@ -107,6 +108,8 @@ class MainViewModel(
         }
     }.also {
         launch {
+            // A patron the library has no e-mail for completes the missing data first.
+            if (userInfo.email.isBlank()) _mainState.update { it.copy(missingData = true) }
             introductionFlagUseCase(configuration).catch { analytics.recordError(it) }.collect { flags ->
                 if (flags.showIntroduction) {
                     _mainState.update { it.copy(introduction = flags.appIntroPageConf, isMalfunction = flags.isMalfunction) }
@@ -155,6 +158,8 @@ class MainViewModel(
         _mainState.update { it.copy(introduction = null) }
         launch { configClientRepository.setLocalIntroPage(shown).catch { analytics.recordError(it) }.collect() }
     }
+
+    fun onMissingDataShown() = _mainState.update { it.copy(missingData = false) }
 
     fun onOnboardingShown() = _mainState.update { it.copy(showOnboarding = false) }
 

@@ -30,6 +30,7 @@ import base.BaseFragment
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.SearchCriteria
 import search.SearchField
 import ui.common.setVisible
@@ -48,6 +49,7 @@ class RecordDetailFragment : BaseFragment() {
     private var physical: PhysicalViewBinding? = null
     private val viewModel: RecordDetailViewModel by activityViewModel()
     private val calendarViewModel: RecordCalendarViewModel by activityViewModel()
+    private val rssViewModel: RSSListViewModel by viewModel()
     private var shownInfo: RecordInfo? = null
 
     private val recordId: String
@@ -83,6 +85,9 @@ class RecordDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.load(recordId)
+        rssViewModel.load(recordId)
+        rssViewModel.items.observe(viewLifecycleOwner) { binding?.openRssButton?.setVisible(it.isNotEmpty()) }
+        binding?.openRssButton?.setOnClickListener { findNavController().navigate(RecordDetailFragmentDirections.actionToRssList()) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.recordDetailState.collect(::render) }
