@@ -37,7 +37,8 @@ class UpdateAppTest {
         store.downloadStarts()
         store.downloadCompletes()
         host.settle()
-        host.click(main.getString(R.string.REUSABLE_KEY_RESTART))
+        // The snackbar's message says "Restart" too: its action is the view with that word alone.
+        host.findText(main.window.decorView, main.getString(R.string.REUSABLE_KEY_RESTART))!!.performClick()
         assertTrue(store.isInstallSplashScreenVisible)
 
         // Still there at the next start the same day, it is not offered again.
