@@ -46,6 +46,7 @@ data class Configuration2(
     val helpUrl: String = "",
     val privacyUrl: String? = null,
     val termsUrl: String? = null,
+    val registerUrl: String? = null,
     val isZendeskEnabled: Boolean = false,
     val isReturnLoanEnabled: Boolean = false,
     val isReportErrorEnabled: Boolean = false,

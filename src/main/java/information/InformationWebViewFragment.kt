@@ -8,6 +8,9 @@ import es.velvitro.pichincha.R
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.dialog.WebViewFragment
+import app.util.AppPreferences
+import java.net.URI
+import org.koin.android.ext.android.inject
 
 /**
  * This Fragment manage the data inside a WebView to show information to the App
@@ -18,6 +21,7 @@ class InformationWebViewFragment : WebViewFragment() {
 
     //ViewModel
     private val viewModel: InformationWebViewViewModel by viewModel()
+    private val preferences: AppPreferences by inject()
     //String urls for different pages
     private var accessibilityUrl: String = ""
     private var accessibilityCertificateUrl: String = ""
@@ -44,13 +48,17 @@ class InformationWebViewFragment : WebViewFragment() {
         observeViewModel()
         disableRefresh()
 
-        accessibilityUrl = this.requireContext().getString(R.string.accessibilityURL)
-        accessibilityCertificateUrl = getString(R.string.ACCESSIBILITY_CERTIFICATE_URL)
-        forgotPasswordUrl = this.requireContext().getString(R.string.forgotPasswordURL)
+        accessibilityUrl = page(R.string.accessibilityURL)
+        accessibilityCertificateUrl = page(R.string.ACCESSIBILITY_CERTIFICATE_URL)
+        forgotPasswordUrl = page(R.string.forgotPasswordURL)
+        policyUrl = page(R.string.registerURL)
         termsUrl = this.requireContext().getString(R.string.termsUrl)
         privacyUrl = this.requireContext().getString(R.string.privacyUrl)
         createAccountUrl = this.requireContext().getString(R.string.create_adobe_accountUrl)
     }
+
+    /** A page of the library: the resource's address taken relative to the library's address. */
+    private fun page(id: Int) = URI(preferences.url2).resolve(getString(id)).toString()
 
     /**
      * Load the url, showing PDF files through the Google Drive viewer
@@ -115,9 +123,8 @@ class InformationWebViewFragment : WebViewFragment() {
      *
      */
     fun openPolicyPage() {
-        if (policyUrl.isNotEmpty()) {
-            loadUrl(policyUrl)
-        }
+        // The library's configuration gives the registration page; without one, its own address does.
+        viewModel.getRegister(policyUrl)
     }
 
     /**

@@ -68,7 +68,7 @@ final class AccountRoutes {
             conf.addProperty("serviceUrl", s.base + "/");
             conf.addProperty("token", s.base + "/");
             conf.addProperty("lang", c.p("lang") == null ? "es" : c.p("lang"));
-            for (String key : new String[]{"helpUrl", "deleteAccountUrl"}) conf.addProperty(key, s.base + str(conf, key));
+            for (String key : new String[]{"helpUrl", "deleteAccountUrl", "termsUrl", "privacyUrl", "registerUrl"}) conf.addProperty(key, s.base + str(conf, key));
             for (JsonElement slide : conf.getAsJsonArray("bannerSlides")) {
                 JsonObject o = slide.getAsJsonObject();
                 o.addProperty("imageUrl", s.cover(str(o, "imageRecordId")));
@@ -114,6 +114,20 @@ final class AccountRoutes {
             for (JsonElement e : s.seed.getAsJsonArray("footer"))
                 if (str(e.getAsJsonObject(), "url").endsWith("/" + page)) title = str(e.getAsJsonObject(), "title");
             return html("<h1>" + title + "</h1><p>Biblioteca Pichincha: " + title + ".</p>");
+        });
+
+        // the library's registration page: whoever holds a sign-up code becomes a patron of the
+        // first library, who can then log in
+        server.route("GET", "/opac/register", PUBLIC, c -> registerPage(""));
+        server.route("POST", "/opac/register", PUBLIC, c -> {
+            String userId = c.need("userId");
+            if (!State.strings(s.seed, "codes").contains(c.need("code").trim().toUpperCase())) return registerPage("Código no válido");
+            if (s.patrons.values().stream().anyMatch(x -> str(x.info, "userId").equals(userId))) return registerPage("El usuario ya existe");
+            State.Patron p = s.new Patron(obj("id", String.valueOf(s.nextId()), "userId", userId, "password", c.need("password"),
+                    "name", c.need("name"), "email", c.p("email") == null ? "" : c.p("email"), "locale", "es", "termsAccepted", true, "picture", false,
+                    "library", str(s.seed.getAsJsonArray("clients").get(0).getAsJsonObject(), "clientId")));
+            s.patrons.put(p.id(), p);
+            return html("<h1>Registro completado</h1><p>" + userId + "</p>");
         });
 
         // log-in with the library's credentials: form userId, password and userType or library
@@ -353,6 +367,11 @@ final class AccountRoutes {
         return html("<h1>Acceso " + type + "</h1><p>" + error + "</p><form method=\"post\" action=\"/opac/sso/login\">"
                 + "<input type=\"hidden\" name=\"type\" value=\"" + type + "\"><input type=\"hidden\" name=\"callback\" value=\"" + callback.replace("\"", "&quot;") + "\">"
                 + "<input name=\"username\"><input name=\"password\" type=\"password\"><button>Entrar</button></form>");
+    }
+
+    private static BackendServer.Reply registerPage(String error) {
+        return html("<h1>Registro</h1><p>" + error + "</p><form method=\"post\" action=\"/opac/register\"><input name=\"code\">"
+                + "<input name=\"userId\"><input name=\"password\" type=\"password\"><input name=\"name\"><input name=\"email\"><button>Registrarme</button></form>");
     }
 
     static BackendServer.Reply html(String body) {

@@ -32,8 +32,9 @@ class OnboardingRepository(
         flow {
             remoteDataSource.addToWishlist(localFileDataSource.getUserId(), response)
             // Reached only if addToWishlist returns, so a failed send ends the flow with
-            // onboarding still unmarked.
+            // onboarding still unmarked; answered, like skipped, the interests are done.
             localFileDataSource.markOnboardingDone()
+            localFileDataSource.setPinEnabled(true)
             emit(Unit)
         }.flowOn(Dispatchers.IO)
 

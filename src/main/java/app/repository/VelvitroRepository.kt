@@ -1472,6 +1472,7 @@ class VelvitroRepository(
     fun getPendingCount(): Int = localStore.getLoginCount()
 
     fun getCurrentUserId(): String = localStore.getUserId()
+    fun getCurrentUserName(): String = localStore.getInvitationSettings().name
     // What getFeatureFlags reads from the library's configuration.
     private fun isBookshelfEnabled(configuration: Configuration2): Boolean = configuration.hasAccessToLoans()
 

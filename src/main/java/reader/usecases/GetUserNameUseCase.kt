@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.flowOf
 class GetUserNameUseCase(private val repository: ReaderRepository) {
     operator fun invoke(): String = repository.getCurrentUserId()
 
-    fun getUserName(): Flow<String> = flowOf(invoke())
+    fun getUserName(): Flow<String> = flowOf(repository.getCurrentUserName())
 }

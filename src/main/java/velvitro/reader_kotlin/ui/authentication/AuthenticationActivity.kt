@@ -18,6 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContentMainBinding
+import app.utils.AppUtils
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import models.InformationType
@@ -72,6 +73,8 @@ class AuthenticationActivity : AppCompatActivity() {
             LoginScreen.SIGN_UP -> startActivity(Intent(this, SignUpActivity::class.java))
             LoginScreen.ABOUT -> openInformation(InformationType.ABOUT)
             LoginScreen.ACCESSIBILITY -> openInformation(InformationType.ACCESSIBILITY)
+            LoginScreen.ACCESSIBILITY_CERTIFICATE -> openInformation(InformationType.ACCESSIBILITY_CERTIFICATE)
+            LoginScreen.SUPPORT_ZENDEKS -> AppUtils.showZendeskChat("", this)
             LoginScreen.FORGOT_PASSWORD -> openInformation(InformationType.FORGOT_PASSWORD)
             else -> if (navigation.url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigation.url)))
         }

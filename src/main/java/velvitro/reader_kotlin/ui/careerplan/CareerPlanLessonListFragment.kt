@@ -8,9 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.LessonAdapter
+import app.navigation.directions.GlobalNavDirections
 import app.ui.binding.CareerPlanLessonListBinding
 import base.BaseFragment
 import es.velvitro.pichincha.R
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -44,6 +46,12 @@ class CareerPlanLessonListFragment : BaseFragment(false) {
                     R.plurals.CAREER_PLANS_CONTENT_PLURAL, state.lessons.size, state.lessons.size
                 )
                 adapter.lessons = state.lessons
+            }
+        }
+        // The plan's page is gone while its lessons show: a lesson opens its title from here.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.navigation.filterIsInstance<CareerPlanViewModel.Navigation.OpenRecord>().collect {
+                findNavController().navigate(GlobalNavDirections.recordNavAction(it.recordId, null))
             }
         }
     }

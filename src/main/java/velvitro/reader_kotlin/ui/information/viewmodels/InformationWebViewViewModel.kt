@@ -37,4 +37,8 @@ class InformationWebViewViewModel(
     fun getTerms() {
         _urlTerms.value = getConfiguration()?.termsUrl ?: ""
     }
+
+    fun getRegister(fallback: String) {
+        _register.value = getConfiguration()?.registerUrl ?: fallback
+    }
 }

@@ -404,11 +404,11 @@ class DrawerFragment : Fragment() {
     }
 
     /**
-     * A non-null count replaces the option label with the number. Null restores the section name.
+     * A non-null count follows the option label. Null restores the section name.
      */
     private fun renderNotificationBadge(it: Int?) {
         if (it != null) {
-            notificationOption.setText(it.toString())
+            notificationOption.setText(getString(R.string.NOTIFICATION_SECTION_NAME) + " (" + it + ")")
         } else {
             notificationOption.setText(getString(R.string.NOTIFICATION_SECTION_NAME))
         }

@@ -479,7 +479,7 @@ class OnboardingViewModel(
         // answer.
         if (this.pageSelected > pageSelected) {
             this.pageSelected = pageSelected
-            stateQuestion.value.currentResponseStack.pop()
+            stateQuestion.value.currentResponseStack.removeLastOrNull()
             fillCurrentResponseStack()
         }
         this.pageSelected = pageSelected

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import signup.ValidateCodeUseCase
+import velvitro.reader.utils.network.exceptions.ResponseException
 
 class ValidateCodeViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -29,10 +30,11 @@ class ValidateCodeViewModel(
                 _viewState.value = ViewState.Loading
             }
             .catch {
-                // The exception text reaches the view only when a connection is available. Offline
-                // failures carry an empty string instead.
+                // The exception text reaches the view only when a connection is available and the
+                // library did not refuse the code (that is the wrong-code text). Offline failures
+                // carry an empty string instead.
                 if (isConnectionAvailable()) {
-                    _viewState.value = ViewState.Content(false, "", it.localizedMessage)
+                    _viewState.value = ViewState.Content(false, "", it.localizedMessage.takeIf { _ -> it !is ResponseException })
                 } else {
                     _viewState.value = ViewState.Content(false,"", null)
                 }
