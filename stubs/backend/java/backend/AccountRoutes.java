@@ -1,6 +1,6 @@
 /*
  * Stand-in for the library's backend server: libraries, client token, configuration, log-in
- * (library credentials, SSO, device), log-out, the patron's account and devices.
+ * (library credentials, SSO, device), log-out, the registration page, the patron's account and devices.
  */
 package backend;
 
