@@ -75,5 +75,9 @@ fun Module.AppModule() {
     viewModel { OnboardingViewModelFactory(this, it) }
     viewModel { ValidateCodeViewModelDefinition(this, it) }
     factory { InvitationMenuAdapter() }
+    viewModel { HelpViewModelDefinition(this, it) }
+    viewModel { ChangePasswordViewModelDefinition(this, it) }
+    viewModel { UserGroupsListViewModelDefinition(this, it) }
+    viewModel { DeactivateViewModelDefinition(this, it) }
     factory { UserListsAdapter() }
 }

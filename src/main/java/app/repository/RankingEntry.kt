@@ -24,10 +24,11 @@ class RankingEntry(
     fun getUserAccount(): UserAccount = localFileDataSource.getInvitationSettings()
 
     /**
-     * The account menu; flag hides the invitations entry.
+     * The account menu; flag shows the groups entry, and the invitations entry is hidden where the
+     * library lets no patron invite.
      */
     fun getMenuOptions(flag: Boolean): List<UserAccountMenuOption> =
-        localFileDataSource.getFilteredNotifications(localFileDataSource.account?.canInvite == true, flag)
+        localFileDataSource.getFilteredNotifications(flag, localFileDataSource.account?.canInvite != true)
 
     fun getInvitations(): Flow<List<Invitation>> = flow {
         emit(remoteDataSource.getInvitations())

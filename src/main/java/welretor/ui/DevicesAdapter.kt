@@ -86,11 +86,10 @@ class DevicesAdapter: RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
     }
 
     fun setDevices(devicesList: List<DeviceUi>) {
-        val diffSize = devicesList.size.coerceAtLeast(this.devices.size)
         this.devices.clear()
         this.devices.addAll(devicesList)
-        // Rows from 0 to diffSize are redrawn in place, with no insert or remove signalled.
-        notifyItemRangeChanged(0, diffSize)
+        // The row count changes (from the skeletons to the devices), so every row is redrawn.
+        notifyDataSetChanged()
     }
 
 

@@ -1,5 +1,7 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
+import androidx.appcompat.app.AppCompatActivity
+import devices.deactivate.DeactivateLauncher
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -194,7 +196,9 @@ class BasicLoginFormFragment : Fragment() {
                     }
                     when (errorState.errorType) {
                         GetRecord.NO_SUPPORT -> showErrorDialog(getString(R.string.NO_ZENDESK_SUPPORT)) {}
-                        GetRecord.TOO_MANY_DEVICES -> showAlertDialog(getString(R.string.LOGIN_ERROR_MAX_DEVICES)) {}
+                        GetRecord.TOO_MANY_DEVICES -> showAlertDialog(getString(R.string.LOGIN_ERROR_MAX_DEVICES)) {
+                            DeactivateLauncher().apply { attach(requireActivity() as AppCompatActivity) }.launch()
+                        }
                         GetRecord.TOO_MANY_REQUEST -> showErrorDialog(getString(R.string.LOGIN_ERROR_MAX_REQUESTS)) {}
                         GetRecord.NO_INTERNET_CONNECTION -> showErrorDialog(getString(R.string.ERROR_NO_INTERNET_DETECTED)) {}
                         else -> {}

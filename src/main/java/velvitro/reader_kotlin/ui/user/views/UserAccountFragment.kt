@@ -6,14 +6,18 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialogs.showDialogRes
+import dialog.AlertDialogBuilder
 import es.velvitro.pichincha.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import views.LogOutView
@@ -36,6 +40,7 @@ class UserAccountFragment : Fragment(), LogOutView {
     }
 
     private val viewModel: UserAccountViewModel by activityViewModel()
+    private val changePasswordViewModel: ChangePasswordViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_user_account, container, false)
@@ -50,6 +55,12 @@ class UserAccountFragment : Fragment(), LogOutView {
                 viewModel.logOut(this, true, 0, requireContext())
             }
         }
+        changePasswordViewModel.result.observe(viewLifecycleOwner) { event ->
+            val error = event.take() ?: return@observe
+            AlertDialogBuilder(requireContext()).setTitle(R.string.USER_CHANGE_PASSWORD)
+                .setMessage(error.ifEmpty { getString(R.string.USER_DATA_SUCCESS_MESSAGE) })
+                .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, null).show()
+        }
         val arguments = arguments
         @Suppress("DEPRECATION")
         viewModel.loadData(
@@ -62,6 +73,8 @@ class UserAccountFragment : Fragment(), LogOutView {
     private fun onOptionSelected(id: Int) {
         when (Option.entries.firstOrNull { it.id == id }) {
             Option.EDIT_PROFILE -> openIfPresent(R.id.profileActivity)
+            Option.CHANGE_PASS -> changePassword()
+            Option.USER_GROUPS -> openIfPresent(R.id.userGroupsFragment)
             Option.INVITATIONS -> openIfPresent(R.id.invitationsFragment)
             Option.LOGOUT -> confirm(R.string.LOGOUT_BUTTON) { viewModel.logOut(this, false, 0, requireContext()) }
             Option.DELETE_ACCOUNT -> confirm(R.string.USER_DELETE_ACCOUNT) {
@@ -71,6 +84,19 @@ class UserAccountFragment : Fragment(), LogOutView {
             }
             else -> Unit
         }
+    }
+
+    /** Asks for the current and the new password, and changes it. */
+    private fun changePassword() {
+        val form = layoutInflater.inflate(R.layout.change_password, null)
+        AlertDialogBuilder(requireContext()).setTitle(R.string.USER_CHANGE_PASSWORD).setView(form)
+            .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT) { _, _ ->
+                changePasswordViewModel.changePassword(
+                    form.findViewById<EditText>(R.id.currentPasswordEditText).text.toString(),
+                    form.findViewById<EditText>(R.id.newPasswordEditText).text.toString()
+                )
+            }
+            .setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null).show()
     }
 
     private fun openIfPresent(destination: Int) {
