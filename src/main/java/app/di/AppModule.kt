@@ -80,4 +80,7 @@ fun Module.AppModule() {
     viewModel { UserGroupsListViewModelDefinition(this, it) }
     viewModel { DeactivateViewModelDefinition(this, it) }
     factory { UserListsAdapter() }
+    viewModel { MissingDataViewModelDefinition(this, it) }
+    viewModel { RssListViewModelDefinition(this, it) }
+    viewModel { UpdateAppViewModelDefinition(this, it) }
 }
