@@ -3,6 +3,7 @@ package network
 import app.response2.PatronsResponse
 import app.response2.UserGroupsResponse
 import com.google.gson.JsonObject
+import patrons.PatronsResponseTutors
 import request.RequestParams
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -28,4 +29,10 @@ interface PatronsService {
 
     @GET("/opac/api/v2/patrons/{userId}/groups")
     suspend fun getUserGroups(@Path("userId") userId: String): UserGroupsResponse
+
+    @GET("/opac/api/v2/patrons/{userId}/tutors")
+    suspend fun getTutors(@Path("userId") userId: String): List<PatronsResponseTutors>
+
+    @PUT("/opac/api/v2/patrons/{userId}/tutors")
+    suspend fun putTutors(@Path("userId") userId: String, @Body tutors: List<PatronsResponseTutors>)
 }

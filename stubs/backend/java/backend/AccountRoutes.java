@@ -251,6 +251,17 @@ final class AccountRoutes {
             return s.user(c.user, null);
         });
 
+        // the tutors' e-mails of a patron: read, and replaced as a whole
+        server.route("GET", API + "/patrons/{userId}/tutors", PATRON, c ->
+                c.user.info.has("tutors") ? c.user.info.get("tutors") : new JsonArray());
+        server.route("PUT", API + "/patrons/{userId}/tutors", PATRON, c -> {
+            JsonArray tutors = new JsonArray();
+            for (JsonElement t : c.jsonArray())
+                tutors.add(obj("id", tutors.size() + 1, "userId", c.user.id(), "tutorMail", str(t.getAsJsonObject(), "tutorMail")));
+            c.user.info.add("tutors", tutors);
+            return tutors;
+        });
+
         // the patron gives up the user area: the account is closed and its sessions end
         server.route("PUT", API + "/patrons/{userId}/access", PATRON, c -> {
             if (Boolean.parseBoolean(c.need("userAreaAccess"))) return s.user(c.user, null);

@@ -900,6 +900,11 @@ class RetrofitDataSource(
         return service.getUserGroups(userId).toRecordGroupDto()
     }
 
+    override suspend fun getTutors(userId: String) = serviceFactory.patronsService(session.url2).getTutors(userId)
+
+    override suspend fun putTutors(userId: String, tutors: List<patrons.PatronsResponseTutors>) =
+        serviceFactory.patronsService(session.url2).putTutors(userId, tutors)
+
     override suspend fun getUserHistoryList(offset: Int, limit: Int): List<RecordHistory> {
         val service = serviceFactory.historyService(session.url2)
         // The mapper is applied to the whole response rather than to each element. Offset and

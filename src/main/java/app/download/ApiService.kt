@@ -161,6 +161,8 @@ interface ApiService {
     suspend fun getSimilarRecommendations(mediaId: String): List<Recommendation>
     suspend fun getSkillDetail(skillId: String): SkillDetail
     suspend fun getUserGroups(userId: String): UserGroups
+    suspend fun getTutors(userId: String): List<patrons.PatronsResponseTutors>
+    suspend fun putTutors(userId: String, tutors: List<patrons.PatronsResponseTutors>)
     suspend fun getUserHistoryList(offset: Int, limit: Int): List<RecordHistory>
     suspend fun getUserInfo(userId: String): UserInfo
     suspend fun getUserItemHistory(recordId: String, loanId: String, simultaneousLoanId: String?): RecordItemHistory

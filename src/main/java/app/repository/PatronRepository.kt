@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import velvitro.reader.domain.login.UserInfo
 import app.download.ApiService
 import app.download.SessionPreferences
+import patrons.PatronsResponseTutors
 
 class PatronRepository(
     private val remoteDataSource: ApiService,
@@ -96,5 +97,14 @@ class PatronRepository(
         localFileDataSource.setShowHints(true)
         localFileDataSource.setTrackingEnabled(newValue)
         emit(false)
+    }.flowOn(Dispatchers.IO)
+
+    fun getTutorsEmails() = flow {
+        emit(remoteDataSource.getTutors(localFileDataSource.getUserId()).mapNotNull { it.tutorMail })
+    }.flowOn(Dispatchers.IO)
+
+    fun postTutorsEmails(emails: List<String>) = flow {
+        remoteDataSource.putTutors(localFileDataSource.getUserId(), emails.map { PatronsResponseTutors(tutorMail = it) })
+        emit(Unit)
     }.flowOn(Dispatchers.IO)
 }

@@ -57,6 +57,20 @@ class AccountTest {
     }
 
     @Test
+    fun editsTheDataAndTheTutorsEmails() {
+        host.logIn()
+        host.openFromMore(R.string.ACCOUNT_TITLE)
+        host.click(text(R.string.USER_EDIT_DATA))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Ana Lucía Torres", "ana.torres@example.org", "tutor.torres@example.org")))
+        host.current.findViewById<EditText>(R.id.inputEmail).setText("madre.torres@example.org")
+        host.click(text(R.string.USER_DATA_ADD_TUTOR))
+        host.click(text(R.string.REUSABLE_KEY_DELETE))
+        host.click(text(R.string.USER_DATA_SAVE))
+        val tutors = host.backendCall("GET", "/patrons/501/tutors")
+        assertTrue(tutors, "madre.torres@example.org" in tutors && "tutor.torres@example.org" !in tutors)
+    }
+
+    @Test
     fun invitesAGuest() {
         host.logIn()
         host.openFromMore(R.string.ACCOUNT_TITLE)

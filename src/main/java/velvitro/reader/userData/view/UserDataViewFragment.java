@@ -25,7 +25,7 @@ import app.utils.AppUtils;
 
 import base.BaseFragment;
 
-import np.CustomLinearLayoutManager;
+import widget.ListLayoutManager;
 
 import velvitro.reader.signUp.view.intents.OpenDocumentIntent;
 import velvitro.reader.userData.view.widgets.TutorsEmailFrame;
@@ -54,7 +54,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         setSaveEnabled(true);
 
         presenter = new UserDataPresenter(this);
-        binding.fieldList.setLayoutManager(new CustomLinearLayoutManager(getContext()));
+        binding.fieldList.setLayoutManager(new ListLayoutManager(getContext()));
 
         binding.fieldList.setAdapter(presenter.getAdapter(requireContext()));
         binding.fieldList.setItemAnimator(new DefaultItemAnimator());

@@ -11,7 +11,7 @@ import gp.TutorsEmailPresenter;
 
 import jp.TutorsEmailView;
 
-import np.CustomLinearLayoutManager;
+import widget.ListLayoutManager;
 
 /**
  * Custom {@link RecyclerView} for handling custom {@link RecyclerView.Adapter} operations.
@@ -28,7 +28,7 @@ public class TutorsEmailFrame extends RecyclerView implements TutorsEmailView {
     public TutorsEmailFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
         presenter = new TutorsEmailPresenter(this);
-        setLayoutManager(new CustomLinearLayoutManager(context));
+        setLayoutManager(new ListLayoutManager(context));
     }
 
     private void requestParentLayout() {

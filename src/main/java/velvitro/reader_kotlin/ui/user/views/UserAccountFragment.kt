@@ -72,7 +72,7 @@ class UserAccountFragment : Fragment(), LogOutView {
 
     private fun onOptionSelected(id: Int) {
         when (Option.entries.firstOrNull { it.id == id }) {
-            Option.EDIT_PROFILE -> openIfPresent(R.id.profileActivity)
+            Option.EDIT_PROFILE -> openIfPresent(R.id.userDataViewFragment)
             Option.CHANGE_PASS -> changePassword()
             Option.USER_GROUPS -> openIfPresent(R.id.userGroupsFragment)
             Option.INVITATIONS -> openIfPresent(R.id.invitationsFragment)
