@@ -472,14 +472,16 @@ final class ActivityRoutes {
         };
     }
 
-    /** Keeps a reading or listening event: {recordId, seconds, progress}. */
+    /** Keeps a reading or listening event: {recordId, seconds, progress}, or an e-book's {recordId, dateOpen, dateClose, pages, percentage}. */
     private static void record(State s, State.Patron p, JsonObject e) {
         String id = first(e, "recordId", "resourceId", "bookId", "mediaId");
         if (id.isEmpty() || !s.titles.containsKey(id)) throw new BackendServer.Fail(400, "ERROR_RECORD_NOT_FOUND", "An event needs a known recordId");
         String seconds = first(e, "seconds", "duration", "time");
-        p.statEvents.add(obj("recordId", id, "format", s.format(s.title(id)), "seconds", seconds.isEmpty() ? 0 : (long) Double.parseDouble(seconds),
-                "time", System.currentTimeMillis()));
-        if (e.has("progress")) progress(s, p, id, e.get("progress").getAsDouble());
+        long read = e.has("dateClose") ? (e.get("dateClose").getAsLong() - e.get("dateOpen").getAsLong()) / 1000 : 0;
+        p.statEvents.add(obj("recordId", id, "format", s.format(s.title(id)), "seconds", seconds.isEmpty() ? read : (long) Double.parseDouble(seconds),
+                "pages", e.has("pages") ? e.get("pages").getAsInt() : 0, "time", System.currentTimeMillis()));
+        String progress = first(e, "progress", "percentage");
+        if (!progress.isEmpty()) progress(s, p, id, Double.parseDouble(progress));
     }
 
     private static void progress(State s, State.Patron p, String recordId, double progress) {

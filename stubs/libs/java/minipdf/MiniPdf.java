@@ -1,5 +1,5 @@
-// Helper of the stand-ins for Readium's PDF parsing and the benjinus PdfiumSDK: a minimal PDF reader
-// (page count, title, the text of a page); not a library's code.
+// Helper of the stand-ins for Readium's PDF parsing, Pdfium (com.shockwave.pdfium) and the benjinus PdfiumSDK: a
+// minimal PDF reader (page count, page size, title, the text of a page); not a library's code.
 package minipdf;
 
 import java.io.ByteArrayOutputStream;
@@ -60,6 +60,13 @@ public final class MiniPdf {
             return new String(raw.substring(2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_16BE);
         }
         return raw;
+    }
+
+    /** Page [index]'s width and height in points, from its MediaBox (US Letter when it has none). */
+    public float[] getPageSize(int index) {
+        Matcher box = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)").matcher(pages.get(index));
+        if (!box.find()) return new float[]{612f, 792f};
+        return new float[]{Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1)), Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2))};
     }
 
     /** The text shown on page [index] (0-based), lines ended by "\n"; "" when none can be read. */

@@ -40,6 +40,7 @@ fun Module.AppModule() {
     viewModel { ContentsViewModelFactory(this, it) }
     viewModel { ReaderSettingsViewModelDefinition(this, it) }
     viewModel { ReaderViewModelDefinition(this, it) }
+    viewModel { TtsOverlayViewModelDefinitionF(this, it) }
     factory { CustomBottomSheetDialogViewModelDefinition(this, it) }
     viewModel { with(HistoryViewModelDefinition) { invoke(it) } }
     viewModel { StatisticsViewModelDefinition2(this, it) }

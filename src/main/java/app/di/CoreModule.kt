@@ -26,6 +26,7 @@ fun Module.CoreModule() {
     single { LanguageCodeMapDefinition(this, it) }
     single { PdfDownloaderScopedFactory(this, it) }
     single { SessionTokenProviderDefinition(this, it) }
+    single { TtsFactoryDefinitionG(this, it) }
     single<CoroutineDispatcher> { Dispatchers.Main }
     single { KeyVault(androidContext()) }
     factory<IdGenerator> { UuidIdGenerator() }

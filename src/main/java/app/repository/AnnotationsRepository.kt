@@ -104,7 +104,7 @@ class AnnotationsRepository constructor(
             }
             val libraryVersion: String = localFileDataSource.clientLibrary.clientId
             val userId: String = localFileDataSource.getUserId()
-            val existingNote = localDataSource.getNoteById(noteId, annotationId)
+            val existingNote = localDataSource.getNoteById(annotationId, noteId)
                 ?: return@flow emit(null)
             val updatedNote = existingNote.copy(
                 notes = annotationText ?: existingNote.notes,

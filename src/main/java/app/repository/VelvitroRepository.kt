@@ -1212,12 +1212,12 @@ class VelvitroRepository(
         if ((loanRecord.timing?.streams?.size ?: 0) != 0 && !cacheStore.useDefaultStream()) {
             // Prefer the stream matching the last used one, otherwise take the first stream
             if (loanRecord.offlineState != null && !loanRecord.offlineState?.locator?.href.isNullOrEmpty()) {
-                // The match is a case-insensitive substring test, so a null last stream name
-                // becomes "" and matches the first stream that has a name.
+                // The match is a case-insensitive substring test: the saved href holds the stream
+                // id ("/OEBPS/chapter-3.xhtml" holds "chapter-3").
                 loanRecord.timing?.streams?.firstOrNull { stream ->
-                    stream.streamId?.lowercase(Locale.ROOT)?.contains(
-                        (loanRecord.offlineState?.locator?.href ?: "").lowercase(Locale.ROOT)
-                    ) == true
+                    stream.streamId?.lowercase(Locale.ROOT)?.let {
+                        (loanRecord.offlineState?.locator?.href ?: "").lowercase(Locale.ROOT).contains(it)
+                    } == true
                 }?.streamId?.let { streamName = it }
             } else {
                 loanRecord.timing?.streams?.get(0)?.streamId?.let { streamName = it }

@@ -13,10 +13,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.reader.chapters.ContentsFragment
 import app.ui.binding.ActivityReaderBinding
 import app.ui.binding.ReaderControlsBinding
+import app.ui.binding.TtsOverlayBinding
 import epub.reader.EpubReaderFragment
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +26,10 @@ import pdf.reader.PdfNavigatorFragment
 import reader.fontpicker.ReaderSettingsFragment
 import reader.ui.themeStyleRes
 import ui.BaseAppCompatActivity
+import velvitro.reader_kotlin.ui.reader.fragments.ReaderFragment
 import velvitro.reader_kotlin.ui.reader.settings.viewmodel.ReaderSettingsViewModel
+import velvitro.reader_kotlin.ui.reader.tts.TTSController
+import velvitro.reader_kotlin.ui.reader.tts.TTSOverlayViewModel
 
 /**
  * Reads a borrowed e-book or PDF: the loan is named by its cache key in "recordID", and "themeId"
@@ -45,6 +50,8 @@ class ReaderActivity : BaseAppCompatActivity() {
 
     private val readerViewModel: ReaderViewModel by viewModel()
     private val settingsViewModel: ReaderSettingsViewModel by viewModel()
+    private val ttsViewModel: TTSOverlayViewModel by viewModel()
+    private var ttsOverlay: TtsOverlayBinding? = null
 
     private var themeRes: Int = R.style.ReaderThemeWhite
 
@@ -78,6 +85,7 @@ class ReaderActivity : BaseAppCompatActivity() {
         binding.leftNavigation.setOnClickListener { readerViewModel.onPreviousPage() }
         controls.contentsButton.setOnClickListener { readerViewModel.onContentsOpened() }
         controls.readerSettingsButton.setOnClickListener { openSettings() }
+        controls.ttsButton.setOnClickListener { readAloud() }
         controls.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -153,6 +161,42 @@ class ReaderActivity : BaseAppCompatActivity() {
             supportFragmentManager.commitNow { replace(R.id.contents_container, ContentsFragment()) }
         } else if (!open && shown != null) {
             supportFragmentManager.commitNow { remove(shown) }
+        }
+    }
+
+    /** Reads the page shown aloud, in the overlay's controls. */
+    private fun readAloud() {
+        (supportFragmentManager.findFragmentById(R.id.reader_content) as? ReaderFragment)?.getCurrentPageText() ?: return
+        if (ttsOverlay == null) ttsOverlay = TtsOverlayBinding.inflate(layoutInflater, binding.root, true).also(::bindTtsOverlay)
+        lifecycleScope.launch {
+            val language = readerViewModel.publicationState.value.publication?.metadata?.languages?.firstOrNull()
+            ttsViewModel.read(readerViewModel.pageText.first { it.isNotBlank() }, language)
+        }
+    }
+
+    private fun bindTtsOverlay(overlay: TtsOverlayBinding) {
+        val player = overlay.ttsControls
+        player.playPause.setOnClickListener { ttsViewModel.onPlayPause() }
+        player.next.setImageResource(R.drawable.i_navigate_next_24)
+        player.next.contentDescription = getString(R.string.READER_NEXT_PAGE)
+        player.next.setOnClickListener { ttsViewModel.onNext() }
+        player.closeButton.text = getString(R.string.ACCESSIBILITY_BUTTON_CLOSE)
+        player.closeButton.setOnClickListener { ttsViewModel.onStop() }
+        player.increaseSpeed.setOnClickListener { ttsViewModel.onSpeedChanged(true) }
+        player.decreaseSpeed.setOnClickListener { ttsViewModel.onSpeedChanged(false) }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { ttsViewModel.sentence.collect { overlay.ttsText.text = it } }
+                launch { ttsViewModel.speed.collect { player.speed.text = getString(R.string.READER_PERCENTAGE, it) } }
+                launch {
+                    ttsViewModel.state.collect { state ->
+                        val playing = state == TTSController.State.PLAYING
+                        overlay.root.isVisible = state != TTSController.State.STOPPED
+                        player.playPause.setImageResource(if (playing) R.drawable.i_pause else R.drawable.i_play)
+                        player.playPause.contentDescription = getString(if (playing) R.string.PLAYER_PAUSE_BUTTON else R.string.PLAYER_PLAY_BUTTON)
+                    }
+                }
+            }
         }
     }
 

@@ -271,7 +271,6 @@ class ReaderViewModel(
                         streams.firstOrNull { it.streamId == streamId }?.size ?: 0,
                         streamInfo?.initialContext
                     )
-                    currentLocator = locator
                     _readerState.update { it.copy(isLoading = false) }
                     _publicationState.value = PublicationState(publication, locator, ReaderType.EPUB)
                 }
