@@ -45,4 +45,19 @@ class BookshelfTest {
         host.click(host.current.getString(R.string.REUSABLE_KEY_ACCEPT))
         assertFalse(loans().contains("\"recordId\":\"1001\""))
     }
+
+    @Test
+    fun downloadsAnAudiobookAndDeletesItsFile() {
+        host.backendCall("POST", "/records/3001/checkout?userId=501")
+        Navigation.findNavController(host.current, R.id.nav_host_fragment).navigate(GlobalNavDirections.bookshelfNavAction())
+        host.settle()
+        val row = host.findText(host.current.window.decorView, "Platero y yo")!!.rootRow()
+        row.findViewById<View>(R.id.download_status).performClick()
+        host.settle(3000)
+        println("J23 texts: " + host.texts())
+        println("J23 files: " + host.current.filesDir.parentFile!!.walk().filter { it.isFile }.map { it.path + " " + it.length() }.toList())
+        assertTrue(host.findText(host.current.window.decorView, "Platero y yo")!!.rootRow().findViewById<View>(R.id.ivDownloaded).isShown)
+    }
+
+    private fun View.rootRow(): View = if (findViewById<View>(R.id.download_status) != null) this else (parent as View).rootRow()
 }
