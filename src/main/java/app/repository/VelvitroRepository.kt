@@ -925,6 +925,10 @@ class VelvitroRepository(
         )
     }
 
+    /** The files of [loan]'s streams that are on the device (named as ReadiumRepository names them). */
+    private fun storedStreams(loan: LoanRecord): List<String> = loan.timing?.streams.orEmpty()
+        .map { normalizeKey(loan.recordId, it.streamId.orEmpty()) }.filter { bookDataSource.isValid(bookDataSource.resolvePath(it)) }
+
     private fun normalizeKey(prefix: String, suffix: String): String {
         // Spaces and dots both become underscores, e.g. "my book" + "v1.2" gives "my_bookv1_2".
         return (prefix + suffix).replace(" ", "_").replace(".", "_")
@@ -966,7 +970,9 @@ class VelvitroRepository(
         for (loan in list) {
             // Loans that are neither ebook nor media keep their current availability.
             if (loan.isEbook) {
-                loan.availability = bookDataSource.getDownload(loan.cacheKey, loan.elapsedTime)
+                // A book read a chapter a stream is on the device once its streams opened are.
+                loan.availability = if (storedStreams(loan).isNotEmpty()) DownloadState.Queued
+                else bookDataSource.getDownload(loan.cacheKey, loan.elapsedTime)
             } else if (loan.isMedia) {
                 // QuaneRel media is keyed by recordId plus the checkout contentId; other media
                 // uses cacheKey with no content id.
@@ -1126,7 +1132,7 @@ class VelvitroRepository(
     }
 
     suspend fun downloadRecord(recordId: String?) {
-        val loan = localSource.getLoanById(recordId ?: return)
+        val loan = localSource.getLoan(recordId ?: return)
         if (loan != null) {
             // Free is checked first, so a loan flagged both free and Quanerel takes the free path;
             // loans matching none of the three kinds are left as they are.
@@ -1262,6 +1268,7 @@ class VelvitroRepository(
     private suspend fun deleteLoan(record: LoanRecord) {
         if (record.isEbook) {
             bookDataSource.deleteFile(record.cacheKey)
+            storedStreams(record).forEach { bookDataSource.deleteFile(it) }
             localSource.deleteSearchFilter(record.cacheKey)
             localSource.deleteLoanRecord(record.recordId)
         } else if (record.isMedia) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
 import velvitro.reader_kotlin.ui.introduction.views.IntroductionActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
@@ -64,6 +66,8 @@ class AppHost : ExternalResource() {
         connect(ConnectivityManager.TYPE_WIFI)
         // The system binds the app's own services (the players' MediaSessionServices) when it asks.
         System.setProperty("robolectric.bindRealServices", "true")
+        // The device has free space (Robolectric's file systems report none).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
     }
 
     /**

@@ -1,7 +1,9 @@
 package es.velvitro.pichincha
 
 import android.view.View
+import app.utils.PictureFiles
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.directions.GlobalNavDirections
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -12,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: the patron's loans on the bookshelf: shown, renewed, returned. */
+/** J22: the patron's loans on the bookshelf: shown, renewed, returned; J23: an audiobook downloaded and its files deleted. */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
 
@@ -47,17 +49,24 @@ class BookshelfTest {
     }
 
     @Test
-    fun downloadsAnAudiobookAndDeletesItsFile() {
+    fun downloadsAnAudiobookAndDeletesItsFiles() {
         host.backendCall("POST", "/records/3001/checkout?userId=501")
+        host.logIn()
         Navigation.findNavController(host.current, R.id.nav_host_fragment).navigate(GlobalNavDirections.bookshelfNavAction())
         host.settle()
-        val row = host.findText(host.current.window.decorView, "Platero y yo")!!.rootRow()
-        row.findViewById<View>(R.id.download_status).performClick()
+        host.current.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        host.settle(300)
+        audiobookRow().findViewById<View>(R.id.download_status).performClick()
         host.settle(3000)
-        println("J23 texts: " + host.texts())
-        println("J23 files: " + host.current.filesDir.parentFile!!.walk().filter { it.isFile }.map { it.path + " " + it.length() }.toList())
-        assertTrue(host.findText(host.current.window.decorView, "Platero y yo")!!.rootRow().findViewById<View>(R.id.ivDownloaded).isShown)
+        val tracks = PictureFiles.getApplicationLocationAudios().walk().filter { it.isFile }
+        assertTrue(audiobookRow().findViewById<View>(R.id.ivDownloaded).isShown)
+        assertTrue(tracks.any())
+        audiobookRow().findViewById<View>(R.id.grid_options).performClick()
+        host.settle(500)
+        host.click(host.current.getString(R.string.BOOKSHELF_DELETE_FILE))
+        assertFalse(tracks.any())
     }
 
-    private fun View.rootRow(): View = if (findViewById<View>(R.id.download_status) != null) this else (parent as View).rootRow()
+    private fun audiobookRow(): View = generateSequence(host.findText(host.current.window.decorView, "Platero y yo")) { it.parent as? View }
+        .first { it.findViewById<View>(R.id.download_status) != null }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.utils.PictureFiles
 import com.github.barteksc.pdfviewer.PDFView
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import velvitro.reader_kotlin.ui.reader.ReaderActivity
 
-/** J24 to J28, J40, from a loan opened on the bookshelf, downloaded from the backend and decrypted. */
+/** J23 (an e-book on the device), J24 to J28, J40, from a loan opened on the bookshelf, downloaded from the backend and decrypted. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderTest {
 
@@ -85,6 +86,19 @@ class ReaderTest {
         host.current.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).getChildAt(0).findViewById<View>(R.id.containerLayout).performClick()
         val reopened = host.settle() as ReaderActivity
         assertNotNull(host.findText(reopened.window.decorView) { it.contains("Párrafo 1 del capítulo 2") })
+    }
+
+    @Test
+    fun anEbookReadIsOnTheDeviceUntilItsFileIsDeleted() {
+        (host.openLoan("1001") as ReaderActivity).onBackPressedDispatcher.onBackPressed()
+        host.current.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
+        host.settle()
+        val streams = PictureFiles.getApplicationLocationDownloads().walk().filter { it.isFile && it.name.startsWith("1001") }
+        assertTrue(streams.any() && host.current.findViewById<View>(R.id.ivDownloaded).isShown)
+        host.current.findViewById<View>(R.id.grid_options).performClick()
+        host.settle(500)
+        host.click(host.current.getString(R.string.BOOKSHELF_DELETE_FILE))
+        assertFalse(streams.any() || host.current.findViewById<View>(R.id.ivDownloaded).isShown)
     }
 
     @Test
