@@ -315,6 +315,8 @@ open class ExoPlayerStrategy(
             })
         }
         listener.onInitValues(initValues)
+        // A listener that comes after the controller connected is told at once.
+        if (this::mediaController.isInitialized && !released) listener.onControllerConnected()
     }
 
     /**

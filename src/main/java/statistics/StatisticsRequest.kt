@@ -14,5 +14,7 @@ data class StatisticsRequest(
     @SerializedName("series") val series: String?,
     @SerializedName("language") val language: String?,
     @SerializedName("imageUrl") val imageUrl: String?,
-    @SerializedName("sampleUrl") val sampleUrl: String?
+    @SerializedName("sampleUrl") val sampleUrl: String?,
+    /** The record a view outside the app is counted against. */
+    @SerializedName("resourceId") val resourceId: String? = null
 )

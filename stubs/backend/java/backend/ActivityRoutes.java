@@ -477,6 +477,9 @@ final class ActivityRoutes {
         String id = first(e, "recordId", "resourceId", "bookId", "mediaId");
         if (id.isEmpty() || !s.titles.containsKey(id)) throw new BackendServer.Fail(400, "ERROR_RECORD_NOT_FOUND", "An event needs a known recordId");
         String seconds = first(e, "seconds", "duration", "time");
+        // a session the app recorded says when the title was opened and closed (epoch milliseconds)
+        if (seconds.isEmpty() && e.has("dateOpen") && e.has("dateClose"))
+            seconds = String.valueOf((e.get("dateClose").getAsLong() - e.get("dateOpen").getAsLong()) / 1000.0);
         p.statEvents.add(obj("recordId", id, "format", s.format(s.title(id)), "seconds", seconds.isEmpty() ? 0 : (long) Double.parseDouble(seconds),
                 "time", System.currentTimeMillis()));
         if (e.has("progress")) progress(s, p, id, e.get("progress").getAsDouble());

@@ -22,7 +22,7 @@ import static backend.State.str;
 final class LoanRoutes {
     private LoanRoutes() {}
 
-    static final int CHAPTER_SECONDS = 4;
+    static final int CHAPTER_SECONDS = 60;
 
     static void register(BackendServer server) {
         State s = server.state;
@@ -109,9 +109,10 @@ final class LoanRoutes {
             JsonArray out = new JsonArray();
             if (!s.format(t).equals("MP3")) return out;
             for (int n = 1; n <= Files.CHAPTERS; n++)
-                out.add(obj("id", n, "nubePlayerId", str(t, "id") + "-" + n, "recordId", str(t, "id"), "itNumber", str(t, "id"),
+                // a track's id is unique over all titles: the device keeps every loan's tracks in one table
+                out.add(obj("id", Integer.parseInt(str(t, "id")) * 100 + n, "nubePlayerId", str(t, "id") + "-" + n, "recordId", str(t, "id"), "itNumber", str(t, "id"),
                         "title", "Capítulo " + n, "ocsId", n, "ocsResourceId", String.valueOf(n), "path", "chapter-" + n + ".wav",
-                        "size", Files.wav(n, CHAPTER_SECONDS).length, "inCloud", true, "duration", CHAPTER_SECONDS * 1000L,
+                        "size", Files.wav(n, CHAPTER_SECONDS).length, "inCloud", true, "duration", CHAPTER_SECONDS,
                         "externalType", "", "physical", false, "fileFormat", "WAV", "audiobookCb", false));
             return out;
         });

@@ -286,13 +286,13 @@ final class State {
                 "subjects", subjects, "subjectsBisacCodes", List.of(), "type", fmt, "fileFormat", physical(t) ? "" : fmt,
                 "resourceTypes", resourceTypes(t), "series", "", "seriesPosition", "", "availableIssueDates", List.of(),
                 "freeDownload", false, "payPerCheckout", false, "attachedResource", obj("fileName", null, "mode", null),
-                "availableCopies", available.get("availableCopies").getAsInt(), "externalLink", "",
+                "availableCopies", available.get("availableCopies").getAsInt(), "externalLink", t.has("externalLink") ? str(t, "externalLink") : "",
                 "totalCheckouts", loans.stream().filter(l -> str(l, "recordId").equals(id)).count(),
                 "totalViews", views.getOrDefault(id, 0), "ppulicenciaCompleta", false, "ppulicenseComplete", false,
                 "physicalMedium", physical(t) ? "Libro impreso" : "", "publicationPlace", str(t, "place"),
                 "systemDetailsNote", "", "generalNote", "", "recordWishListInfo", null,
                 "hasPreview", ebook, "physicalFormat", physical(t) ? "BOOK" : "", "iconId", "",
-                "fileSize", ebook ? "1 MB" : "", "fileType", physical(t) ? "" : fmt, "learningExperienceId", "",
+                "fileSize", ebook ? "1 MB" : "", "fileType", physical(t) ? "" : fmt, "learningExperienceId", t.has("learningExperienceId") ? str(t, "learningExperienceId") : "",
                 "specialFormat", "", "otherAuthors", otherAuthors, "collection", str(t, "category"),
                 "collectionToShow", str(t, "category"), "narrators", t.has("narrator") ? List.of(str(t, "narrator")) : List.of(),
                 "themata", List.of(str(t, "category")), "associatedExperiences", List.of(), "container", false,
@@ -382,9 +382,14 @@ final class State {
                 "downloadInfo", obj("url", url, "format", format(t), "expires", loan.get("downloadTokenExpires").getAsLong()));
     }
 
-    /** A lent e-book or PDF is a protected copy, read in the app's reader: its format says so. */
+    /**
+     * A lent e-book or PDF is a protected copy, read in the app's reader: its format says so. An
+     * audiobook is lent as the player's encrypted audio, unless the seed names another loan format
+     * (loanFormat: free audio, AUDIO_FREE).
+     */
     String loanFormat(JsonObject t) {
         String f = format(t);
+        if (f.equals("MP3")) return t.has("loanFormat") ? str(t, "loanFormat") : "AUDIO_ENCRYPTED";
         return f.equals("EPUB") || f.equals("PDF") ? f + "_OCS" : f;
     }
 

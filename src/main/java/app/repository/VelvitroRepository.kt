@@ -831,7 +831,8 @@ class VelvitroRepository(
         recordId: String
     ): Flow<List<MediaInfo>> {
         return flow {
-            emit(localSource.getBookmarks(recordId))
+            // The tracks are stored under the record's id; a free or dated loan's key adds to it after "_".
+            emit(localSource.getBookmarks(recordId.substringBefore("_")))
         }
     }
 

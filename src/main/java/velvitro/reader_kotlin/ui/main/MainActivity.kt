@@ -1,6 +1,10 @@
 package velvitro.reader_kotlin.ui.main
 
 import android.os.Bundle
+import android.view.View
+import playback.PlaybackModel
+import ui.common.setVisible
+import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.novelty.Novelties
@@ -43,6 +47,8 @@ class MainActivity : BaseAppCompatActivity() {
     // One of each per start of this screen: each counts the start and says when its prompt is due.
     private val rateViewModel: RateViewModel by viewModel()
     private val recommendViewModel: RecommendViewModel by viewModel()
+    // The mini player's (MiniPlayerFragment shares it).
+    private val miniPlayerViewModel: MediaPlayerViewModel by viewModel()
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     private var currentRecordId: String? = null
@@ -63,6 +69,7 @@ class MainActivity : BaseAppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { rateViewModel.state.collect(::renderRate) }
                 launch { recommendViewModel.state.collect(::renderRecommend) }
+                launch { MediaPlayerViewModel.nowPlaying.collect(::renderMiniPlayer) }
                 viewModel.mainState.collect(::render)
             }
         }
@@ -122,6 +129,16 @@ class MainActivity : BaseAppCompatActivity() {
             recommendViewModel.onShareOpened()
             recommendApp(this)
         }
+    }
+
+    /** An audiobook still playing after its player closed goes on in the mini player, over the main screen. */
+    private fun renderMiniPlayer(playing: Pair<MediaPlayerViewModel.MediaArgs, () -> PlaybackModel>?) {
+        val miniPlayer = findViewById<View>(R.id.mini_player)
+        if (playing == null && miniPlayer.visibility == View.VISIBLE) miniPlayerViewModel.close()
+        miniPlayer.setVisible(playing != null)
+        playing ?: return
+        miniPlayerViewModel.onCollapse()
+        miniPlayerViewModel.start(playing.first, playing.second)
     }
 
     override fun onSupportNavigateUp(): Boolean =

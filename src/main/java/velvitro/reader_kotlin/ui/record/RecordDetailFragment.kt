@@ -152,7 +152,17 @@ class RecordDetailFragment : BaseFragment() {
 
     private fun renderButtons(info: RecordInfo) {
         val button = binding?.mainButtons?.takeHoldButton ?: return
+        val record = info.record
         when {
+            // A title that lives on the web (an external link, a course in the web learning player) opens there.
+            record.externalLink.isNotEmpty() -> {
+                button.setText(R.string.BUTTON_ACCESS)
+                button.isEnabled = true
+                button.setClickListener {
+                    findNavController().navigate(RecordDetailFragmentDirections.actionToBundleResource(
+                        record.recordId, record.title, record.externalLink, record.learningExperienceId.isNotEmpty(), false))
+                }
+            }
             info.loanRecord != null -> {
                 button.setText(R.string.BUTTON_ALREADY_ON_LOAN)
                 button.isEnabled = false

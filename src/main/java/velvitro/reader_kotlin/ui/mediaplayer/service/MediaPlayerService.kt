@@ -28,9 +28,9 @@ open class MediaPlayerService : MediaSessionService() {
             )
             .setHandleAudioBecomingNoisy(true)
             .build()
-        // One session per service class, so two player services may live in the same process.
+        // One session per service instance, so two player services may live in the same process.
         mediaSession = MediaSession.Builder(this, player)
-            .setId(javaClass.name)
+            .setId("${javaClass.name}@${System.identityHashCode(this)}")
             .setCallback(object : MediaSession.Callback {
                 override fun onAddMediaItems(
                     mediaSession: MediaSession,

@@ -122,6 +122,7 @@ class MediaPlayerViewModel(
     val background: StateFlow<Drawable?> = _background.asStateFlow()
 
     private var playback: PlaybackModel? = null
+    private var playbackFactory: (() -> PlaybackModel)? = null
     private var args: MediaArgs? = null
     private var dateOpen = 0L
     private var progressJob: Job? = null
@@ -141,6 +142,9 @@ class MediaPlayerViewModel(
         closedMediaInfo = null
         val playbackModel = createPlayback()
         playback = playbackModel
+        playbackFactory = createPlayback
+        // The full player takes the loan over from the mini player.
+        if (_state.value.isExpanded) nowPlaying.value = null
         args = mediaArgs
         dateOpen = System.currentTimeMillis()
         _state.update {
@@ -234,8 +238,10 @@ class MediaPlayerViewModel(
 
     fun playPause() {
         val model = playback ?: return
-        if (model.isPlaying()) model.pause() else model.play()
-        _state.update { it.copy(isPlaying = !it.isPlaying) }
+        // The controller may report the change back at once (onPlayWhenReadyChanged): the state is set, not flipped.
+        val playing = model.isPlaying()
+        if (playing) model.pause() else model.play()
+        _state.update { it.copy(isPlaying = !playing) }
     }
 
     fun rewind() = seekBy(-SKIP_MILLIS)
@@ -367,6 +373,10 @@ class MediaPlayerViewModel(
     /** Leaving the player: statistics and last position are sent, the strategy let go. */
     fun close() {
         progressJob?.cancel()
+        // Closing the full player while the book plays leaves it to the main screen's mini player, from here on.
+        val handOver = playback?.takeIf { _state.value.isExpanded && it.isPlaying() }?.let {
+            args?.copy(chapter = it.getCurrentChapterIndex(), progress = it.getPosition(), lastUsedDate = System.currentTimeMillis())
+        }
         if (playback != null) closedMediaInfo = currentMediaInfo
         playback?.removeListener(this)
         if (dataSent) playback?.release()
@@ -374,6 +384,7 @@ class MediaPlayerViewModel(
         playback = null
         statisticsUseCase.flush()
         SleepTimer.removeListener(this)
+        handOver?.let { nowPlaying.value = it to playbackFactory!! }
     }
 
     override fun onCleared() {
@@ -458,5 +469,8 @@ class MediaPlayerViewModel(
 
     companion object {
         const val SKIP_MILLIS = 30_000L
+
+        /** The loan that goes on playing after its player screen closed, and how it plays. */
+        val nowPlaying = MutableStateFlow<Pair<MediaArgs, () -> PlaybackModel>?>(null)
     }
 }

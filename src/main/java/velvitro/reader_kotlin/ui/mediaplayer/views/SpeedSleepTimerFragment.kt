@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import mediaplayer.background.SleepTimer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import es.velvitro.pichincha.R
@@ -50,8 +52,14 @@ class SpeedSleepTimerFragment : Footer() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The adapter and title must be handed to Footer before its onViewCreated runs.
-        super.setAdapter(adapter)
+        // The adapter and title must be handed to Footer before its onViewCreated runs: the sleep
+        // timer's options (the running one checked), then the speeds.
+        val left = viewModel.state.value.sleepTimerLeft
+        val minutes = if (SleepTimer.isEndOfTrackActive) 0 else if (left > 0) ((left + 59_999) / 60_000).toInt() else -1
+        super.setAdapter(ConcatAdapter(SleepTimerAdapter(SleepTimerAdapter.SleepTimerOption.values().toList(), requireContext(), minutes) { option ->
+            viewModel.onSleepTimerSelected(option)
+            dismiss()
+        }, adapter))
         super.setTitle(requireContext().getString(R.string.PLAYER_SPEED_SLEEP_TIMER))
         super.onViewCreated(view, savedInstanceState)
     }

@@ -42,7 +42,7 @@ class ExternalLinkActivity : BaseActivity() {
         } else {
             binding.nubeWebview.loadUrl(url)
         }
-        if (savedInstanceState == null) viewModel.registerView(title, intent.getBooleanExtra("bundle_is_experience", false))
+        if (savedInstanceState == null) viewModel.registerView(intent.getStringExtra("bundler_resource_id"), title, intent.getBooleanExtra("bundle_is_experience", false))
     }
 
     override fun onSupportNavigateUp(): Boolean {

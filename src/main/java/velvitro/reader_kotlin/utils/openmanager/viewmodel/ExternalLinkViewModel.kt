@@ -18,11 +18,11 @@ class ExternalLinkViewModel(
     private val analytics: Analytics
 ) : ScopedViewModel(uiDispatcher) {
 
-    /** Counts a view of [title]; a count that fails is only logged. */
-    fun registerView(title: String, isExperience: Boolean) {
+    /** Counts a view of [title], the record [resourceId]; a count that fails is only logged. */
+    fun registerView(resourceId: String?, title: String, isExperience: Boolean) {
         analytics.track(if (isExperience) "EVENT_OPEN_LEARNING_EXPERIENCE" else "EVENT_OPEN_EXTERNAL_LINK")
         serviceFactory.getService(null, ExternalLinkServices::class.java)
-            .postGenericStatisticsExternalView(StatisticsRequest(title, null, null, null, null, null, null, null))
+            .postGenericStatisticsExternalView(StatisticsRequest(title, null, null, null, null, null, null, null, resourceId))
             .subscribe({ }, { Logger.e(it) })
     }
 }

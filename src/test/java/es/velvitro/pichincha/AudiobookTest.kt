@@ -1,0 +1,92 @@
+package es.velvitro.pichincha
+
+import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
+import velvitro.reader_kotlin.ui.mediaplayer.views.SleepTimerAdapter.SleepTimerOption
+
+/** J29: audiobooks borrowed, opened from the bookshelf into the player and listened to. */
+@RunWith(RobolectricTestRunner::class)
+class AudiobookTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    private fun text(id: Int) = host.current.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun borrowsAnAudiobookOfEachFormatAndOpensItInThePlayerThenTheMiniPlayerGoesOn() {
+        host.logIn()
+        // The player's encrypted audio, and free audio streamed from its address.
+        val titles = mapOf("3001" to "Platero y yo", "3002" to "Lazarillo de Tormes")
+        for (id in titles.keys) {
+            host.openTitle(id).findViewById<View>(R.id.takeHoldButton).performClick()
+            host.settle()
+        }
+        host.current.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_bookshelf_nav_graph)
+        host.settle()
+        titles.values.forEachIndexed { index, title ->
+            host.current.findViewById<RecyclerView>(R.id.bookshelf_recycler_view).scrollToPosition(index)
+            host.settle(300)
+            assertTrue(host.click(title) is MediaPlayerActivity)
+            assertEquals(title, text(R.id.spinner_title))
+            // The chapters came, each with its title.
+            assertTrue(text(R.id.spinner_text_language), text(R.id.spinner_text_language).startsWith("Capítulo"))
+            host.current.findViewById<View>(R.id.closeButton).performClick()
+            host.settle()
+            // The book goes on over the main screen.
+            assertTrue(host.current.findViewById<View>(R.id.mini_player).isShown)
+            assertEquals(title, host.current.findViewById<TextView>(R.id.title).text.toString())
+        }
+    }
+
+    @Test
+    fun pausesChangesChapterAndSpeedAndSetsASleepTimer() {
+        val player = host.openLoan("3001")
+        val playPause = player.findViewById<View>(R.id.play_pause_button)
+        assertTrue(playPause.isEnabled)
+        playPause.performClick()
+        host.settle(300)
+        assertEquals(player.getString(R.string.PLAYER_PLAY_BUTTON), playPause.contentDescription)
+        player.findViewById<View>(R.id.increaseSpeed).performClick()
+        host.settle(300)
+        assertEquals("1.25x", text(R.id.speed))
+        // The chapters, with their lengths in minutes and seconds; one is picked.
+        player.findViewById<View>(R.id.languageSpinner).performClick()
+        host.settle(500)
+        assertTrue(host.texts().toString(), host.texts().contains("01:00"))
+        var row: View = host.findTexts("Capítulo 2").first()
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val viewModel = ViewModelProvider(player as ComponentActivity)[MediaPlayerViewModel::class.java]
+        assertEquals(1, viewModel.state.value.chapterIndex)
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        player.findViewById<View>(R.id.speed_layout).performClick()
+        host.settle(500)
+        host.click(SleepTimerOption.MINUTES_15.getLabel(player))
+        assertTrue(viewModel.state.value.sleepTimerLeft in 1..15 * 60_000L)
+    }
+
+    @Test
+    fun listeningTimeReachesTheBackend() {
+        val player = host.openLoan("3001")
+        player.findViewById<View>(R.id.play_pause_button).performClick()
+        player.findViewById<View>(R.id.closeButton).performClick()
+        fun listened() = JsonParser.parseString(host.backendCall("GET", "/history/3001?userId=501")).asJsonObject["learningTime"].asLong
+        host.settleUntil { listened() > 0 }
+        assertTrue(listened() > 0)
+    }
+}
