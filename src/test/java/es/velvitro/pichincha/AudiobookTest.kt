@@ -1,6 +1,7 @@
 package es.velvitro.pichincha
 
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -83,6 +84,7 @@ class AudiobookTest {
     @Test
     fun listeningTimeReachesTheBackend() {
         val player = host.openLoan("3001")
+        host.settleUntil { player.findViewById<SeekBar>(R.id.dottedSeekBar).progress > 0 }
         player.findViewById<View>(R.id.play_pause_button).performClick()
         player.findViewById<View>(R.id.closeButton).performClick()
         fun listened() = JsonParser.parseString(host.backendCall("GET", "/history/3001?userId=501")).asJsonObject["learningTime"].asLong
