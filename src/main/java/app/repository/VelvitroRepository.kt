@@ -896,7 +896,7 @@ class VelvitroRepository(
         return flow {
             emit(
                 remoteApi
-                    .getBookPreviews(recordId, page, size)
+                    .getBookPreviews(recordId, size, page)
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -1473,6 +1473,7 @@ class VelvitroRepository(
     fun getPendingCount(): Int = localStore.getLoginCount()
 
     fun getCurrentUserId(): String = localStore.getUserId()
+    fun getCurrentUserName(): String = localStore.getInvitationSettings().name
     // What getFeatureFlags reads from the library's configuration.
     private fun isBookshelfEnabled(configuration: Configuration2): Boolean = configuration.hasAccessToLoans()
 

@@ -30,6 +30,8 @@ import onboarding.OnboardingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.recommendApp
 import app.util.requestAppReview
+import app.util.showUpdateSnackbar
+import velvitro.reader_kotlin.ui.update.viewModels.UpdateAppViewModel
 import ui.rate.RateDialogFragment
 import ui.recommend.RecommendDialogFragment
 import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
@@ -49,6 +51,7 @@ class MainActivity : BaseAppCompatActivity() {
     private val recommendViewModel: RecommendViewModel by viewModel()
     // The mini player's (MiniPlayerFragment shares it).
     private val miniPlayerViewModel: MediaPlayerViewModel by viewModel()
+    private val updateViewModel: UpdateAppViewModel by viewModel()
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     private var currentRecordId: String? = null
@@ -70,6 +73,7 @@ class MainActivity : BaseAppCompatActivity() {
                 launch { rateViewModel.state.collect(::renderRate) }
                 launch { recommendViewModel.state.collect(::renderRecommend) }
                 launch { MediaPlayerViewModel.nowPlaying.collect(::renderMiniPlayer) }
+                launch { updateViewModel.state.collect(::renderUpdate) }
                 viewModel.mainState.collect(::render)
             }
         }
@@ -90,6 +94,12 @@ class MainActivity : BaseAppCompatActivity() {
         if (state.introduction != null) {
             viewModel.onIntroductionShown()
             navController.navigate(R.id.introductionActivity, bundleOf(IntroductionActivity.EXTRA_MALFUNCTION to state.isMalfunction))
+        }
+        // Once the patron is known, the store is asked for a newer version.
+        if (state.userInfo != null) updateViewModel.checkUpdate()
+        if (state.missingData) {
+            viewModel.onMissingDataShown()
+            navController.navigate(R.id.missingDataFragment)
         }
         if (state.showOnboarding && navController.graph.findNode(R.id.learningProfileFragment) != null) {
             viewModel.onOnboardingShown()
@@ -139,6 +149,12 @@ class MainActivity : BaseAppCompatActivity() {
         playing ?: return
         miniPlayerViewModel.onCollapse()
         miniPlayerViewModel.start(playing.first, playing.second)
+    }
+
+    /** A newer version: the store's prompt, then, once it is down, the offer to restart into it. */
+    private fun renderUpdate(state: UpdateAppViewModel.State) {
+        state.available?.let { updateViewModel.startUpdate(it, this) }
+        if (state.downloaded) showUpdateSnackbar { updateViewModel.completeUpdate() }
     }
 
     override fun onSupportNavigateUp(): Boolean =
