@@ -284,7 +284,7 @@ final class State {
                 "modificationDate", iso(System.currentTimeMillis() - t.get("addedDaysAgo").getAsLong() * DAY),
                 "publisher", str(t, "publisher"), "subject", subjects.isEmpty() ? "" : subjects.get(0),
                 "subjects", subjects, "subjectsBisacCodes", List.of(), "type", fmt, "fileFormat", physical(t) ? "" : fmt,
-                "resourceTypes", resourceTypes(t), "series", "", "seriesPosition", "", "availableIssueDates", List.of(),
+                "resourceTypes", resourceTypes(t), "series", "", "seriesPosition", "", "availableIssueDates", strings(t, "issues"),
                 "freeDownload", false, "payPerCheckout", false, "attachedResource", obj("fileName", null, "mode", null),
                 "availableCopies", available.get("availableCopies").getAsInt(), "externalLink", t.has("externalLink") ? str(t, "externalLink") : "",
                 "totalCheckouts", loans.stream().filter(l -> str(l, "recordId").equals(id)).count(),
@@ -295,7 +295,7 @@ final class State {
                 "fileSize", ebook ? "1 MB" : "", "fileType", physical(t) ? "" : fmt, "learningExperienceId", t.has("learningExperienceId") ? str(t, "learningExperienceId") : "",
                 "specialFormat", "", "otherAuthors", otherAuthors, "collection", str(t, "category"),
                 "collectionToShow", str(t, "category"), "narrators", t.has("narrator") ? List.of(str(t, "narrator")) : List.of(),
-                "themata", List.of(str(t, "category")), "associatedExperiences", List.of(), "container", false,
+                "themata", List.of(str(t, "category")), "associatedExperiences", List.of(), "container", t.has("rss"),
                 "containerData", null, "authorFollowed", viewer != null && viewer.followedAuthors.contains(str(t, "author")),
                 "metadata", metadata, "accessibility", List.of(), "listId", "",
                 "isAvailableInCatalog", true, "timesAlreadyRequested", 0);
@@ -335,7 +335,8 @@ final class State {
     /** Copies nobody holds on loan and no notified hold keeps aside. */
     int freeCopies(JsonObject t) {
         String id = str(t, "id");
-        return (int) Math.max(0, copies(t) - activeLoansOf(id) - holdsOn(id, "available").size());
+        int atDesk = t.has("lentAtDesk") ? t.getAsJsonArray("lentAtDesk").size() : 0;
+        return (int) Math.max(0, copies(t) - activeLoansOf(id) - holdsOn(id, "available").size() - atDesk);
     }
 
     JsonObject availability(JsonObject t, Patron viewer) {
@@ -348,7 +349,7 @@ final class State {
         return obj("recordId", id, "checkoutId", own == null ? null : str(own, "id"), "totalCopies", copies(t),
                 "availableCopies", free, "holdsQueueSize", queue, "notifiedHolds", holdsOn(id, "available").size(),
                 "totalCopiesBC", copies(t), "availableCopiesBC", free, "estimatedWait", wait,
-                "availableIssueDates", List.of(), "formats", List.of(format(t)),
+                "availableIssueDates", strings(t, "issues"), "formats", List.of(format(t)),
                 "availableToCheckout", !physical(t) && own == null && (free > 0 || heldForViewer));
     }
 
