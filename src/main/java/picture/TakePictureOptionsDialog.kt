@@ -33,8 +33,8 @@ class TakePictureOptionsDialog(
 
     fun show(fragmentManager: FragmentManager?) {
 
-        val appPreferences: AppPreferences = ServiceLocator.get(AppPreferences::class.java)
-        val optionsList: MutableList<Option> = ArrayList()
+        val appPreferences: AppPreferences = ServiceLocator.getService(AppPreferences::class.java)
+        val optionsList: ArrayList<Option> = ArrayList()
 
         optionsList.add(
             Option(
@@ -68,7 +68,7 @@ class TakePictureOptionsDialog(
         // the same list and handleOption.
         if (AppUtils.isTablet()) {
             val dialog = CustomOptionsDialogFragment.newInstance(optionsList).apply {
-                setOptionSelectedListener { (optionId) ->
+                optionSelectedListener = { (optionId) ->
                     handleOption(optionId)
                     // dismissAllowingStateLoss avoids an IllegalStateException if the choice
                     // arrives after the host has saved its state.
@@ -79,7 +79,7 @@ class TakePictureOptionsDialog(
             dialog.show(fragmentManager!!, dialog.tag)
         } else {
             val dialog = OptionsBottomSheetDialog.newInstance(optionsList).apply {
-                setOptionSelectedListener { (optionId) ->
+                optionSelectedListener = { (optionId) ->
                     handleOption(optionId)
                     dismissAllowingStateLoss()
                 }

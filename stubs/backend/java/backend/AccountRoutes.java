@@ -266,7 +266,15 @@ final class AccountRoutes {
             State.Patron p = s.patron(c.need("userId"));
             if (!p.info.has("picture") || !p.info.get("picture").getAsBoolean())
                 throw new BackendServer.Fail(404, "ERROR_NO_PICTURE", "No picture");
-            return BackendServer.Reply.bytes("image/png", Files.png(0x7E57C2));
+            return p.picture != null ? BackendServer.Reply.bytes("image/jpeg", p.picture) : BackendServer.Reply.bytes("image/png", Files.png(0x7E57C2));
+        });
+
+        // the patron's own photo, sent as the image's bytes
+        server.route("PUT", API + "/patrons/{userId}/picture", PATRON, c -> {
+            c.user.picture = c.exchange.getRequestBody().readAllBytes();
+            if (c.user.picture.length == 0) throw new BackendServer.Fail(400, "ERROR_MISSING_PARAMETER", "Missing picture");
+            c.user.info.addProperty("picture", true);
+            return null;
         });
 
         server.route("DELETE", API + "/patrons/{userId}/picture", PATRON, c -> {

@@ -182,6 +182,8 @@ final class State {
     final class Patron {
         final JsonObject info;
         boolean deleted;
+        /** The photo the patron sent, or null. */
+        byte[] picture;
         final List<JsonObject> favourites = new ArrayList<>();
         final Set<String> followedAuthors = new LinkedHashSet<>();
         final Set<Integer> followedLists = new LinkedHashSet<>();

@@ -586,6 +586,11 @@ class RetrofitDataSource(
         ).deletePatronUserPicture(userId)
     }
 
+    override suspend fun putPatronUserPicture(userId: String, picture: java.io.File) {
+        serviceFactory.getService(session.url2, PicturePatronsService::class.java)
+            .putPatronUserPicture(userId, picture.readBytes().toRequestBody("image/jpeg".toMediaTypeOrNull()))
+    }
+
     override suspend fun deletePurchaseSuggestion(
         userId: String,
         idSuggestion: String

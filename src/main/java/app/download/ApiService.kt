@@ -119,6 +119,7 @@ interface ApiService {
     suspend fun deleteAnnotation(annotationId: String)
     suspend fun deleteFavorite(userId: String, idFavorite: String): List<Favorite>
     suspend fun deletePatronUserPicture(userId: String)
+    suspend fun putPatronUserPicture(userId: String, picture: java.io.File)
     suspend fun deletePurchaseSuggestion(userId: String, idSuggestion: String): PurchaseSuggestion
     suspend fun deleteUserList(userId: String, idList: Int): UserList
     suspend fun deleteLoanRecord(reviewId: String): Review

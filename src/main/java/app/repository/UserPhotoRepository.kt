@@ -2,6 +2,7 @@ package app.repository
 
 import app.download.ApiService
 import app.download.SessionPreferences
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -20,5 +21,15 @@ class UserPhotoRepository (
         emit(Unit)
     }.catch {
         localFileDataSource.removeSession()
+    }.flowOn(Dispatchers.IO)
+
+    /** Sends [picture] as the patron's photo, then keeps the patron's data, with its photo URL, as the server gives it. */
+    fun sendUserPhoto(picture: File): Flow<Unit> = flow {
+        val userId = localFileDataSource.getUserId()
+        remoteDataSource.putPatronUserPicture(userId, picture)
+        val user = remoteDataSource.getUserInfo(userId)
+        localFileDataSource.setUserInfo(user)
+        localFileDataSource.authToken = user.profilePictureUrl
+        emit(Unit)
     }.flowOn(Dispatchers.IO)
 }

@@ -1,10 +1,16 @@
 package es.velvitro.pichincha
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -15,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import velvitro.reader.information.view.InformationActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity
+import java.io.File
 
 /** J6: the patron's account from the More menu: data, log-out, password, guests, groups, help, about. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +104,21 @@ class AccountTest {
         host.current.findViewById<View>(R.id.btnDeactivate).performClick()
         host.settle()
         assertTrue(host.texts().toString(), host.texts().contains(text(R.string.DEVICES_STATUS_INACTIVE)))
+    }
+
+    @Test
+    fun setsAPhotoPickedFromTheGallery() {
+        host.logIn("lucia", "quito1809")
+        host.openFromMore(R.string.ACCOUNT_TITLE)
+        host.current.findViewById<View>(R.id.userPhoto).performClick()
+        host.settle()
+        host.click(text(R.string.USER_DATA_PHOTO_GALLERY))
+        host.settle()
+        val photo = File(host.current.cacheDir, "foto.jpeg")
+        photo.outputStream().use { Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(host.current).receiveResult(host.othersStarted.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        host.settle()
+        assertTrue(host.backendCall("GET", "/patrons/503"), host.backendCall("GET", "/patrons/503").contains("/patrons/503/picture"))
+        assertNotNull(host.current.findViewById<View>(R.id.drawer).findViewById<ImageView>(R.id.user_image).drawable)
     }
 }

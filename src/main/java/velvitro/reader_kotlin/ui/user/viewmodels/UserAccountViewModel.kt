@@ -132,6 +132,16 @@ class UserAccountViewModel(
         }
     }
 
+    /** Sends the photo the patron chose and cropped; the drawer shows it once the server has it. */
+    fun sendUserPhoto(picture: java.io.File) = launch {
+        deleteUserPicture.send(picture).catch {
+            Logger.e(it)
+            _viewState.value = ViewState.Content(false, it.localizedMessage)
+        }.collect {
+            onUserPhotoChanged()
+        }
+    }
+
     fun loadData(currentVisibilityGroup: Boolean, userGroups: UserGroupsUi?) {
         val user = getUserAccountData.getRecord()
         val dateTimeFormat = AppUtils.createDateFormat()

@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.user.views
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -8,14 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialogs.showDialogRes
+import app.utils.PictureFiles
 import dialog.AlertDialogBuilder
 import es.velvitro.pichincha.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import picture.TakePictureOptionsDialog
+import presenter.PicturePresenter
+import velvitro.reader.picture.view.PictureAppCompatActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
@@ -26,7 +32,7 @@ import views.LogOutView
  * The patron's account: name, last access and the account's menu (profile, guests, deleting the
  * account, log-out).
  */
-class UserAccountFragment : Fragment(), LogOutView {
+class UserAccountFragment : Fragment(), LogOutView, TakePictureOptionsDialog.TakePictureDialogView {
 
     /** The account menu's options, by the id their menu entries carry. */
     enum class Option(val id: Int) {
@@ -41,10 +47,14 @@ class UserAccountFragment : Fragment(), LogOutView {
 
     private val viewModel: UserAccountViewModel by activityViewModel()
     private val changePasswordViewModel: ChangePasswordViewModel by viewModel()
+    private val takePicture = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) viewModel.sendUserPhoto(PictureFiles.getLocalPictureFile())
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_user_account, container, false)
         root.findViewById<RecyclerView>(R.id.accountMenu).adapter = viewModel.adapterMenu
+        root.findViewById<View>(R.id.userPhoto).setOnClickListener { TakePictureOptionsDialog(this).show(childFragmentManager) }
         val lastLogin = root.findViewById<TextView>(R.id.lastLogin)
         viewModel.userName.observe(viewLifecycleOwner) { root.findViewById<TextView>(R.id.userName).text = it }
         viewModel.lastLogin.observe(viewLifecycleOwner) { lastLogin.text = it }
@@ -107,6 +117,18 @@ class UserAccountFragment : Fragment(), LogOutView {
         requireContext(), true, title, title,
         titleRightNegativeRes = R.string.REUSABLE_KEY_CANCEL,
         positiveCallback = onConfirmed
+    )
+
+    override fun onGallerySelected() = pictureFrom(gallery = true)
+
+    override fun onCameraSelected() = pictureFrom(gallery = false)
+
+    override fun onDeleteSelected() {
+        viewModel.deleteUserPhoto()
+    }
+
+    private fun pictureFrom(gallery: Boolean) = takePicture.launch(
+        Intent(requireContext(), PictureAppCompatActivity::class.java).putExtra(PicturePresenter.EXTRA_FROM_GALLERY, gallery)
     )
 
     override fun onLoggedOut() {
