@@ -32,7 +32,6 @@ import base.BaseFragment
 import es.velvitro.pichincha.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.SearchCriteria
 import search.SearchField
 import ui.common.setVisible
@@ -51,7 +50,6 @@ class RecordDetailFragment : BaseFragment() {
     private var physical: PhysicalViewBinding? = null
     private val viewModel: RecordDetailViewModel by activityViewModel()
     private val calendarViewModel: RecordCalendarViewModel by activityViewModel()
-    private val rssViewModel: RSSListViewModel by viewModel()
     private var shownInfo: RecordInfo? = null
 
     private val recordId: String
@@ -93,8 +91,6 @@ class RecordDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.load(recordId)
-        rssViewModel.load(recordId)
-        rssViewModel.items.observe(viewLifecycleOwner) { binding?.openRssButton?.setVisible(it.isNotEmpty()) }
         binding?.openRssButton?.setOnClickListener { findNavController().navigate(RecordDetailFragmentDirections.actionToRssList()) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -126,6 +122,7 @@ class RecordDetailFragment : BaseFragment() {
         binding.ratings.numRatings.text = state.numRatings.toString()
         renderReviews(state)
         binding.carouselRss.setVisible(state.rssItems.isNotEmpty())
+        binding.openRssButton.setVisible(state.rssItems.isNotEmpty())
         (binding.carouselRss.adapter as? RssAdapter)?.updateItems(state.rssItems)
         val info = state.info ?: return
         renderButtons(info)
