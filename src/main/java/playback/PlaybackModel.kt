@@ -24,7 +24,13 @@ interface PlaybackModel {
         val chapterIndex: Int,
         val position: Long,
         var startMode: Int = 0
-    )
+    ) {
+        /** The same values under the names QuanerelStrategy gives them. */
+        val playDataId get() = id
+        var status: Int
+            get() = startMode
+            set(value) { startMode = value }
+    }
 
     /** duration is in seconds; half30ListenedId is the chapter's media id. */
     data class Chapter(
@@ -36,7 +42,16 @@ interface PlaybackModel {
         val nubePlayerId: String,
         val duration: Long,
         val chapterPosition: Int
-    )
+    ) {
+        /**
+         * A chapter as QuanerelPlayerService describes it: its index is its media id, its position
+         * its order; the part (spine) it lies in is not kept.
+         */
+        constructor(
+            id: String, title: String, length: Long, sourceUrl: String, urlToken: String,
+            index: Int, position: Int, spineIndex: Int, spinePos: Int
+        ) : this(sourceUrl, title, index, "", id, urlToken, length, position)
+    }
 
     interface PlaybackListener {
         fun onControllerConnected()
@@ -54,7 +69,8 @@ interface PlaybackModel {
     fun play(playData: PlayData)
     fun play()
     fun pause()
-    fun resume()
+    /** Plays again after a pause; a strategy with nothing more to do for it just plays. */
+    fun resume() = play()
     fun stop()
     fun release()
     fun reset(forward: Boolean)

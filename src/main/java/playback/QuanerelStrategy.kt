@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import app.loan.DownloadState
 import app.loan.LoanRecord
-import app.repository.LibraryRepository
+import app.repository.VelvitroRepository
 
 import timber.log.Timber
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
  * Playback model backed by QuanerelPlayerService, reached through a MediaBrowserCompat connection
  * and a MediaControllerCompat built from its session token, instead of a media3 Player.
  */
-class QuanerelStrategy(context: Context, private val repository: LibraryRepository) :
+class QuanerelStrategy(context: Context, private val repository: VelvitroRepository) :
     PlaybackModel {
 
     lateinit var playData: PlaybackModel.PlayData
@@ -79,13 +79,13 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
                 // overrides it below.
                 currentPosition = 0
 
-                // Listeners receive the chapter list before any buffered onChapterChanged, so the
+                // Listeners receive the chapter list before any buffered chapter change, so the
                 // index they get always refers to loaded chapters.
                 listeners.forEach { it.onChaptersLoaded(chapters) }
                 chaptersLoaded = true
                 if (pendingTrackNumber != -1L) {
                     currentPosition = pendingTrackNumber
-                    listeners.forEach { it.onChapterChanged(currentPosition.toInt()) }
+                    listeners.forEach { it.onMediaItemChanged(currentPosition.toString()) }
                     pendingTrackNumber = -1
                 }
             }
@@ -102,7 +102,7 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
                     if (chaptersLoaded) {
                         currentPosition = trackNumber
                         listeners.forEach { listener ->
-                            listener.onChapterChanged(currentPosition.toInt())
+                            listener.onMediaItemChanged(currentPosition.toString())
                         }
                     } else {
                         // Only the latest track number is kept; it is applied once the chapter
@@ -120,14 +120,14 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
                 // leave the playing flag untouched.
                 PlaybackStateCompat.STATE_PLAYING -> {
                     listeners.forEach {
-                        it.onIsPlayingChanged(true)
+                        it.onPlayWhenReadyChanged(true)
                         it.onLoadingChanged(false)
                     }
                 }
 
                 PlaybackStateCompat.STATE_PAUSED -> {
                     listeners.forEach {
-                        it.onIsPlayingChanged(false)
+                        it.onPlayWhenReadyChanged(false)
                         it.onLoadingChanged(false)
                     }
                 }
@@ -145,7 +145,7 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
                         "Quanerel error:" + state!!.errorCode + " " + state.errorMessage
                     )
                     listeners.forEach {
-                        it.onPlayerError(state.errorCode)
+                        it.onError(state.errorCode)
                     }
                 }
 
@@ -157,8 +157,8 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
                         // playing"; otherwise it is reported as a player error with code 0. The
                         // copy allows listeners to remove themselves while notified.
                         listeners.toList().forEach { listener ->
-                            if (stopped) listener.onIsPlayingChanged(false)
-                        else listener.onPlayerError(0)
+                            if (stopped) listener.onPlayWhenReadyChanged(false)
+                        else listener.onError(0)
                         }
                     } catch (exception: Exception) {
                         Timber.e(exception)
@@ -173,7 +173,7 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
             mediaBrowser.disconnect()
         }
     }
-    private val mediaBrowser = MediaBrowserCompat(
+    private val mediaBrowser: MediaBrowserCompat = MediaBrowserCompat(
         context,
         ComponentName(
             context,
@@ -197,7 +197,7 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
                     mediaId = ""
                 }
                 listeners.forEach {
-                    it.onControllerReady()
+                    it.onControllerConnected()
                 }
             }
 
@@ -239,7 +239,7 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
             // the stored speed instead of preparing again.
             if (this@QuanerelStrategy::playData.isInitialized
                 && this@QuanerelStrategy.playData.playDataId == playData.playDataId
-                && accountId != null && repository.hasDownloadedAccount(accountId)
+                && accountId != null && repository.isQuanerelSessionActive(accountId)
             ) {
                 mediaController?.transportControls?.play()
                 mediaController?.transportControls?.setPlaybackSpeed(playbackSpeed)
@@ -350,7 +350,7 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
     override fun stop() {
         // Listeners are notified before reset() clears them.
         listeners.toList().forEach {
-            it.onStop()
+            it.onStopped()
         }
         reset(true)
     }
@@ -360,7 +360,7 @@ class QuanerelStrategy(context: Context, private val repository: LibraryReposito
         mediaController?.transportControls?.seekTo(position)
     }
 
-    override fun skipToNext() {
+    fun skipToNext() {
         mediaController?.transportControls?.skipToNext()
 
     }

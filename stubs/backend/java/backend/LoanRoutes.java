@@ -103,6 +103,26 @@ final class LoanRoutes {
                     "language", str(t, "language"), "coverOriginal", s.cover(str(t, "id")), "streams", streams);
         });
 
+        // the audiobook vendor's side of a loan lent in its format (AUDIO_QUANEREL): a listening
+        // session for the patron's account, and the loan's chapters with their addresses
+        server.route("POST", API + "/quanerel/sessions", TOKEN, c -> obj("session_id", UUID.randomUUID().toString()));
+
+        server.route("GET", API + "/quanerel/checkouts/{id}", TOKEN, c -> {
+            JsonObject loan = own(s, c);
+            JsonObject t = s.title(str(loan, "recordId"));
+            String url = str(s.checkout(loan), "downloadUrl"), contentId = "qr-" + str(t, "id");
+            JsonArray chapters = new JsonArray();
+            int size = 0;
+            for (int n = 1; n <= Files.CHAPTERS; n++) {
+                size += Files.wav(n, CHAPTER_SECONDS).length;
+                chapters.add(obj("number", n, "duration", CHAPTER_SECONDS, "partNumber", 1, "url", url + "&ocsResourceId=" + n));
+            }
+            return obj("otk_loan_id", loan.get("id").getAsInt(),
+                    "audiobook", obj("title", str(t, "title"), "actual_size", size, "cover_url", s.cover(str(t, "id")),
+                            "playback_url", s.base + "/quanerel/get/" + contentId + "/key", "chapters", chapters),
+                    "checkout", obj("content_id", contentId, "account_id", str(loan, "userId"), "license_id", "lic-" + str(loan, "id"), "id", str(loan, "id")));
+        });
+
         // an audiobook's chapters
         server.route("GET", API + "/records/{id}/media", TOKEN, c -> {
             JsonObject t = s.title(c.p("id"));

@@ -388,7 +388,7 @@ final class State {
     /**
      * A lent e-book or PDF is a protected copy, read in the app's reader: its format says so. An
      * audiobook is lent as the player's encrypted audio, unless the seed names another loan format
-     * (loanFormat: free audio, AUDIO_FREE).
+     * (loanFormat: free audio, AUDIO_FREE; the audiobook vendor's, AUDIO_QUANEREL).
      */
     String loanFormat(JsonObject t) {
         String f = format(t);

@@ -539,6 +539,8 @@ class VelvitroRepository(
                     localSource.updateLoan(loan)
             }
             bookDataSource.saveEntry(loan.cacheKey, loan.originalImageUrl)
+            // The vendor's chapters and checkout of an audiobook lent in its format are kept with the loan.
+            if (loan.isQuanerel) quaneRelInfo(loan.checkoutId.toString(), loan.checkoutId.toString()).collect()
         }
     }
 

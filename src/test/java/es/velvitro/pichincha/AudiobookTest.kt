@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -31,8 +32,8 @@ class AudiobookTest {
     @Test
     fun borrowsAnAudiobookOfEachFormatAndOpensItInThePlayerThenTheMiniPlayerGoesOn() {
         host.logIn()
-        // The player's encrypted audio, and free audio streamed from its address.
-        val titles = mapOf("3001" to "Platero y yo", "3002" to "Lazarillo de Tormes")
+        // The player's encrypted audio, free audio streamed from its address, and the audiobook vendor's.
+        val titles = mapOf("3001" to "Platero y yo", "3002" to "Lazarillo de Tormes", "3003" to "La vida es sueño")
         for (id in titles.keys) {
             host.openTitle(id).findViewById<View>(R.id.takeHoldButton).performClick()
             host.settle()
@@ -44,8 +45,12 @@ class AudiobookTest {
             host.settle(300)
             assertTrue(host.click(title) is MediaPlayerActivity)
             assertEquals(title, text(R.id.spinner_title))
-            // The chapters came, each with its title.
-            assertTrue(text(R.id.spinner_text_language), text(R.id.spinner_text_language).startsWith("Capítulo"))
+            val player = ViewModelProvider(host.current as ComponentActivity)[MediaPlayerViewModel::class.java]
+            // The chapters came; the book is listened to from its start.
+            val chapters = player.chaptersState.value.chapters
+            assertEquals(3, chapters.size)
+            player.onChapterSelected(chapters[0])
+            host.settle(300)
             host.current.findViewById<View>(R.id.closeButton).performClick()
             host.settle()
             // The book goes on over the main screen.
@@ -79,6 +84,21 @@ class AudiobookTest {
         host.settle(500)
         host.click(SleepTimerOption.MINUTES_15.getLabel(player))
         assertTrue(viewModel.state.value.sleepTimerLeft in 1..15 * 60_000L)
+    }
+
+    @Test
+    fun theVendorsAudiobookPausesAndChangesChapterThroughItsSession() {
+        val player = host.openLoan("3003")
+        val state = ViewModelProvider(player as ComponentActivity)[MediaPlayerViewModel::class.java].state
+        // What the screen shows comes back from the vendor's player: paused, then the next chapter.
+        player.findViewById<View>(R.id.play_pause_button).performClick()
+        host.settle(1000)
+        assertFalse(state.value.isPlaying)
+        val chapter = state.value.chapterIndex
+        player.findViewById<View>(R.id.next).performClick()
+        host.settle(1000)
+        assertEquals(minOf(chapter + 1, 2), state.value.chapterIndex)
+        assertFalse(state.value.isPlaying)
     }
 
     @Test

@@ -15,12 +15,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import playback.ExoPlayerStrategy
 import playback.FreeFileStrategy
 import playback.FreeUrlStrategy
+import playback.QuanerelStrategy
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 
 /**
  * The audiobook and video player. OpenResourceManager starts it with the loan's extras
  * (record_id, checkout_id, title, author, cover, chapter, progress ...). Paid encrypted media
- * plays through MediaPlayerService, free media through the free file or free url session.
+ * plays through MediaPlayerService, free media through the free file or free url session, the
+ * audiobook vendor's through QuanerelPlayerService.
  */
 class MediaPlayerActivity : BaseActivity() {
 
@@ -40,7 +42,8 @@ class MediaPlayerActivity : BaseActivity() {
         val isStreaming = intent.getBooleanExtra("is_streaming", false)
         viewModel.start(mediaArgs()) {
             when {
-                isOcs || intent.getBooleanExtra("is_quanerel", false) -> ExoPlayerStrategy(applicationContext, getChapters)
+                isOcs -> ExoPlayerStrategy(applicationContext, getChapters)
+                intent.getBooleanExtra("is_quanerel", false) -> QuanerelStrategy(applicationContext, get())
                 isStreaming -> FreeUrlStrategy(applicationContext, getChapters)
                 else -> FreeFileStrategy(applicationContext, getChapters)
             }
