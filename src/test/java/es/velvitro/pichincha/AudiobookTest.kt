@@ -99,7 +99,14 @@ class AudiobookTest {
         host.settle(1000)
         assertEquals(minOf(chapter + 1, 2), state.value.chapterIndex)
         assertFalse(state.value.isPlaying)
+        // Its chapters come without their lengths; the listening time reaches the backend all the same.
+        player.findViewById<View>(R.id.closeButton).performClick()
+        host.settleUntil { listened("3003") > 0 }
+        assertTrue(listened("3003") > 0)
     }
+
+    private fun listened(recordId: String) =
+        JsonParser.parseString(host.backendCall("GET", "/history/$recordId?userId=501")).asJsonObject["learningTime"].asLong
 
     @Test
     fun listeningTimeReachesTheBackend() {
@@ -107,8 +114,7 @@ class AudiobookTest {
         host.settleUntil { player.findViewById<SeekBar>(R.id.dottedSeekBar).progress > 0 }
         player.findViewById<View>(R.id.play_pause_button).performClick()
         player.findViewById<View>(R.id.closeButton).performClick()
-        fun listened() = JsonParser.parseString(host.backendCall("GET", "/history/3001?userId=501")).asJsonObject["learningTime"].asLong
-        host.settleUntil { listened() > 0 }
-        assertTrue(listened() > 0)
+        host.settleUntil { listened("3001") > 0 }
+        assertTrue(listened("3001") > 0)
     }
 }

@@ -401,12 +401,19 @@ class MediaPlayerViewModel(
             val position = model.getPosition()
             val total = chapters.sumOf { it.duration } * 1000
             val done = chapters.take(index).sumOf { it.duration } * 1000 + position
+            // Chapters of unknown length (the vendor's) count alike, the current one by the player's length.
+            val length = model.getDuration()
+            val percentage = when {
+                total > 0 -> (done * 100.0 / total).coerceAtMost(100.0)
+                chapters.isNotEmpty() && length > 0 -> ((index + position.toDouble() / length) * 100 / chapters.size).coerceAtMost(100.0)
+                else -> 0.0
+            }
             return MediaStatsHelper.StatisticsMediaInfo(
                 recordId = loan.recordId,
                 loanId = loan.checkoutId,
                 nubePlayerId = loan.nubePlayerId,
                 position = (position / 1000).toInt(),
-                percentage = if (total > 0) (done * 100.0 / total).coerceAtMost(100.0) else 0.0,
+                percentage = percentage,
                 currentChapter = index,
                 dateOpen = dateOpen,
                 dateClose = System.currentTimeMillis(),
