@@ -90,7 +90,8 @@ class AudiobookTest {
     fun theVendorsAudiobookPausesAndChangesChapterThroughItsSession() {
         val player = host.openLoan("3003")
         val state = ViewModelProvider(player as ComponentActivity)[MediaPlayerViewModel::class.java].state
-        // What the screen shows comes back from the vendor's player: paused, then the next chapter.
+        // What the screen shows comes back from the vendor's player: playing, paused, then the next chapter.
+        host.settleUntil { state.value.isPlaying }
         player.findViewById<View>(R.id.play_pause_button).performClick()
         host.settle(1000)
         assertFalse(state.value.isPlaying)
