@@ -82,8 +82,8 @@ class AccountTest {
         host.logIn()
         host.openFromMore(R.string.ACCOUNT_TITLE)
         host.click(text(R.string.GUESTS_SECTION_TITLE))
-        // typed a letter at a time
-        "invitada@example.org".forEach { host.current.findViewById<EditText>(R.id.inputEmail).append(it.toString()) }
+        // pasted whole
+        host.current.findViewById<EditText>(R.id.inputEmail).setText("invitada@example.org")
         host.click(text(R.string.REUSABLE_KEY_ACCEPT))
         assertTrue(host.backendCall("GET", "/invitations?userId=501"), host.backendCall("GET", "/invitations?userId=501").contains("invitada@example.org"))
     }

@@ -17,7 +17,12 @@ class InvitationItemViewModel : BaseViewModel() {
 
     var id: Int = 0
 
-    var email: String? = null
+    private var item: InvitationUi? = null
+
+    /** The bound row's address, which the adapter's EmailTextWatcher updates first. */
+    var email: String?
+        get() = item?.email
+        set(value) { item?.email = value.orEmpty() }
 
     val isEmailValid: Boolean
         get() = EmailUtils.isValidEmail(email)
@@ -39,7 +44,7 @@ class InvitationItemViewModel : BaseViewModel() {
 
     fun bind(item: InvitationUi) {
         id = item.id
-        email = item.email
+        this.item = item
         val status = item.status
         val editable = status == InvitationState.Expired || status is InvitationState.Error
         _promptEmail.value = context.getString(
