@@ -68,13 +68,13 @@ abstract class a0_2 {
         if (c.value.any { it === popUpTo } && e.value.none { it === popUpTo })
             return
 
-        c.value = c.value - popUpTo
+        c.value = c.value + popUpTo
 
-        // Also stop tracking the last entry that sits below the popped one
+        // Also track the last entry that sits below the popped one
         val entryToAdd: NavBackStackEntry? =
              e.value.findLast { it != popUpTo && e.value.lastIndexOf(it) < e.value.lastIndexOf(popUpTo) }
          if (entryToAdd != null)
-             c.value = c.value - entryToAdd
+             c.value = c.value + entryToAdd
 
         // The tracked set is updated before the back stack is trimmed.
         h(popUpTo, inclusive)
@@ -95,12 +95,12 @@ abstract class a0_2 {
         if (c.value.any { it === backStackEntry } && e.value.any { it === backStackEntry })
             return
 
-        // The entry that was on top stops being tracked before the new one is pushed.
+        // The entry that was on top is tracked before the new one is pushed.
         e.value.lastOrNull()?.let {
-            c.value = c.value - it
+            c.value = c.value + it
         }
 
-        c.value = c.value - backStackEntry
+        c.value = c.value + backStackEntry
         k(backStackEntry)
     }
 
