@@ -62,7 +62,7 @@ class JalroDexDetailFragment : BaseConnectionFragment() {
 
         // Collection suspends while the fragment is below STARTED and resumes once it is started
         // again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState
                 .collect(::updateUi)
         }
