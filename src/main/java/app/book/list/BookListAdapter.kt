@@ -113,7 +113,7 @@ class BookListAdapter : RecyclerView.Adapter<BookListAdapter.BookViewHolder>(),
 
             this.items.clear()
             this.items.addAll(items)
-            notifyItemRangeChanged(0, this.items.size)
+            notifyDataSetChanged()
         } else {
 
             if (items.size + indexLastItem < this.items.size) {
@@ -143,6 +143,10 @@ class BookListAdapter : RecyclerView.Adapter<BookListAdapter.BookViewHolder>(),
         // margin and positions 6 and up get the bottom margin.
         val total = (itemCount + columnCount - 1) / columnCount
         val lastRows = total - 1
+
+        layoutParams.topMargin = itemVerticalMargin.toInt()
+        layoutParams.bottomMargin = itemVerticalMargin.toInt()
+        this.layoutParams = layoutParams
 
         // With a single row, every position takes this branch, so none gets the bottom margin.
         if (position < columnCount) {
