@@ -1,5 +1,6 @@
 package app.bookdetail.adapters
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat.getColor
@@ -100,6 +101,8 @@ class DatesAdapter(
     inner class DayViewHolder(private val binding: ItemDateBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTextSize = binding.dateText.textSize
+
         fun bind(date: LocalDate, position: Int) {
             val formatter = DateTimeFormatter.ofPattern("dd MMMM yyyy", Locale.getDefault())
             binding.dateText.text = date.format(formatter)
@@ -114,6 +117,7 @@ class DatesAdapter(
                 binding.dateText.setTextColor(getColor(binding.root.context, R.color.color_04))
             } else {
                 binding.root.background = null
+                binding.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
                 binding.dateText.setTextColor(
                     getColor(
                         binding.root.context,
