@@ -28,6 +28,8 @@ class HoldAdapter(
     inner class HoldViewHolder(private val binding: PhysicalListItemBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var addedCellCount = 0
+
         private fun onHoldClicked(
             adapter: HoldAdapter,
             item: PhysicalGeneralInfoUI?,
@@ -68,6 +70,8 @@ class HoldAdapter(
                     AvailabilityStatus.UNDEFINED -> ctx.getString(R.string.PHYSICAL_BOOK_STATUS_UNDEFINED)
                 }
             // one extra cell per additional info id, inserted after the row's first two children
+            binding.main.removeViews(2, addedCellCount)
+            addedCellCount = additionalInfoIds.size
             additionalInfoIds.forEachIndexed { index, id ->
                 addTextCell(
                     binding.main,
