@@ -37,7 +37,7 @@ class IssueAdapter(
         val columns = calculateColumnCount(context)
 
         val layoutParams = holder.binding.issuesRv.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.matchConstraintDefaultWidth = columns
+        layoutParams.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
         holder.binding.issuesRv.layoutParams = layoutParams
 
         // A new grid manager and fascicle adapter are set on every bind, so a recycled row never
