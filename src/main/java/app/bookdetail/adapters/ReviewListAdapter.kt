@@ -80,6 +80,7 @@ class ReviewListAdapter(
                     .into(binding.picture)
                 binding.initials.visibility = View.GONE
             } else {
+                Glide.with(binding.picture.context).clear(binding.picture)
                 if (!review.color.isNullOrEmpty()) {
                     binding.picture.setImageDrawable(
                         ContextCompat.getDrawable(
