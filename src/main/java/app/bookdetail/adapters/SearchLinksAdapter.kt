@@ -29,8 +29,7 @@ class SearchLinksAdapter(
         val item = items[position]
         val title = item.title
         holder.binding.title.text = title
-        // With no values, the description, movement method and content description keep what a
-        // recycled holder last set.
+        // With no values, the description, movement method and content description are cleared.
         if (item.values.isNotEmpty()) {
             val itemString = StringBuilder()
             item.values.forEach {
@@ -40,9 +39,12 @@ class SearchLinksAdapter(
                 if (itemString.isEmpty()) itemString.append(s) else itemString.appendLine().appendLine().append(s)
             }
             val spannableString = SpannableString(itemString)
+            var nextStartIndex = 0
             item.values.forEach {
                 val value = it.first
                 val search = it.second
+                val startIndexOfSpan = nextStartIndex
+                nextStartIndex = startIndexOfSpan + value.length + 2
                 // A value without a search type stays plain text and cannot be tapped.
                 if (search != null)  {
                     val clickableSpan: ClickableSpan = object : ClickableSpan() {
@@ -58,9 +60,8 @@ class SearchLinksAdapter(
                         }
                     }
 
-                    // The span starts at the first occurrence of value in the joined text. With
-                    // "Ann\n\nAnn", both values get spans over 0..3.
-                    val startIndexOfSpan = itemString.indexOf(value)
+                    // The span starts where this value was placed in the joined text. With
+                    // "Ann\n\nAnn", the values get spans over 0..3 and 5..8.
                     spannableString.setSpan(clickableSpan, startIndexOfSpan, startIndexOfSpan + value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.binding.container.context, R.color.app_color)), startIndexOfSpan, startIndexOfSpan + value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -71,6 +72,10 @@ class SearchLinksAdapter(
             holder.binding.description.movementMethod = LinkMovementMethod.getInstance()
             // Title and description are read as one phrase. Spans do not change the text.
             holder.binding.container.contentDescription = holder.binding.title.text.toString() + " " + spannableString
+        } else {
+            holder.binding.description.text = null
+            holder.binding.description.movementMethod = null
+            holder.binding.container.contentDescription = null
         }
 
         // This colour also fills the background of a link while it is pressed.
