@@ -27,7 +27,10 @@ class TagAdapter(
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         val tag = tagsList[position]
         holder.binding.textView.text = tag
-        holder.binding.root.setClickListener { onTagClicked(tag, position, it) }
+        holder.binding.root.setClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) onTagClicked(tag, pos, it)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
