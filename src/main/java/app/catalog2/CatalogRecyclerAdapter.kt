@@ -31,10 +31,14 @@ class CatalogRecyclerAdapter : RecyclerView.Adapter<CatalogRecyclerAdapter.ViewH
             }
         }
         private fun onPrimaryClick(view: View) {
-            itemClickListener?.invoke(items[bindingAdapterPosition])
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            itemClickListener?.invoke(items[position])
         }
         private fun onSecondaryClick(view: View) {
-            itemClickListener?.invoke(items[bindingAdapterPosition])
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            itemClickListener?.invoke(items[position])
         }
 
         fun bind(item: CatalogUi) {
@@ -43,6 +47,9 @@ class CatalogRecyclerAdapter : RecyclerView.Adapter<CatalogRecyclerAdapter.ViewH
             if (adapterPosition == itemCount - 1) {
                 (itemView.layoutParams as RecyclerView.LayoutParams)
                     .setMargins(0, 0, 0, AppUtils.systemDpToPx(16))
+            } else {
+                (itemView.layoutParams as RecyclerView.LayoutParams)
+                    .setMargins(0, 0, 0, 0)
             }
             // An empty header falls back to the title resource for the CatalogType derived from
             // topTen.
