@@ -296,7 +296,8 @@ class DownloadFileStore(
             PendingIntent.getBroadcast(context, requestCode, intent, pendingIntentFlags)
         val systemService = ContextCompat.getSystemService(context, AlarmManager::class.java) as AlarmManager
         // Exact alarms on API 31+ need the user grant, so setAlarmClock is used only when it is
-        // present. Otherwise setExact with type 0, RTC_WAKEUP, is used.
+        // present. Otherwise an inexact set is used on API 31+, and setExact below it, both with
+        // type 0, RTC_WAKEUP.
         if (Build.VERSION.SDK_INT >= 31 && systemService.canScheduleExactAlarms()) {
             systemService.setAlarmClock(
                 AlarmManager.AlarmClockInfo(
@@ -304,6 +305,8 @@ class DownloadFileStore(
                     pendingIntent
                 ), pendingIntent
             )
+        } else if (Build.VERSION.SDK_INT >= 31) {
+            systemService.set(0, toFutureWeek(calendar.timeInMillis), pendingIntent)
         } else {
             systemService.setExact(0, toFutureWeek(calendar.timeInMillis), pendingIntent)
         }
@@ -370,7 +373,7 @@ class DownloadFileStore(
     private val pendingIntentFlags: Int
         get() = if (Build.VERSION.SDK_INT >= 31) {
             // From API 31 every PendingIntent must declare mutability, or creating it throws.
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
