@@ -329,10 +329,9 @@ class RetrofitDataSource(
         }
         // Success only ever yields true; any unsuccessful response throws ResponseException, with
         // the error body text (empty when absent) as both of its arguments.
-        return if (response.isSuccessful) true else throw ResponseException(
-            response.errorBody()?.toString().orEmpty(),
-            response.errorBody()?.toString().orEmpty()
-        )
+        return if (response.isSuccessful) true else response.errorBody()?.string().orEmpty().let {
+            throw ResponseException(it, it)
+        }
     }
 
     override suspend fun getDownloadLink(
