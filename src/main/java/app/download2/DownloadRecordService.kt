@@ -151,8 +151,7 @@ class DownloadRecordService(private val context: Context, private val preference
             -1L
         }
         if (written < 0) {
-            synchronized(this) { activeDownloads-- }
-            listener()
+            finishDownload(fullRecordId, recordsByUrl.entries.firstOrNull { it.value.file == file }?.key, listener)
         }
         return written >= 0
     }
@@ -333,10 +332,10 @@ class DownloadRecordService(private val context: Context, private val preference
                     AppUtils.hasEnoughStorage(response.body()!!.contentLength())
                 }
             } else {
-                // An unsuccessful response is reported as failed and its body is never read.
+                // An unsuccessful response is reported as failed, with its error body's text as the message.
                 service.failDownload(
                     record.fullRecordId,
-                    "${response.errorBody()}",
+                    response.errorBody()?.string() ?: "",
                     call.request().url.toString(),
                     null,
                     listener,
@@ -345,7 +344,7 @@ class DownloadRecordService(private val context: Context, private val preference
                 return
             }
 
-            if (hasEnoughSpace) {
+            if (!hasEnoughSpace) {
                 service.handleEmptyDownload(record.fullRecordId, record.state)
                 return
             }
@@ -389,7 +388,7 @@ class DownloadRecordService(private val context: Context, private val preference
                         LoanDownloadState.Canceled
                     )
                     listener()
-                    service.activeDownloads--
+                    synchronized(service) { service.activeDownloads-- }
                 } else {
                     // Done is published before the loan state moves to Queued and before
                     // finishDownload releases the slot.
@@ -410,8 +409,12 @@ class DownloadRecordService(private val context: Context, private val preference
                     )
                 }
             } else {
-                // When writeStream returns false, only the URL entry is removed.
-                service.callsByUrl.remove(call.request().url.toString())
+                // When writeStream returns false, the download's turn is ended.
+                service.finishDownload(
+                    downloadRecord.fullRecordId,
+                    call.request().url.toString(),
+                    listener
+                )
             }
         }
     }
@@ -529,14 +532,14 @@ class DownloadRecordService(private val context: Context, private val preference
                                 service.publish(DownloadState.Cancelled(fullRecordId))
                             }
                             service.stateByRecord[fullRecordId] = LoanDownloadState.Idle
-                        } else if (!service.isDownloading(fullRecordId) && !service.isCancelling(fullRecordId)) {
+                        } else if (!service.isCancelling(fullRecordId)) {
                             // Starting from -1 lets a first event at 0 percent through; later
                             // events must strictly exceed the stored value, so repeats and
                             // regressions are dropped.
                             val prevProgress = service.progressByRecord[fullRecordId] ?: -1
                             if (event.contentPercentage > prevProgress) {
-                                service.progressByRecord[fullRecordId] = event.contentPercentage
                                 service.updateProgress(fullRecordId, event.contentPercentage)
+                                service.progressByRecord[fullRecordId] = event.contentPercentage
                             }
                         }
                     }
