@@ -10,7 +10,6 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class DownloadRetryInterceptor(private val context: Context) : Interceptor {
-    private var retryCount = 0
     private var chain: Interceptor.Chain? = null
 
 
@@ -23,7 +22,9 @@ class DownloadRetryInterceptor(private val context: Context) : Interceptor {
                 !contentType.contains("epub+zip") && !contentType.contains("octet-stream") && !contentType.contains("pdf")
     }
 
-    override fun intercept(chain: Interceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response = intercept(chain, 0)
+
+    private fun intercept(chain: Interceptor.Chain, retryCount: Int): Response {
         // The chain is stored only when R.bool.retryDownload is set, so the retry branch cannot
         // run otherwise.
         if (context.resources.getBoolean(R.bool.retryDownload)) {
@@ -49,9 +50,8 @@ class DownloadRetryInterceptor(private val context: Context) : Interceptor {
                         response.close()
                         // Blocks the calling thread for 3000 ms; five retries wait up to 15 s.
                         runBlocking { delay(MAX_RETRIES_DELAY) }
-                        retryCount++
                         if (this.chain != null) {
-                            return intercept(chain = chain)
+                            return intercept(chain = chain, retryCount = retryCount + 1)
                         }
                     } else {
                         Logger.e("Error format")
