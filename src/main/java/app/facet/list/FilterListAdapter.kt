@@ -33,7 +33,7 @@ class FilterListAdapter(
      * filterValues changes it too.
      */
     private var displayedValues: List<SearchFilterValueUI> = mutableListOf()
-    // Display name of each bound icon value mapped to its value, used when filtering by name
+    // Display name of each format value mapped to its value, used when filtering by name
     private val valueNamesMap = HashMap<String, String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterItemViewHolder {
@@ -57,16 +57,19 @@ class FilterListAdapter(
     override fun getItemCount() = displayedValues.size
 
     fun submitFilter(filterList: SearchFilterUI) {
-        // The callback reads filterValues, so the diff must be computed before the list is cleared
-        // and refilled below.
+        // The callback reads the rows currently shown, so the diff must be computed before the
+        // list is cleared and refilled below.
         val result = DiffUtil.calculateDiff(
             SearchFilterValueDiffCallback(
-                filterValues,
+                displayedValues.toMutableList(),
                 filterList.values
             )
         )
-        filterValues.clear()
-        filterValues.addAll(filterList.values)
+        synchronized(filterValues) {
+            filterValues.clear()
+            filterValues.addAll(filterList.values)
+        }
+        synchronized(valueNamesMap) { valueNamesMap.clear() }
         selectedFilter = filterList
         // Submitting drops any text filter in effect and shows the full list again.
         displayedValues = filterValues
@@ -77,17 +80,19 @@ class FilterListAdapter(
         return object : Filter() {
             override fun performFiltering(input: CharSequence?): FilterResults {
                 val searchString = input?.toString() ?: ""
+                val currentValues = synchronized(filterValues) { filterValues.toList() }
                 // Format rows show a name from BookInfoFormat rather than item.name, so they are
                 // searched through valueNamesMap.
                 val results = if (selectedFilter?.values?.firstOrNull()?.isFormat == true) {
-                    val filteredNamesMap =
+                    val filteredNamesMap = synchronized(valueNamesMap) {
                         valueNamesMap.filter { it.key.contains(searchString, true) }
+                    }
                     FilterResults().apply {
-                        values = filterValues.filter { it.value in (filteredNamesMap.values) }
+                        values = currentValues.filter { it.value in (filteredNamesMap.values) }
                     }
                 } else {
                     FilterResults().apply {
-                        values = filterValues.filter {
+                        values = currentValues.filter {
                             it.name.startsWith(searchString, true)
                         }
                     }
@@ -146,9 +151,15 @@ class FilterListAdapter(
                     )
                 }
             }
-            // The map is filled while binding. Two values with the same display name leave only
-            // the last value bound.
-            valueNamesMap[type] = item.value
+            // The map is filled while binding, for the whole list. Two values with the same
+            // display name leave only the last one in the list.
+            synchronized(valueNamesMap) {
+                if (valueNamesMap.isEmpty()) {
+                    filterValues.forEach {
+                        valueNamesMap[BookInfoFormat(it.name).getName(binding.root.context)] = it.value
+                    }
+                }
+            }
         }
     }
 }
