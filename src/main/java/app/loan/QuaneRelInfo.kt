@@ -10,7 +10,7 @@ data class QuaneRelInfo constructor(
 ) {
     // Returns the part of the player URL between "get/" and "/key", or "" if not found
     fun getKey(): String {
-        val keyStart = nubePlayerUrl.indexOf("get/") + 4
+        val keyStart = nubePlayerUrl.indexOf("get/").let { if (it < 0) -1 else it + 4 }
         val keyEnd = nubePlayerUrl.indexOf("/key")
         // Gives "" when "/key" is absent or comes before "get/"; "x/get/abc/key" gives "abc".
         return if (keyStart in 0 until keyEnd) nubePlayerUrl.substring(
