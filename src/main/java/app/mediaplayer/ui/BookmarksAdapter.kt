@@ -13,6 +13,7 @@ import es.velvitro.pichincha.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Adapter of the bookmarks list
@@ -27,7 +28,9 @@ class BookmarksAdapter(
      * Formats milliseconds as minutes and seconds, e.g. cueTime 125 becomes 125000 ms and shows
      * "02:05".
      */
-    private val dateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     inner class BookmarkViewHolder(binding: BookmarkBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -65,7 +68,12 @@ class BookmarksAdapter(
             values.removeAt(currentPosition)
             notifyItemRemoved(currentPosition)
         }
-        holder.timeView.text = dateFormat.format(Date(currentBookmark.cueTime * 1000L))
+        val minutesAndSeconds = dateFormat.format(Date(currentBookmark.cueTime * 1000L))
+        holder.timeView.text = if (currentBookmark.cueTime >= 3600) {
+            "${currentBookmark.cueTime / 3600}:$minutesAndSeconds"
+        } else {
+            minutesAndSeconds
+        }
         // Screen readers get a spoken duration in place of the compact "mm:ss" text.
         holder.timeView.contentDescription = formatDuration(holder.rootView.context, currentBookmark.cueTime * 1000L)
     }
