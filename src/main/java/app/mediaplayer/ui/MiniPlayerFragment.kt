@@ -41,10 +41,10 @@ class MiniPlayerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each flow gets its own coroutine because collect suspends for as long as the flow runs.
         // launchWhenStarted pauses collection while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect(PlaybackStateCollector(this@MiniPlayerFragment))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.progressUiState.collect(ProgressCollector(this@MiniPlayerFragment))
         }
 
@@ -109,7 +109,7 @@ class MiniPlayerFragment : Fragment() {
 
     /**
      * These collectors reach into the fragment's binding directly. They only run inside the
-     * fragment's lifecycleScope coroutines, after the binding has been inflated.
+     * fragment view's lifecycleScope coroutines, after the binding has been inflated.
      */
     class PlaybackStateCollector(private val fragment: MiniPlayerFragment) :
         FlowCollector<MediaPlayerViewModel.PlaybackState> {
