@@ -3,8 +3,8 @@ package app.openmanager
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.take
 import analytics.Analytics
 import app.experience.ExperienceRepository
 import app.external.launch.ExternalLinkLauncher
@@ -28,16 +28,16 @@ class OpenResourceManager(
     private val navigator: GetRecordById by inject(GetRecordById::class.java)
 
     /**
-     * The reader is started from inside the collect, so every record value emitted starts
-     * ReaderActivity again, each time with that emission's theme. The launch is not tied to the
-     * activity's lifecycle.
+     * The reader is started once, from the first record value emitted, with that emission's
+     * theme. The launch is tied to the activity's lifecycle.
      */
     private fun openEBookReader(loanRecord: LoanRecord) {
         val intent = Intent(activity, ReaderActivity::class.java).apply {
             putExtra("recordID", loanRecord.cacheKey)
         }
-        GlobalScope.launch {
+        activity.lifecycleScope.launch {
             navigator(loanRecord.cacheKey)
+                .take(1)
                 .collect {
                     intent.putExtra("themeId", it.theme.themeStyleRes())
                     activity.startActivity(intent)
@@ -90,7 +90,7 @@ class OpenResourceManager(
                 putExtra("is_streaming", loanRecord.availability != DownloadState.Queued)
                 putExtra("chapter", loanRecord.userCurrentChapter ?: 0)
                 // Unlike openMediaPlayer, the position is passed without scaling.
-                putExtra("progress", loanRecord.offlineState?.position?.toLong() ?: 0L)
+                putExtra("progress", loanRecord.offlineState?.position?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L)
                 putExtra(
                     "last_used_date",
                     loanRecord.offlineState?.dateLastUsed ?: 0L
