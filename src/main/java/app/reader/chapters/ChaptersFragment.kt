@@ -63,7 +63,7 @@ class ChaptersFragment : Fragment() {
 
 		// Collection pauses while the fragment is below STARTED and resumes on restart. Every
 		// emission replaces the whole chapter list.
-		lifecycleScope.launchWhenStarted {
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			viewModel.readerState.collect { state ->
 				chapterAdapter?.chapters = state.chapters
 			}
