@@ -41,7 +41,7 @@ class ContentsFragment : Fragment() {
     private fun initMenu() {
         // This collector starts only once the fragment reaches STARTED, after onCreateView has
         // assigned menuProvider below, so the lateinit is set before the first emission.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             contentsViewModel.contentsState.collect {
                 menuProvider.setDeleteVisible(it.deleteVisible)
                 menuProvider.setSelectVisible(it.selectVisible)
@@ -110,7 +110,7 @@ class ContentsFragment : Fragment() {
             readerViewModel.onContentsClosed()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             readerViewModel.readerState.collect {
                 binding.appBar.toolbar.title = it.title()
             }
