@@ -65,12 +65,15 @@ class ReaderStatsHelper(private val statisticsRepository: StatisticsRepository) 
         Logger.d("StatsHelper closeSession")
 
         // The session is cleared only after the reading-time update and the event send have both
-        // finished in this coroutine.
+        // finished in this coroutine, and only if no newer session has been opened meanwhile.
+        val closing = session
+        val closingId = sessionId
+        val closingEntity = closing?.let { createEntity(it) }
         MainScope().launch {
-            session?.run {
-                statisticsRepository.updateReadingTime(sessionId)
-                statisticsRepository.sendStatisticsEvent(createEntity(this)).collect {}
-                session = null
+            closingEntity?.let { entity ->
+                statisticsRepository.updateReadingTime(closingId)
+                statisticsRepository.sendStatisticsEvent(entity).collect {}
+                if (session === closing) session = null
             }
         }
 
@@ -111,6 +114,8 @@ class ReaderStatsHelper(private val statisticsRepository: StatisticsRepository) 
     fun openBook(loan: LoanRecord) {
         Logger.d("StatsHelper openBook $loan")
         this.loan = loan
+        sessionId = 0L
+        pageCount = 0
         session = ReadingSession(
             recordId = loan.cacheKey,
             loanId =  loan.checkoutId.toString(),
