@@ -193,7 +193,7 @@ class AnnotationsRepository constructor(
 
                 emit(notesRemote)
             } catch (e: Exception) {
-                e.localizedMessage
+                throw e
             }
         }.flowOn(Dispatchers.IO)
     }
