@@ -110,7 +110,10 @@ class ConfigClientRepository(
     fun updateRetrieveToken() = flow {
         val countryId = localFileDataSource.libraryId!!
         emit(remoteDataSource.isRecordAvailable(countryId))
-    }.flowOn(Dispatchers.IO).catch { }
+    }.flowOn(Dispatchers.IO).catch {
+        AppLogger.log("Error retrieve token -> ${it.localizedMessage}")
+        throw it
+    }
 
     fun updateClientLibrary(client: String) = flow {
         val clientListRemote = remoteDataSource.getClientLibrariesRemote(client)
