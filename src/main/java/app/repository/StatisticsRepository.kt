@@ -44,7 +44,7 @@ class StatisticsRepository(
         var newEvent = event
         // Merge with the event already stored under the same key
         if (localEvent != null && !localEvent.isFinished) {
-            newEvent = event.copy(id = localEvent.localId, date = localEvent.localId)
+            newEvent = event.copy(id = localEvent.localId, date = localEvent.date)
         }
         return localDataSource.insertSearchFilterId(newEvent)
     }
@@ -55,7 +55,7 @@ class StatisticsRepository(
         // Unlike saveStatisticsEvent, this also requires the incoming event to be unfinished
         // before taking the stored row's id and date.
         val newEvent = if (localEvent != null && !localEvent.isFinished && !event.isFinished) {
-            event.copy(id = localEvent.localId, date = localEvent.localId)
+            event.copy(id = localEvent.localId, date = localEvent.date)
         } else {
             event
         }
