@@ -20,7 +20,7 @@ class UserPhotoRepository (
         )
         emit(Unit)
     }.catch {
-        localFileDataSource.removeSession()
+        throw it
     }.flowOn(Dispatchers.IO)
 
     /** Sends [picture] as the patron's photo, then keeps the patron's data, with its photo URL, as the server gives it. */
