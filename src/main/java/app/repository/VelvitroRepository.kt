@@ -620,7 +620,7 @@ class VelvitroRepository(
         sinceTime: Long,
         untilTime: Long,
     ): Flow<Boolean> = flow {
-        postExternalLink(
+        emit(postExternalLink(
             userid,
             nameBranding,
             deviceUserAgent,
@@ -628,8 +628,7 @@ class VelvitroRepository(
             resourceId,
             sinceTime,
             untilTime,
-        )
-        emit(true)
+        ).firstOrNull() ?: false)
     }
         .flowOn(Dispatchers.IO)
         .catch { emit(false) }
@@ -798,7 +797,7 @@ class VelvitroRepository(
         } ?: return null
 
         val loan = localSource.upsertLoan(cached)
-        val href = loan.title
+        val href = loan.cacheKey
         // Media loans get a new download entry, ebooks reuse an existing one, and other kinds have
         // no availability.
         val availability: DownloadState? = when {
@@ -809,7 +808,7 @@ class VelvitroRepository(
                 bookDataSource.createDownload(href, openUrl, loan.elapsedTime, playable)
             }
             loan.isEbook -> {
-                bookDataSource.getDownload(loan.title, loan.elapsedTime)
+                bookDataSource.getDownload(loan.cacheKey, loan.elapsedTime)
             }
             else -> null
         }
@@ -1077,7 +1076,6 @@ class VelvitroRepository(
             loan.availability = DownloadState.Idle
             emit(true)
         }
-        emit(false)
     }
 
     fun getFeatureFlags(): Flow<FeatureFlags> {
@@ -1237,7 +1235,7 @@ class VelvitroRepository(
                 loanRecord.licenseInfo = RecordDataOpen(redirectUrl = describeLoan(loanRecord, true))
                 throw OpenRecordError(DownloadState2.StreamIsBlank(loanRecord))
             }
-            loanRecord.timing?.streams?.get(0)?.streamId?.toIntOrNull()?.let { streamId = it }
+            loanRecord.timing?.streams?.firstOrNull { it.streamId == streamName }?.streamId?.toIntOrNull()?.let { streamId = it }
             url = loanRecord.playbackUrl + "&streamId=" + streamName
             fileName = normalizeKey(loanRecord.recordId, streamName)
         } else {
@@ -1344,8 +1342,9 @@ class VelvitroRepository(
                 clearDownload(record)
             }
 
-            DownloadState.Canceled -> {
-                // startDownload passes no onCancel, so Canceled does nothing there.
+            // A track's turn ended, whole (Queued) or cut short (Canceled): the next queued track
+            // starts. startDownload passes no onCancel, so nothing happens there.
+            DownloadState.Queued, DownloadState.Canceled -> {
                 onCancel?.invoke()
             }
 
@@ -1470,7 +1469,7 @@ class VelvitroRepository(
         if (loan.isEbook) {
             persistLoanUrl(loan)
         } else if (loan.isMedia) {
-            if (loan.isDownloaded()) {
+            if (loan.isQuanerel) {
                 cancelDownloadQuaneRel(loan)
             } else {
                 saveOcsResourceUrls(loan)
