@@ -5,7 +5,6 @@ import app.download.SessionPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
 class WhatsNewRepository(
@@ -13,7 +12,7 @@ class WhatsNewRepository(
     private val resourceDataSource: ResourceDataSource
 ) {
     fun getLastVersionWhatsNew(): Flow<Float> =
-        flowOf(localFileDataSource.getFontSize()).flowOn(Dispatchers.IO)
+        flow { emit(localFileDataSource.getFontSize()) }.flowOn(Dispatchers.IO)
 
     /**
      * Without flowOn, setFontScale runs in the collector's context.
