@@ -129,11 +129,11 @@ class CustomOptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponen
     }
 
     override fun getTheme(): Int {
-        // Phones return 0 here, so no explicit dialog theme resource is given for them.
+        // Phones return the theme set through setStyle in onCreate.
         return if(requireActivity().isTablet()) {
             R.style.AppTheme_Dialog
         } else {
-            0
+            super.getTheme()
         }
     }
 
