@@ -3,6 +3,8 @@ package app.ui.dialog
 import analytics.Analytics
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import es.velvitro.pichincha.R
@@ -23,7 +25,13 @@ class UserListsDialogPresenter(
     private var dialogView: UserListsBottomSheet? = null
     private var userLists: java.util.ArrayList<UserListsDialogUi>? = null
     private var lifecycleOwner: LifecycleOwner = owner
-    override val scope: Scope by lazy { createScope() }
+    override val scope: Scope by lazy {
+        createScope().also { created ->
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) created.close()
+            })
+        }
+    }
     private val viewModel: UserListsDialogViewModel by lazy(KoinPlatformTools.defaultLazyMode()) {
         scope.get<UserListsDialogViewModel>(UserListsDialogViewModel::class, null, null)
     }
