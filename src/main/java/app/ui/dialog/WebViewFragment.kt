@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
@@ -33,6 +34,8 @@ open class WebViewFragment : BaseFragment(), WebViewCallback, ProgressChromeClie
     private lateinit var maintenanceView: View
 
     private var refreshEnabled = true
+
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { onWebViewScrolled() }
 
     // Script execution template
     private var scriptTemplate = "javascript:(function(){ %s  })()"
@@ -68,6 +71,12 @@ open class WebViewFragment : BaseFragment(), WebViewCallback, ProgressChromeClie
     override fun onResume() {
         super.onResume()
         webView.onResume()
+    }
+
+    override fun onDestroyView() {
+        webView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroyView()
     }
 
     // -------------------------------------------------------------------------
@@ -135,7 +144,7 @@ open class WebViewFragment : BaseFragment(), WebViewCallback, ProgressChromeClie
             allowFileAccess                = true
             domStorageEnabled              = true
             setGeolocationEnabled(true)
-            allowUniversalAccessFromFileURLs = true
+            allowUniversalAccessFromFileURLs = false
             loadWithOverviewMode           = true
             useWideViewPort                = true
         }
@@ -145,8 +154,8 @@ open class WebViewFragment : BaseFragment(), WebViewCallback, ProgressChromeClie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true)
         }
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        webView.viewTreeObserver.addOnScrollChangedListener { onWebViewScrolled() }
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        webView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
     }
 
     private fun onWebViewScrolled() {
@@ -204,7 +213,9 @@ open class WebViewFragment : BaseFragment(), WebViewCallback, ProgressChromeClie
             AppUtils.getScreenWidth(requireContext()),
             AppUtils.getScreenHeight(requireContext())
         )
+        webView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         binding.containerWebview.removeView(webView)
+        webView.destroy()
         webView = OtkWebview(requireActivity())
         configureWebView()
         binding.containerWebview.addView(webView, params)
