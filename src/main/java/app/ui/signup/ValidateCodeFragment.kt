@@ -64,7 +64,7 @@ class ValidateCodeFragment : BaseDialogFragment() {
 
         // Collection is suspended while the fragment is below STARTED, so updateUI never runs
         // before the dialog is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUI(it) }
         }
 
