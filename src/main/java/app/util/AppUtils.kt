@@ -193,9 +193,10 @@ fun getAndroidId(context: Context): String {
  */
 fun hashText(text: String, algorithm: String): String {
     val digester = MessageDigest.getInstance(algorithm)
-    // ISO-8859-1 gives one byte per character up to U+00FF, so for such text text.length equals
-    // the byte count.
-    digester.update(text.toByteArray(StandardCharsets.ISO_8859_1), 0, text.length)
+    // ISO-8859-1 as the server expects (one byte per character up to U+00FF, '?' otherwise); the
+    // whole array is hashed, so a surrogate pair (one '?') no longer overruns it.
+    val textBytes = text.toByteArray(StandardCharsets.ISO_8859_1)
+    digester.update(textBytes, 0, textBytes.size)
     val bytes = digester.digest()
     return AppUtils.bytesToHex(bytes)
 }
