@@ -288,10 +288,11 @@ fun String.formatGroupedNumber(): String {
     val decimalFormat = NumberFormat.getInstance(Locale.getDefault())
     var stringValue: String = this
     if (this.toDoubleOrNull() != null) {
-        // Every "." in the locale-formatted output is removed, whatever role it plays in that
-        // locale. NumberFormat also rounds to at most three fraction digits.
+        // Every "." in the locale-formatted output is removed unless it is that locale's decimal
+        // separator. NumberFormat also rounds to at most three fraction digits.
         stringValue = decimalFormat.format(this.toDouble())
-        stringValue = stringValue.replace(".", "")
+        if ((decimalFormat as? DecimalFormat)?.decimalFormatSymbols?.decimalSeparator != '.')
+            stringValue = stringValue.replace(".", "")
     }
 
     return stringValue
@@ -431,12 +432,11 @@ fun AppCompatTextView.highlightText(highlightText: String) {
     var endIndexOfLink = highlightText.length + startIndexOfLink
     if (startIndexOfLink > 0 && endIndexOfLink > 0) {
         val highlightColor = ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_color))
-        // The span end skips one character past the match, then runs to the next whitespace. In
+        // The span end runs from the end of the match to the next whitespace. In
         // "see example.com now", highlighting "example" colours "example.com". With no further
         // whitespace, the span stops at the end of the match.
-        endIndexOfLink++
         val remainingText = this.text.subSequence(endIndexOfLink.coerceAtMost(this.text.length), this.text.length).toString()
-        lIndex = remainingText.indexOfFirst { it.isWhitespace() }
+        lIndex = remainingText.indexOfFirst { it.isWhitespace() }.coerceAtLeast(0)
         spannableString.setSpan(
             highlightColor,
             startIndexOfLink,
