@@ -179,7 +179,7 @@ public class AppUtils {
             // A numeric input is taken as epoch milliseconds and formatted the same way. Any other
             // unparseable input is returned unchanged.
             if (isoDate.matches("\\d+(?:\\.\\d+)?")) {
-                formatted = java.text.DateFormat.getDateInstance(3).format(Long.parseLong(isoDate));
+                formatted = java.text.DateFormat.getDateInstance(3).format((long) Double.parseDouble(isoDate));
             }
         }
         return formatted;
@@ -497,7 +497,7 @@ public class AppUtils {
     public static boolean hasEnoughStorage(long size) {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 
-        return size >= statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
+        return size <= statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
     }
 
     @SuppressLint("HardwareIds")
@@ -811,7 +811,7 @@ public class AppUtils {
 
     public static void runInBackground(final Runnable runnable)
     {
-        AppUtilsKt.runOnMainThread(() -> runAndReturnUnit(runnable));
+        new Thread(runnable).start();
     }
 
     public static int parseIntOrZero(String value) {
