@@ -56,8 +56,10 @@ class BookshelfAdapter(private val compact: Boolean) :
 
     fun removeLoan(uiLoan: LoanUi) {
         val position = items.indexOfFirst { it.id == uiLoan.id }
-        notifyItemRemoved(position)
-        items.remove(uiLoan)
+        if (position >= 0) {
+            items.removeAt(position)
+            notifyItemRemoved(position)
+        }
     }
 
 
@@ -102,7 +104,7 @@ class BookshelfAdapter(private val compact: Boolean) :
         }
 
         private fun handleDownloadClick(view: View) {
-            detailsClick?.invoke(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { detailsClick?.invoke(it) }
         }
 
         private fun handleRenewClick(view: View) {
@@ -110,11 +112,11 @@ class BookshelfAdapter(private val compact: Boolean) :
         }
 
         private fun handleReadClick(view: View) {
-            readClick?.invoke(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { readClick?.invoke(it) }
         }
 
         private fun createRetryAction(): () -> Unit = {
-            downloadClick?.invoke(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { downloadClick?.invoke(it) }
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -129,6 +131,13 @@ class BookshelfAdapter(private val compact: Boolean) :
         fun bind(item: LoanUi) {
             // The tag is set first because click handlers cast it back to LoanUi.
             itemView.tag = item
+            itemView.findLifecycleOwner()?.let { owner ->
+                with(viewModel) {
+                    listOf(labelInfoProgress, visibilityLastUse, lastUse, visibilitySize, size, showMsgErrorDownloading,
+                        descriptionDownload, downloadProgress, title, authorName, expireDate, visibilityDownloaded,
+                        visibilityDownload, visibilityDownloadProgress, progress, expireDateVisibility, renewVisibility)
+                }.forEach { it.removeObservers(owner) }
+            }
             viewModel.bind(item)
             binding.run {
                 downloadErrorLabel.setVisible(
@@ -302,6 +311,7 @@ class BookshelfAdapter(private val compact: Boolean) :
         if (position > 0) {
             Collections.swap(items, position, 0)
             notifyItemMoved(position, 0)
+            if (position > 1) notifyItemMoved(1, position)
         }
     }
 
