@@ -141,7 +141,7 @@ class PastDaysAdapter :
      * redraws.
      */
     fun selectToday(){
-        val todayDate: String = dateFormat.format(Calendar.getInstance().time)
+        val todayDate: String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
 
         days.firstOrNull { it.date == todayDate }?.let { todayChallenge ->
             onDayClickListener?.invoke(todayChallenge)
