@@ -105,7 +105,13 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
             .commitNow()
         navigator = (childFragmentManager.findFragmentByTag(navigatorTag) as VisualNavigator)
         (childFragmentManager.findFragmentByTag(navigatorTag) as EpubNavigatorFragment)
-            .submitPreferences(EpubPreferences(fontSize = 90.0))
+            .submitPreferences(
+                navigatorPreferences.copy(
+                    fontSize = 0.9,
+                    backgroundColor = Color(requireContext().resolveColorAttr(R.attr.color_502)),
+                    textColor = Color(requireContext().resolveColorAttr(R.attr.color_501)),
+                )
+            )
 
         // navigatorFactory is non-null here because either onAttach or the call above has run
         // updateNavigator. Until this assignment, SettingsCollector skips every preference change.
@@ -270,10 +276,8 @@ class EpubReaderFragment : ReaderFragment(), EpubNavigatorFragment.Listener {
 
     // Runs the first-visible-text script once the view lifecycle is available.
     private fun injectJS(navigatorFragment: EpubNavigatorFragment) {
-        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
-            owner.lifecycleScope.launch {
-                navigatorFragment.evaluateJavascript(ScriptSources.getFirstVisibleScript())
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            navigatorFragment.evaluateJavascript(ScriptSources.getFirstVisibleScript())
         }
     }
 
