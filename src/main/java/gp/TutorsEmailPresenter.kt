@@ -23,6 +23,7 @@ class TutorsEmailPresenter(private val view: TutorsEmailView) : KoinComponent {
 
     private val repository: PatronRepository by inject()
     private val scope = MainScope()
+    private var loadFailed = false
 
     /** Loads the saved e-mails when first asked for. */
     val adapter: TutorsEmailAdapter by lazy {
@@ -31,11 +32,12 @@ class TutorsEmailPresenter(private val view: TutorsEmailView) : KoinComponent {
                 adapter.emails.addAll(it)
                 adapter.notifyDataSetChanged()
                 view.onDataSetChanged()
-            }.catch { }.launchIn(scope)
+            }.catch { loadFailed = true }.launchIn(scope)
         }
     }
 
     fun sendEmails(emails: List<String>) {
+        if (loadFailed) return
         repository.postTutorsEmails(emails.toList()).catch { }.launchIn(scope)
     }
 
