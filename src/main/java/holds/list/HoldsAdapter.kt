@@ -121,7 +121,7 @@ class HoldsAdapter(
                         .layoutParams as ConstraintLayout.LayoutParams
                 when (layoutSize) {
                     ItemSize.SMALL -> {
-                        params.startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                        params.startToEnd = ConstraintLayout.LayoutParams.UNSET
                         params.matchConstraintMaxWidth = ConstraintLayout.LayoutParams.UNSET
                         params.matchConstraintMinWidth = ConstraintLayout.LayoutParams.UNSET
                         optionsButton.requestLayout()
