@@ -49,8 +49,8 @@ class InformationWebViewFragment : WebViewFragment() {
         disableRefresh()
 
         accessibilityUrl = page(R.string.accessibilityURL)
-        accessibilityCertificateUrl = page(R.string.ACCESSIBILITY_CERTIFICATE_URL)
-        forgotPasswordUrl = page(R.string.forgotPasswordURL)
+        accessibilityCertificateUrl = if (getString(R.string.ACCESSIBILITY_CERTIFICATE_URL).isEmpty()) "" else page(R.string.ACCESSIBILITY_CERTIFICATE_URL)
+        forgotPasswordUrl = if (getString(R.string.forgotPasswordURL).isEmpty()) "" else page(R.string.forgotPasswordURL)
         policyUrl = page(R.string.registerURL)
         termsUrl = this.requireContext().getString(R.string.termsUrl)
         privacyUrl = this.requireContext().getString(R.string.privacyUrl)
