@@ -72,9 +72,9 @@ class DownloadRequestManager(
 
     private fun hasActiveDownload(request: DownloadRequest): Boolean {
         LogUtil.debug(TAG, "Checking for download for request id ${request.id} and content id ${request.contentId}...")
-        val requestIds = downloads.map { download: Download -> download.request.id }
+        val requestIds = synchronized(downloads) { downloads.map { download: Download -> download.request.id } }
         LogUtil.debug(TAG, "Current request ids: $requestIds")
-        val requestContentIds = downloads.map { download: Download -> download.request.contentId }
+        val requestContentIds = synchronized(downloads) { downloads.map { download: Download -> download.request.contentId } }
         LogUtil.debug(TAG, "Current request content ids: $requestContentIds")
         // A download counts as active if it matches on either the request id or the content id. A
         // new request for content already downloading is active even when its id differs.
