@@ -66,7 +66,8 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.FollowedAuthorHolde
             binding.cardView.setOnClickListener {
                 // Reads the author at click time instead of capturing it in bind, so a recycled
                 // holder reports the item it currently shows.
-                onItemClickListener?.invoke(authors[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClickListener?.invoke(authors[position])
             }
         }
 
@@ -80,6 +81,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.FollowedAuthorHolde
             // The name is observed only when a lifecycle owner is found for the view; without one,
             // tvName is left unchanged.
             binding.root.findLifecycleOwner()?.let { lifecycleOwner ->
+                viewModel.name.removeObservers(lifecycleOwner)
                 viewModel.name.observe(lifecycleOwner) { binding.tvName.text = it }
             }
         }
