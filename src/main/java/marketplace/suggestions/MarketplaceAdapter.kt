@@ -58,7 +58,7 @@ class MarketplaceAdapter(
         this.canAddMore = canAddMore
         if (items == currentItems) return
         // Only the records whose suggestion state changed get rebound
-        val changedIds = items.minus(currentItems).map { it.recordId }.distinct()
+        val changedIds = (items.minus(currentItems) + currentItems.minus(items)).map { it.recordId }.distinct()
         // This must be assigned before notifying, because rebound rows read currentItems through
         // isSuggested.
         currentItems = items
@@ -175,8 +175,9 @@ class MarketplaceAdapter(
                         "${item.author}" +
                         "${item.publisher}" +
                         "${
-                            if (suggestedCountMessage.isVisible) suggestedCountMessage.text
-                            else "" + if (recordAvailableMessage.isVisible) recordAvailableMessage.text else ""
+                            if (suggestedCountMessage.isVisible) suggestedCountMessage.text else ""
+                        }${
+                            if (recordAvailableMessage.isVisible) recordAvailableMessage.text else ""
                         }"
             root.setClickListener {
                 onItemClicked(item)
