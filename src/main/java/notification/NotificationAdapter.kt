@@ -184,9 +184,12 @@ class NotificationAdapter : SelectableAdapter<NotificationAdapter.NotificationVi
 
             binding.icNotRead.bindVisibility(viewModel.unreadVisibility)
 
-            // Observers are added on every bind, using the owner found from the row view; with no
+            // Observers are replaced on every bind, using the owner found from the row view; with no
             // owner, the title, date and label are left as they were.
             binding.root.findLifecycleOwner()?.let { lifecycleOwner ->
+                viewModel.accessibilityLabel.removeObservers(lifecycleOwner)
+                viewModel.title.removeObservers(lifecycleOwner)
+                viewModel.date.removeObservers(lifecycleOwner)
                 viewModel.accessibilityLabel.observe(lifecycleOwner) { resId ->
                     binding.accessibilityTarget.contentDescription = binding.root.resources.getString(resId)
                 }
