@@ -72,6 +72,9 @@ class PdfReaderFragment(
     // Separate Pdfium handle used to extract the text of the current page.
     private var pdfiumSdk = PdfiumSDK()
 
+    // Descriptor of pdfiumSdk's current text document; closed when a reload opens the next one.
+    private var textPfd: ParcelFileDescriptor? = null
+
     private var reloading = false
 
     /**
@@ -95,6 +98,8 @@ class PdfReaderFragment(
                 // A second handle on the same file and password lets page text be read apart from
                 // the view's document.
                 val pfd = ParcelFileDescriptor.open(publication[link].file, ParcelFileDescriptor.MODE_READ_ONLY)
+                textPfd?.close()
+                textPfd = pfd
                 pdfiumSdk.newDocument(pfd, password)
                 // Set before the configurator is built, because the reversed page order below
                 // depends on it.
@@ -137,6 +142,7 @@ class PdfReaderFragment(
             } catch (e: Exception) {
                 // Any load failure is wrapped as a resource exception, logged and passed to the
                 // listener with the link.
+                reloading = false
                 val resourceException = Resource.Exception.wrap(e)
                 Logger.e(resourceException)
                 pdfListener?.onResourceLoadFailed(link, resourceException)
