@@ -332,7 +332,7 @@ open class ExoPlayerStrategy(
     ) {
         // Same id as the current data: chapters are not fetched again, and every listener just
         // gets the cached list rebuilt from chapters.
-        if (this::playData.isInitialized && playData.id == this.playData.id) {
+        if (this::playData.isInitialized && playData.id == this.playData.id && !released) {
             listeners.forEach {
                 it.onChaptersLoaded(chapters.keys.map { mediaInfo ->
                     buildChapterItem(mediaInfo, chapters)
@@ -399,7 +399,7 @@ open class ExoPlayerStrategy(
         if (this::mediaController.isInitialized) {
             mediaController.release()
         }
-        // Set after reset so the next playData with a new id reconnects first.
+        // Set after reset so the next playData reconnects first.
         released = true
     }
 
