@@ -399,7 +399,7 @@ class QuanerelStrategy(context: Context, private val repository: VelvitroReposit
         mediaController?.transportControls?.stop()
         this.stopped = stopped
         mediaController = null
-        playData.status = 0
+        if (this::playData.isInitialized) playData.status = 0
         mediaBrowser.disconnect()
 
     }
