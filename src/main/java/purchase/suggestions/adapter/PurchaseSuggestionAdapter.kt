@@ -57,7 +57,8 @@ class PurchaseSuggestionAdapter : RecyclerView.Adapter<PurchaseSuggestionAdapter
             binding.actionButton.setOnClickListener {
                 // The position is read at click time, not at bind time, so it follows rows shifted
                 // by removeItem.
-                onItemClick?.invoke(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(items[position])
             }
         }
 
@@ -65,6 +66,10 @@ class PurchaseSuggestionAdapter : RecyclerView.Adapter<PurchaseSuggestionAdapter
             itemView.tag = item
             viewModel.bind(item)
             itemView.findLifecycleOwner()?.let { owner ->
+                viewModel.title.removeObservers(owner)
+                viewModel.author.removeObservers(owner)
+                viewModel.requestDate.removeObservers(owner)
+                viewModel.responseDate.removeObservers(owner)
                 viewModel.title.observe(owner) { binding.title.text = it }
                 viewModel.author.observe(owner) { binding.author.text = it }
                 viewModel.requestDate.observe(owner) { binding.requestDate.text = it }
