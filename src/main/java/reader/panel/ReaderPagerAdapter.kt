@@ -17,15 +17,15 @@ class ReaderPagerAdapter(
     private var notesFragment: AnnotationFragment? = null
 
     /**
-     * Fragments are cached per position, so repeated requests return the same instance.
+     * Each request creates a new instance; the latest one per position is kept in its field.
      */
     override fun createFragment(position: Int): Fragment =
         when (position) {
-            0 -> bookmarksFragment ?: ChaptersFragment().also { bookmarksFragment = it }
+            0 -> ChaptersFragment().also { bookmarksFragment = it }
             // Positions 1 and 2 differ only by the newInstance flag.
-            1 -> annotationsFragment ?: AnnotationFragment.newInstance(true)
+            1 -> AnnotationFragment.newInstance(true)
                 .also { annotationsFragment = it }
-            2 -> notesFragment ?: AnnotationFragment.newInstance(false)
+            2 -> AnnotationFragment.newInstance(false)
                 .also { notesFragment = it }
             else -> throw IllegalArgumentException("Invalid position")
         }
