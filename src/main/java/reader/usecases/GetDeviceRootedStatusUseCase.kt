@@ -3,6 +3,7 @@ package reader.usecases
 import app.repository.ReaderRepository
 import interests.RootStatus
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class GetDeviceRootedStatusUseCase(
@@ -13,10 +14,10 @@ class GetDeviceRootedStatusUseCase(
      * The flow is cold, so the check runs again each time it is collected.
      */
     suspend operator fun invoke(): Flow<RootStatus> = flow {
-        // When checkRooted is true, NOT_ROOTED is emitted without asking the repository.
+        // When checkRooted is false, NOT_ROOTED is emitted without asking the repository.
         if (checkRooted)
-            emit(RootStatus.NOT_ROOTED)
+            emitAll(velvitroRepository.getDeviceRootingStatus())
         else
-            velvitroRepository.getDeviceRootingStatus()
+            emit(RootStatus.NOT_ROOTED)
     }
 }
