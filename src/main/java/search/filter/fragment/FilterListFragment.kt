@@ -86,10 +86,10 @@ class FilterListFragment : Fragment() {
      */
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts from the current uiState when the
             // fragment is started again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     val searchFilters = it.filterState.searchFilters
                     if (isHomeFilter && homeFilterAdapter == null) {
