@@ -141,10 +141,10 @@ class SearchQueryFragment : BaseFragment() {
   }
 
   private fun observeViewModel() {
-      lifecycleScope.launch {
+      viewLifecycleOwner.lifecycleScope.launch {
           // Collection pauses below STARTED, so collectUiState never runs after onDestroyView has
           // cleared the binding.
-          repeatOnLifecycle(Lifecycle.State.STARTED) {
+          viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
               viewModel.uiState.collect {
                   collectUiState(it)
               }
