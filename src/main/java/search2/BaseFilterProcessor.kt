@@ -92,7 +92,7 @@ open class BaseFilterProcessor(
 
         val newValues = searchFilter.values?.map {
             // A value with no theme entry keeps its raw name.
-            val nameToShow = themeNames!![it.name] ?: it.name
+            val nameToShow = themeNames?.get(it.name) ?: it.name
             it.copy(nameToShow = nameToShow)
         }
 
