@@ -81,7 +81,10 @@ class CarouselAdapter(
                 .into(binding.imageView)
 
             binding.root.setOnClickListener {
-                onItemClick(position)
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClick(currentPosition)
+                }
             }
         }
     }
