@@ -46,6 +46,8 @@ class ImagePagerAdapter (
     inner class ImageViewHolder(private val binding: GalleryItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val attacher = PhotoViewAttacher(binding.photoView)
+
         fun bind(url: String) {
             Timber.d("ImagePagerAdapter url: $url")
             // With no override, Glide sizes the image to the view.
@@ -54,7 +56,7 @@ class ImagePagerAdapter (
 
             // Adds tap and pinch-zoom handling to the view. Both listeners ignore their
             // coordinates and scale, and only signal that the user interacted.
-            PhotoViewAttacher(binding.photoView).run {
+            attacher.run {
                 setOnPhotoTapListener { view, x, y ->
                     onImageInteract()
                 }
