@@ -108,11 +108,8 @@ class FavoritesFragment : BaseFragment() {
             }
             is UiState.Content -> {
                 binding.progressView.visibility = View.GONE
-                // The refresh indicator is stopped only when the content is empty; otherwise it is
-                // left as it is.
-                if (state.emptyData) {
-                    setRefreshing(false)
-                }
+                // The refresh indicator is stopped once content has loaded.
+                setRefreshing(false)
             }
             is UiState.DeleteItemFromList -> {
                 binding.recordsView.selectAll()
@@ -206,7 +203,7 @@ class FavoritesFragment : BaseFragment() {
 
         // Collection starts only once the fragment reaches STARTED, so updateUi never touches the
         // binding before the view exists.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getViewState().collect { state ->
                 updateUi(state)
             }
