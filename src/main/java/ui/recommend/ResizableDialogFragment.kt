@@ -77,6 +77,14 @@ open class ResizableDialogFragment : AppCompatDialogFragment(), KoinScopeCompone
         super.onConfigurationChanged(newConfig)
         // Re-run onStart to reload the size limits after a configuration change
         onStart()
+        // Measure again at the natural size, then clamp to the new limits after the next layout.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        getBinding().rootLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                getBinding().rootLayout.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                dialog?.window?.setLayout(computeDialogWidth().toInt(), computeDialogHeight().toInt())
+            }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,8 +110,8 @@ open class ResizableDialogFragment : AppCompatDialogFragment(), KoinScopeCompone
 
         getBinding().rootLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                // Removed on the first call, so the clamped size is applied once per inflated
-                // view.
+                // Removed on the first call; a configuration change registers a new one to
+                // apply the clamped size again.
                 getBinding().rootLayout.viewTreeObserver.removeGlobalOnLayoutListener(this)
                 currentDialog?.apply {
                     window?.setLayout(computeDialogWidth().toInt(), computeDialogHeight().toInt())
