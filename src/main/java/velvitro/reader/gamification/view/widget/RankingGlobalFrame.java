@@ -32,11 +32,12 @@ public class RankingGlobalFrame extends FrameLayout {
     }
 
     private void updateDescription() {
-        // Unlike setLearningScore, this reads the account's gamification settings with no null
-        // check.
+        // Like setLearningScore, a missing account or missing gamification settings keeps the
+        // default, which here is both flags off.
         Configuration2 userAccount = ServiceLocator.getLazy(SessionPreferences.class).getValue().getAccount();
-        boolean showRanking = userAccount.getGamification().isRankingEnabled();
-        boolean showScore = userAccount.getGamification().isScoreEnabled();
+        boolean hasGamification = userAccount != null && userAccount.getGamification() != null;
+        boolean showRanking = hasGamification && userAccount.getGamification().isRankingEnabled();
+        boolean showScore = hasGamification && userAccount.getGamification().isScoreEnabled();
         // The score description is used only in score-only mode. Ranking-only, both-on and
         // both-off all fall to the ranking description.
         if (!showRanking && showScore) {
