@@ -35,8 +35,8 @@ import listener.PictureListener;
 import gallery.GalleryIntent;
 
 /**
- * Lets the user take a photo or pick one from the gallery, crops it to 16:9 with uCrop, and hands
- * the result to the presenter.
+ * Lets the user take a photo or pick one from the gallery, crops it square with uCrop (the
+ * options' 1:1 is applied after the builder's 16:9), and hands the result to the presenter.
  */
 public class PictureAppCompatActivity extends BaseActivity implements PictureListener {
 
@@ -86,6 +86,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureLis
                     .withOptions(cropOptions)
                     .start(this);
         } catch (IllegalStateException exception) {
+            cancelAndFinish();
         }
     }
 
