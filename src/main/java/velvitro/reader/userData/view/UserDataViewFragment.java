@@ -139,7 +139,9 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void onSaveSuccess() {
-        Toast.makeText(requireContext(), R.string.USER_DATA_SUCCESS_MESSAGE, Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), R.string.USER_DATA_SUCCESS_MESSAGE, Toast.LENGTH_SHORT).show();
+        }
         // The host can be gone by the time the save result arrives, so back navigation is skipped
         // then.
         if (getActivity() != null) {
