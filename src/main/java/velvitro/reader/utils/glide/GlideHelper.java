@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -133,9 +134,11 @@ public class GlideHelper extends AppGlideModule {
 
         try {
             drawable = this.loadBitmap(context, bitmap, blurRadius, width, height);
-        } catch (ExecutionException | InterruptedException e) {
-            // A failure escapes the worker thread uncaught, and the callback is never called.
-            throw new RuntimeException(e);
+        } catch (Exception e) {
+            // A failure is printed on the worker thread, and the callback gets null.
+            e.printStackTrace();
+            mainThreadHandler.post(() -> notifyCallback(drawableCallback, null));
+            return;
         }
         // The result is handed back on the main thread.
         mainThreadHandler.post(() -> notifyCallback(drawableCallback, drawable));
@@ -338,19 +341,24 @@ public class GlideHelper extends AppGlideModule {
     }
 
     public void saveBitmap(String fileName, Bitmap resource, String url) {
-        // The extension comes from the last dot in the URL: fileName "cover" with
-        // ".../img.png?x=1" gives "cover.png?x=1". A URL with no dot makes substring(-1) throw
-        // here, outside the try.
-        String filepath = PictureFiles.getPicturesPath() + File.separator + fileName + url.substring(url.lastIndexOf("."));
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filepath);
+        // The extension comes from the last dot in the last segment of the URL path: fileName
+        // "cover" with ".../img.png?x=1" gives "cover.png". No dot there gives no extension.
+        String filepath = PictureFiles.getPicturesPath() + File.separator + fileName + extensionOf(url);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filepath)) {
             // Always written as JPEG at quality 100, whatever the extension.
             resource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.close();
         } catch (Exception e) {
             // Write failures are only printed. The caller is not told.
             e.printStackTrace();
+            new File(filepath).delete();
         }
+    }
+
+    private static String extensionOf(String url) {
+        String path = Uri.parse(url).getPath();
+        if (path == null) return "";
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? path.substring(dot) : "";
     }
 
 }
