@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
@@ -14,6 +15,7 @@ import okhttp3.OkHttpClient;
 
 import com.bumptech.glide.load.model.GlideUrl;
 
+@GlideModule
 public class LogGlideModule extends AppGlideModule {
 
     @Override
