@@ -249,7 +249,7 @@ class BasicLoginFormFragment : Fragment() {
                     }
 
                     //user type
-                    binding.userTypeLabel.setVisible(errorState.authenticationError)
+                    binding.userTypeLabel.setVisible(errorState.userTypeError)
                     backgroundResourceId =
                         if (!errorState.userTypeError) R.drawable.spinner_background else R.drawable.spinner_background_error
                     binding.userTypeSpinner.setBackground(
@@ -316,7 +316,8 @@ class BasicLoginFormFragment : Fragment() {
                     // position 0.
                     populateAdapter(
                         libraryAdapter,
-                        it.libraries.map { it.name }
+                        it.libraries.map { it.name },
+                        isLibrary = true
                     )
                     populateAdapter(
                         loginOptionsAdapter,
