@@ -37,8 +37,9 @@ class LoginOptionsAdapter(
         return object : Filter() {
             override fun performFiltering(charSearch: CharSequence?): FilterResults {
                 // An empty or null query restores every item.
+                val result: List<String>
                 if (charSearch.isNullOrEmpty()) {
-                    filteredItems = items
+                    result = items
                 } else {
                     val resultList = ArrayList<String>()
                     items.filterTo(resultList) {
@@ -46,11 +47,11 @@ class LoginOptionsAdapter(
                         // matches "Central Library".
                         it.lowercase(Locale.ROOT).contains(charSearch.toString().lowercase(Locale.ROOT))
                     }
-                    filteredItems = resultList
+                    result = resultList
                 }
 
                 return FilterResults().apply {
-                    values = filteredItems
+                    values = result
                 }
             }
 
@@ -73,7 +74,12 @@ class LoginOptionsAdapter(
         init {
             // Maps the filtered row back to its index in the original values. Duplicate strings
             // always report the first occurrence.
-            textView.setOnClickListener { onItemClicked(items.indexOf(filteredItems[absoluteAdapterPosition])) }
+            textView.setOnClickListener {
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClicked(items.indexOf(filteredItems[position]))
+                }
+            }
         }
     }
 
