@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.NetworkHandler
 import org.koin.core.component.inject
@@ -126,6 +127,7 @@ class LoginViewModel(
     private var selectedField: String? = null
     private var userTypeCodes: List<Int> = emptyList()
     private var selectedUserType: Int? = null
+    private var configurationJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -199,7 +201,8 @@ class LoginViewModel(
         }
         _errorState.update { it.copy(libraryError = false) }
         setFields(listOf(DEFAULT_FIELD))
-        viewModelScope.launch {
+        configurationJob?.cancel()
+        configurationJob = viewModelScope.launch {
             setClientLibraryUseCase.setClientLibrary(library)
                 .flatMapConcat { fetchConfigurationUseCase.fetchConfiguration(library.url, true) }
                 .flatMapConcat { configuration ->
@@ -208,7 +211,15 @@ class LoginViewModel(
                 }
                 .catch { error ->
                     analyticManager.recordError(error)
-                    _state.update { it.copy(loading = false) }
+                    // With one library there is no other to choose, so it stays chosen.
+                    if (_state.value.libraries.size > 1) selectedLibrary = null
+                    _state.update { it.copy(loading = false, selectedLibraryName = selectedLibrary?.name.orEmpty()) }
+                    val type = errorHelper?.errorType(error)
+                    _errorState.update {
+                        if (type != null) it.copy(errorType = type)
+                        else it.copy(linkError = LinkError(errorHelper?.message(error) ?: error.message.orEmpty()))
+                    }
+                    refreshLoginEnabled()
                 }
                 .collect {
                     val options = configuration?.libraryEntries.orEmpty().map { entry ->
