@@ -32,6 +32,7 @@ class BookClubFragment : BaseFragment(false) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBookClubBinding.inflate(inflater, container, false)
+        shownCarousels = null
         return binding.root
     }
 
