@@ -368,11 +368,14 @@ class BookshelfViewModel(
             // unchanged.
             if (adapter.hasPendingDownloads() == false) {
                 viewModelScope.launch {
-                    // Errors are swallowed, so after a failure the state stays LoadingState and
-                    // lastRequestTime is not updated. The next loadData fetches again.
+                    // After a failure the error dialog is shown and lastRequestTime is not
+                    // updated. The next loadData fetches again.
                     getLoansRecords.getRecords(getLocalUserId.invoke())
                         .map { loans -> loans.map { it.toBookFormatRecord() } }
-                        .catch { }
+                        .catch {
+                            _viewState.value = ViewState.Content()
+                            _showErrorDialog.value = Event<Any>(it)
+                        }
                         .collect { loans ->
                             updateLastRequestTime()
                             // The force flag is cleared only after a successful fetch, so later
@@ -508,7 +511,10 @@ class BookshelfViewModel(
     fun deleteDownloadedFiles(uiLoan : LoanUi) = launch {
         deleteDownloadedFile.observeFlag(uiLoan.id)
             .onStart { _showProgressDialog.value = Event(R.string.BOOKSHELF_DELETE_FILE) }
-            .catch { _hideProgressDialog.value = Event(true) }
+            .catch {
+                _hideProgressDialog.value = Event(true)
+                _showErrorDialog.value = Event<Any>(it)
+            }
             .collect {
                 _hideProgressDialog.value = Event(true)
                 // Zeroed so the reload after deleting files is not throttled.
