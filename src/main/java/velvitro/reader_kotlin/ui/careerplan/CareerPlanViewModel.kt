@@ -11,6 +11,7 @@ import app.usecase2.GetTitleUseCase
 import download.PdfDownloader
 import interests.Record
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -92,6 +93,8 @@ class CareerPlanViewModel(
     private val _navigation = MutableSharedFlow<Navigation>(extraBufferCapacity = 1)
     val navigation: SharedFlow<Navigation> = _navigation
 
+    private var skillJob: Job? = null
+
     /**
      * Loads the plan the first time the page shows and opens the skill the patron had open last.
      * A patron with no plan gets the empty state.
@@ -131,7 +134,8 @@ class CareerPlanViewModel(
         if (_skillState.value.skillDetail?.id == skill.id) return
         _careerPlanState.update { it.copy(selectedIndex = position) }
         _skillState.update { it.copy(loading = true) }
-        launch {
+        skillJob?.cancel()
+        skillJob = launch {
             saveOpenSkill.getSkillStatus(skill.id).collect {}
             getSkill.getSkill(skill.id)
                 .catch { error ->
