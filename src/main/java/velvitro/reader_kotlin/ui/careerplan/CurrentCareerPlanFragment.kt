@@ -132,7 +132,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
         binding.skillDetail.skillProgress.text = ""
         binding.skillDetail.skillProgress.setPercentage(0f)
         // Collection pauses while the fragment is below STARTED and resumes afterwards.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             this@CurrentCareerPlanFragment.viewModel.careerPlanState.collect  { state ->
                 // Update career plan skills, title and positions
                 state.careerPlan?.let {
@@ -170,7 +170,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             this@CurrentCareerPlanFragment.viewModel.skillState.collect  { state ->
                 // Handle skill name and levels
                 state.skillDetail?.let { skill ->
