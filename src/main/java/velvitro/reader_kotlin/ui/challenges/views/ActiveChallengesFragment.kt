@@ -79,7 +79,7 @@ open class ActiveChallengesFragment : BaseFragment(false) {
     }
 
     private fun observeCards() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.challengeState.collect { state ->
                 if (state.isLoading) binding.viewEmpty.setVisible(false)
                 //region tarjetas de administrador
@@ -107,6 +107,8 @@ open class ActiveChallengesFragment : BaseFragment(false) {
                             getChallengeSubtitle(ChallengeStatus.from(adminChallengesUIGlobal.status), adminChallengesUIGlobal.total != 1)
                         )
                     }
+                } ?: run {
+                    binding.cardGlobalChallenge.setVisible(false)
                 }
                 state.adminAssignedChallenge?.let { adminChallengesUIAssigned ->
                     binding.cardAssignedChallenge.apply {
@@ -128,6 +130,8 @@ open class ActiveChallengesFragment : BaseFragment(false) {
                             getChallengeSubtitle(ChallengeStatus.from(adminChallengesUIAssigned.status), adminChallengesUIAssigned.total != 1)
                         )
                     }
+                } ?: run {
+                    binding.cardAssignedChallenge.setVisible(false)
                 }
                 //endregion
                 //region Tarjeta mensual y diaria
