@@ -177,7 +177,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
     }
 
     private fun observeCardsTablet() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.challengeState.collect { state ->
                 if (state.isLoading) {
                     binding.skeleton?.skeletonLayout?.showSkeleton()
@@ -208,6 +208,14 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                     paramsGlobal.startToStart = 0
 
                     binding.cardAssignedChallenge.layoutParams = paramsGlobal
+
+                    binding.viewEmpty.setVisible(false)
+                    onBooleanCallback?.invoke(false)
+                    binding.mainContainer.setMaxWidth(Int.MAX_VALUE)
+                    binding.contentLayout?.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        this.topMargin = systemDpToPx(16)
+                        this.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    }
                 } else {
                     // This branch undoes the empty-state sizing, giving full width and a 16dp top
                     // margin.
@@ -225,7 +233,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.challengeDetailState.collect { state ->
 
                 applyChallengeType(state.type)
@@ -278,7 +286,8 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
 
                     // This string is highlighted inside the text. Admin types highlight nothing.
                     val textTypeSubTitle = when (state.type) {
-                        Footer.MONTH, Footer.DAILY -> state.contentCount.toString().formatGroupedNumber()
+                        Footer.MONTH -> state.contentCount.toString()
+                        Footer.DAILY -> state.contentCount.toString().formatGroupedNumber()
                         else -> ""
                     }
                     this.text = text
@@ -356,7 +365,7 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationState.collect { state ->
                 when (val event = state.event) {
                     is ActiveChallengesViewModel.NavigationEvent.OpenRecord -> {
