@@ -151,6 +151,11 @@ class RecyclerRecordsView(
 
     fun setType(type: ViewType) {
         viewType = type
+        val items = adapterModel.currentList
+        initAdapter()
+        bindListeners()
+        updateLayoutManager()
+        adapterModel.submitList(items)
     }
 
     private fun clearPreSelectable() {
