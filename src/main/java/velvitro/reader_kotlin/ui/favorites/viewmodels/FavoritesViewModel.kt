@@ -152,12 +152,14 @@ class FavoritesViewModel(
                 deleteFavorites.getItems(favoriteId)
             }
             .onStart { _viewState.value = ViewState.Initial }
-            .onCompletion {
+            .onCompletion { cause ->
                 // onCompletion runs whether the flow finishes normally, fails or is cancelled.
-                _viewState.value = ViewState.Content(true, false, "")
+                _viewState.value = if (cause == null) ViewState.Content(true, false, "") else ViewState.Idle
             }
+            .catch { Logger.e(it) }
             .collect {
                 it.map { favorite ->
+                    listFavorite.remove(favorite.toRecordModelFromTag())
                     records.value?.minus(favorite.toRecordModelFromTag())?.let { records ->
                         _records.value = records
                     }
