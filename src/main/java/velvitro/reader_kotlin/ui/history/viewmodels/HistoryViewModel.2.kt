@@ -366,7 +366,7 @@ class HistoryViewModel(
                 _viewState.value = ViewState.Failure(it.message.orEmpty())
             }
             .collect {
-                _viewState.value = ViewState.ActionOpenRecord(Event(it))
+                _viewState.value = ViewState.ActionOpenRecord(Event(it), forceNubePlayer)
             }
     }
 
@@ -458,6 +458,7 @@ class HistoryViewModel(
         }.catch {
             _viewState.value = ViewState.Failure(it.message.orEmpty())
         }.collect {
+            _viewState.value = ViewState.Normal
             _showStats.emit(it.toStatsHistory())
         }
     }
