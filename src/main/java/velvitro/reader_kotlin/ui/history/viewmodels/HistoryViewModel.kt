@@ -70,6 +70,7 @@ class HistoryViewModel : ViewModel() {
             // A forced reload always runs. Otherwise paging runs only when more items are expected
             // and no full load is in progress, so a scroll cannot stack a page onto a reload.
             if (forceReload || (loadMore && _viewState.value != ViewState.Loading)) {
+                if (forceReload) nextPage = 0
                 var data: List<StatsRecordHistory> = emptyList()
                 getHistoryList(nextPage, page)
                     .flatMapLatest { list ->
