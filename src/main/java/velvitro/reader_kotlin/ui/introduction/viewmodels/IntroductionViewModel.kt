@@ -49,6 +49,7 @@ class IntroductionViewModel(
     private fun initTimer(seconds: Long) {
         // Progress restarts from 0 for every new timer.
         _progressBar.value = 0
+        mCountDownTimer?.cancel()
         mCountDownTimer = ProgressTimer(seconds * 1000, this)
         mCountDownTimer?.start()
     }
@@ -103,6 +104,8 @@ class IntroductionViewModel(
     }
 
     override fun onCleared() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
         destroyScope()
         super.onCleared()
     }
