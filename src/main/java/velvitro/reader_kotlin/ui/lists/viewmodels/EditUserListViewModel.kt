@@ -178,9 +178,9 @@ class EditUserListViewModel(
                     )
                         .onStart { _viewState.value = UiState.Loading }
                         .catch {
-                            Logger.e(it.localizedMessage)
+                            Logger.e(it.localizedMessage.orEmpty())
                             _viewState.value =
-                                if (it.localizedMessage.contains("Exception Information"))
+                                if (it.localizedMessage?.contains("Exception Information") == true)
                                     UiState.EmptyTitleError
                                 else
                                     UiState.GenericError
