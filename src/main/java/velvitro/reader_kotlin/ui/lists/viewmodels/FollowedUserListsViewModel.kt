@@ -165,6 +165,7 @@ class FollowedUserListsViewModel(
     }
 
     fun deleteAllAuthorsFromList() {
+        adapterJalroDex.replaceAuthors(ArrayList())
         paintJalroDexItem(ArrayList())
     }
 
