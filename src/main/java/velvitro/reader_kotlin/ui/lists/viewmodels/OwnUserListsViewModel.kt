@@ -139,7 +139,7 @@ class OwnUserListsViewModel(
                     // Caps the published favorites at 20 while listRecord keeps every loaded page;
                     // for example, two pages of 15 give 30 stored items but only the first 20 are
                     // shown.
-                    _favoriteRecords.value = listRecord.subList(0,if (listRecord.size < 20)listRecord.size else 20)
+                    _favoriteRecords.value = listRecord.subList(0,if (listRecord.size < 20)listRecord.size else 20).toList()
 
                 }
         }
@@ -149,7 +149,7 @@ class OwnUserListsViewModel(
         // Removal matches by equality of the mapped model; if no stored item is equal, the list is
         // left unchanged.
         listRecord.remove(favoriteRecord.toRecordModelFromTag())
-        _favoriteRecords.value = listRecord
+        _favoriteRecords.value = listRecord.subList(0,if (listRecord.size < 20)listRecord.size else 20).toList()
     }
 
     fun deleteRecordFromList(position: Int, count: Int) {
