@@ -221,7 +221,7 @@ class UserListDetailViewModel(
     }
 
     fun followOrUnFollow() {
-        if (isActiveBtnFollow) {
+        if (isActiveBtnFollow && userListUi != null) {
             if (userListUi?.isFollowed == true) {
                 unFollowUserList()
             } else {
@@ -335,10 +335,8 @@ class UserListDetailViewModel(
             getLocalUserId(),
             listId,
             listIds.map { it.toString() }
-        ).catch {
-            _viewState.value = ViewState.Error
-            Logger.e(it)
-        }.onCompletion {
+        ).onCompletion {
+            if (it != null) return@onCompletion
             if (listIds.size > 1) {
                 _viewState.value =
                     ViewState.ShowToastDeleteItemsFromList(R.string.LISTS_TOAST_CONFIRM_ITEM_DELETION)
@@ -346,6 +344,9 @@ class UserListDetailViewModel(
                 _viewState.value =
                     ViewState.ShowToastDeleteItemsFromList(R.string.LISTS_TOAST_REMOVE_FROM_LIST)
             }
+        }.catch {
+            _viewState.value = ViewState.Error
+            Logger.e(it)
         }.collect {
             // Only ids still present in the current list are reported and removed locally; the
             // view state is sent before the local removal.
