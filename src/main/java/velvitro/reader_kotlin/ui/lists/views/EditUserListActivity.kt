@@ -91,14 +91,14 @@ class EditUserListActivity : BaseActivity() {
 
         title = getString(R.string.LISTS_NEW_LIST)
 
-        // Must run before the lines below, which read the view model's cover, visibility, name and
-        // description values once, synchronously.
+        // Must run before the lines below, which observe the view model's cover and read its
+        // visibility, name and description values once, synchronously.
         viewModel.loadData(
             intent.getStringExtra(KEY_ARG_COVER_RESOURCE_ID), intent.getStringExtra(KEY_ARG_COVER_URL) ?: "",
             intent.getParcelableExtra(KEY_ARG_EDIT_LIST)
         )
 
-        binding.ivCover.setCoverUrl(viewModel.coverUrl.value)
+        viewModel.coverUrl.observe(this) { url -> binding.ivCover.setCoverUrl(url) }
         binding.ivCover bindVisibility viewModel.coverVisibility
         binding.ivChangeCover.setOnClickListener { viewModel.onClickSelectCover() }
         binding.ivChangeCover bindVisibility viewModel.changeCoverVisibility
