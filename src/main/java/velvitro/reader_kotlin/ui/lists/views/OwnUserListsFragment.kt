@@ -83,7 +83,7 @@ class OwnUserListsFragment : BaseFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         // Collection runs only while the fragment is resumed, so state changes are not applied to
         // the views in other states.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.viewState.collect(::updateUi)
         }
         setupFavoritesList()
