@@ -83,7 +83,7 @@ class UserListDetailFragment : BaseFragment() {
             }
             recordsView.onClickRemoveResources = { viewModel.notifyDeleteItems(it, listId) }
         }
-        lifecycleScope.launchWhenStarted { viewModel.viewState.collect(::updateUi) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.viewState.collect(::updateUi) }
         viewModel.showShareActionInUserLists()
         viewModel.loadData(listId)
     }
