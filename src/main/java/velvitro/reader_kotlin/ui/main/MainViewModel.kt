@@ -133,7 +133,8 @@ class MainViewModel(
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
         deactivateExternalUserUseCase(helper.deviceName(), helper.deviceModel(), deviceId)
             .catch { analytics.recordError(it) }
-            .collect { _mainState.update { it.copy(isSessionClosed = true) } }
+            .collect()
+        _mainState.update { it.copy(isSessionClosed = true) }
     }
 
     /** Keeps the session's tokens fresh each time the app comes to the front. */
