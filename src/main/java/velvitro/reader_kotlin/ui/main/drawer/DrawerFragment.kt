@@ -142,8 +142,9 @@ class DrawerFragment : Fragment() {
         // Options are only wired and added when the list differs from the last rendered one; on
         // the first render currentState is null, so this always runs.
         if (currentState?.options != state.options) {
+            b.options.removeAllViews()
             state.options.forEach { option ->
-                val view = options[option]
+                val view = options[option] ?: return@forEach
                 view?.setOnClickListener {
                     onOptionClick(view)
                 }
