@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.MarketplaceBinding
@@ -31,12 +32,15 @@ class MarketplaceFragment : BaseFragment() {
         onItemClicked = { viewModel.onMarketplaceItemClicked(it) },
         onActionButtonClicked = { viewModel.onMarketplaceActionButtonClicked(it) }
     )
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        binding.loadingView.setVisible(it.refresh is LoadState.Loading)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MarketplaceBinding.inflate(inflater, container, false)
         binding.searchResultsList.layoutManager = LinearLayoutManager(requireContext())
         binding.searchResultsList.adapter = adapter
-        adapter.addLoadStateListener { binding.loadingView.setVisible(it.refresh is LoadState.Loading) }
+        adapter.addLoadStateListener(loadStateListener)
         binding.loadingView.setVisible(false)
         binding.searchEditText.setOnEditorActionListener { text, _, _ ->
             viewModel.onMarketplaceSearch(text.text.toString())
@@ -65,6 +69,11 @@ class MarketplaceFragment : BaseFragment() {
             }
         }
         viewModel.marketplaceError.observe(viewLifecycleOwner) { event -> event.take()?.let(::showErrorMessage) }
+    }
+
+    override fun onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     companion object {
