@@ -97,7 +97,10 @@ class QuanerelPlayerService : MediaBrowserServiceCompat() {
 
     /** Plays the loan named by the extras' recordId, through the chapters its stream info lists. */
     private fun prepare(extras: Bundle) {
-        val loan = runBlocking { repository.getLoanAllInfo(extras.getString("recordId").orEmpty()) }
+        // A failed lookup plays nothing instead of crashing the service.
+        val loan = runCatching {
+            runBlocking { repository.getLoanAllInfo(extras.getString("recordId").orEmpty()) }
+        }.getOrNull()
         val chapters = loan?.streamInfo?.chapters.orEmpty()
         title = extras.getString("title").orEmpty()
         stopped = false
