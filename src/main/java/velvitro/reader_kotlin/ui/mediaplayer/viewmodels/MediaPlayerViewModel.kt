@@ -170,9 +170,11 @@ class MediaPlayerViewModel(
             }.getOrNull()
             val chapter = lastUsed?.chapter?.toIntOrNull() ?: mediaArgs.chapter
             val position = lastUsed?.position?.toLongOrNull() ?: mediaArgs.progress
-            playbackModel.initValues = PlaybackModel.InitValues(mediaArgs.speed, chapter, position)
+            if (playback !== playbackModel) return@launch
+            val speed = _state.value.speed
+            playbackModel.initValues = PlaybackModel.InitValues(speed, chapter, position)
             playbackModel.addListener(this@MediaPlayerViewModel)
-            playbackModel.setPlaybackSpeed(mediaArgs.speed)
+            playbackModel.setPlaybackSpeed(speed)
             playbackModel.play(
                 PlaybackModel.PlayData(
                     id = mediaArgs.recordId,
@@ -326,7 +328,7 @@ class MediaPlayerViewModel(
             pendingDel = false
         )
         viewModelScope.launch(uiDispatcher) {
-            postBookmarks(bookmark).collect { saved ->
+            postBookmarks(bookmark).catch { }.collect { saved ->
                 if (_bookmarksState.value.none { it.id == saved.id }) {
                     _bookmarksState.value = (_bookmarksState.value + saved).sortedWith(compareBy({ it.chapter }, { it.cueTime }))
                 }
