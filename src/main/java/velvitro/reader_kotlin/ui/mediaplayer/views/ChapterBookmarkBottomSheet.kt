@@ -289,10 +289,10 @@ class ChapterBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeCompone
     inner class TabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
         /**
-         * Each fragment is created once and handed back on every call for its position.
+         * A new fragment is created on every call for its position.
          */
-        private val chaptersFragment by lazy { ChaptersFragment.newInstance() }
-        private val bookmarksFragment by lazy { BookmarksFragment.newInstance() }
+        private val chaptersFragment get() = ChaptersFragment.newInstance()
+        private val bookmarksFragment get() = BookmarksFragment.newInstance()
 
         override fun getItemCount(): Int = TAB_COUNT
 
