@@ -48,9 +48,9 @@ class ChaptersFragment : Fragment() {
             SpacingDecoration(systemDpToPx(16))
         )
 
-        // Tied to the fragment's lifecycle rather than the view's; collection is suspended, not
+        // Tied to the view's lifecycle; collection is suspended, not
         // cancelled, while below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.chaptersState.collect { chaptersState ->
                 adapter.submitChapters(chaptersState.chapters)
             }
