@@ -96,8 +96,8 @@ class MoreViewModel(
                 MoreItem.INFO
         )
         // itemsShow is filled by the coroutine started in loadView, while getConfiguration runs
-        // synchronously right after it in onCreateView, so this value can still be null here and
-        // INTRODUCTION is then left out.
+        // synchronously right after it in onCreateView, so this value can still be null here;
+        // loadView rebuilds the list once it arrives.
         if (showIntroduction && itemsShow.value?.isIntroductionVisible() == true)
             // The index is positional: 10 puts INTRODUCTION just before ONBOARDING, so reordering
             // the entries above moves it too.
@@ -150,8 +150,8 @@ class MoreViewModel(
                 MoreItem.SUPPORT,
                 MoreItem.INFO
         )
-        // Only showIntroduction gates INTRODUCTION in this profile; itemsShow is not consulted.
-        if (showIntroduction)
+        // Both showIntroduction and itemsShow gate INTRODUCTION in this profile.
+        if (showIntroduction && itemsShow.value?.isIntroductionVisible() == true)
             // Index 10 puts INTRODUCTION just before ONBOARDING.
             items.add(10, MoreItem.INTRODUCTION)
         _itemsOrder.value = Pair(MoreItem.SETTINGS, items)
@@ -226,6 +226,7 @@ class MoreViewModel(
     private fun loadView() {
         viewModelScope.launch {
             _itemsShow.value = getVisibilityItemsMore().first()
+            _customerType.value?.let { buildOptionsItemListOrder(it) }
         }
     }
 
