@@ -174,11 +174,11 @@ class OnboardingViewModel(
         loadOnboardingQuestionsUseCase.getTutors().catch {
             _state.update { it.copy(error = true) }
         }.collect { list ->
+            if (fillEmptyAnswers) addEmptyAnswers(list)
+            // Pushes the current page's question as the stack root; the list must hold at
+            // least currentPage + 1 questions.
+            updateQuestions(list[state.value.currentPage])
             _state.update { current ->
-                if (fillEmptyAnswers) addEmptyAnswers(list)
-                // Pushes the current page's question as the stack root; the list must hold at
-                // least currentPage + 1 questions.
-                updateQuestions(list[current.currentPage])
                 current.copy(
                     onboardingQuestions = list, showQuestions = true, showLoading = false
                 )
