@@ -41,7 +41,7 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestionFilterDialogFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { event -> event.take()?.let(::updateUi) }
         }
         viewModel.openRecordEvent.observe(viewLifecycleOwner) { event ->
