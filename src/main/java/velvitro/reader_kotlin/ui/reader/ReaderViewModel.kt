@@ -298,7 +298,7 @@ class ReaderViewModel(
         val target = percent / 100.0
         if (loan.isPdf) {
             val total = loan.timing?.streams?.sumOf { it.size ?: 0 } ?: 0
-            goToPage(((total - 1) * target).toInt())
+            goToPage(((total - 1) * target).toInt() - (streamInfo?.accumulatedPages ?: 0))
         } else {
             val (streamIndex, _) = positionFinder.findPosition(target, loan)
             val locator = locatorFactory.createLocator(emptyList(), readingOrder, target, loan, streamIndex)
