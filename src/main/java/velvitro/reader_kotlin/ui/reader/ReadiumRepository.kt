@@ -169,10 +169,10 @@ class ReadiumRepository(
 
         val resolvedPath = dataSource.resolvePath(filename)
 
-        // If a path is already recorded, no new download record is created and the state is
-        // reported as Queued.
+        // If a recorded path still exists on disk, no new download record is created and the
+        // state is reported as Queued.
         val cachedPath = downloadedStreamPaths[recordId]?.get(streamId)
-        if (cachedPath != null) {
+        if (cachedPath != null && File(cachedPath).exists()) {
             return resolvedPath to DownloadState.Queued
         }
 
