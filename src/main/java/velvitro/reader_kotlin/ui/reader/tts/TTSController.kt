@@ -47,6 +47,11 @@ class TTSController(private val context: Context) {
         if (engine == null) engine = TextToSpeech(context) { status ->
             ready = status == TextToSpeech.SUCCESS
             if (ready && _state.value == State.PLAYING) speak()
+            else if (!ready) main.post {
+                engine?.shutdown()
+                engine = null
+                if (_state.value == State.PLAYING) _state.value = State.PAUSED
+            }
         }.apply { setOnUtteranceProgressListener(progressListener) }
         else if (ready) speak()
     }
