@@ -131,6 +131,17 @@ class RecordDetailViewModel(
                     }
                     loadUpdatableInfo(info)
                     if (info.record.container && _recordDetailState.value.rssItems.isEmpty()) loadRssItems(recordId)
+                    val date = _recordDetailState.value.issueDate
+                    if (date != info.record.availableIssueDates.minOrNull().orEmpty()) {
+                        getRecordInfo(info.record, date)
+                            .catch { e -> Logger.e(e) }
+                            .collect { issue ->
+                                _recordDetailState.update {
+                                    it.copy(info = info.copy(counts = issue.counts, canUserCheckout = issue.canUserCheckout,
+                                        loanRecord = issue.loanRecord, alreadyOnHold = issue.alreadyOnHold))
+                                }
+                            }
+                    }
                 }
         }
     }
