@@ -102,10 +102,10 @@ class SearchResultsFiltersFragment : BaseFragment() {
     private fun requireBinding(): SearchResultFiltersBinding = binding!!
 
     private fun observeViewModel() {
-        // Collection runs only while the fragment is at least STARTED. It is cancelled when the
-        // fragment stops and restarts on the next start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Collection runs only while the fragment's view is at least STARTED. It is cancelled when
+        // the fragment stops and restarts on the next start.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectFiltersWhileStarted(this@SearchResultsFiltersFragment)
             }
         }
