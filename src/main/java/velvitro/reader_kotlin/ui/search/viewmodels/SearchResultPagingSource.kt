@@ -13,7 +13,7 @@ class SearchResultPagingSource(
     private val appendEndItem: Boolean
 ) : PagingSource<Int, SearchResult>() {
     override fun getRefreshKey(state: PagingState<Int, SearchResult>): Int? {
-        return searchCriteria.hashCode()
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResult> {
