@@ -139,7 +139,7 @@ class SearchViewModel(
                 page.records.orEmpty()
             }
         }
-    }
+    }.cachedIn(viewModelScope)
 
     init {
         loadHistory()
@@ -322,6 +322,11 @@ class SearchViewModel(
 
     fun onFilterListClosed() {
         pendingFacets = criteria.value?.filters?.facets.orEmpty()
+        _uiState.update { state ->
+            state.copy(filterState = state.filterState.copy(
+                searchFilters = state.filterState.searchFilters.map { it.withSelection(pendingFacets) }
+            ))
+        }
         _navigation.value = Event(Navigation.CloseFilters)
     }
 
