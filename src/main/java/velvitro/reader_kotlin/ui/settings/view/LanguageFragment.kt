@@ -93,12 +93,17 @@ class LanguageFragment : BaseDialogFragment() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while STARTED and restarts afterwards, so the adapter gets the
             // latest state again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 languageViewModel.uiState.collect { state -> languageAdapter.updateState(state) }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
