@@ -71,6 +71,9 @@ class StatisticsViewModel(
         return calendar
     }
 
+    private fun hasWholeHours(calendar: Calendar): Boolean =
+        getTimeByTimeStamp(calendar.timeInMillis)[0] != "0"
+
     private fun getStringMessage(message: String, text: String = "", timeStamp: Long): String {
         // Side effect: every built message overwrites the public totalTime with the duration it
         // used.
@@ -185,14 +188,14 @@ class StatisticsViewModel(
             // This clears usePercentage, so getPercentageOrTitles then reports the title count.
             setUseTitles(usedTitles)
 
-            // Calendar.HOUR is the 12-hour field (0 to 11) of the GMT calendar, so only that field
-            // picks the "more than one hour" text; 90 minutes gives 1.
+            // The whole hours of the duration pick the "more than one hour" text; 90 minutes
+            // gives 1.
             return if (usedTitles > 1) getStringMessage(
-                if (calendar[Calendar.HOUR] > 0) messageTotalAllMore else messageTotalAllLess,
+                if (hasWholeHours(calendar)) messageTotalAllMore else messageTotalAllLess,
                 usedTitles.toString(), timeMills
             ) else {
                 getStringMessage(
-                    if (calendar[Calendar.HOUR] > 0) messageTotalAllOneResource else messageTotalAllOneResourceLess,
+                    if (hasWholeHours(calendar)) messageTotalAllOneResource else messageTotalAllOneResourceLess,
                     timeStamp = timeMills
                 )
             }
@@ -210,7 +213,7 @@ class StatisticsViewModel(
                         // the next setUseTitles call.
                         usePercentage = statisticItem.percentage
                         getStringMessage(
-                            if (calendar[Calendar.HOUR] > 0) messageLastUseBooks else messageLastUseBook,
+                            if (hasWholeHours(calendar)) messageLastUseBooks else messageLastUseBook,
                             statisticItem.title, statisticItem.lastUseTime
                         )
                     }
@@ -218,7 +221,7 @@ class StatisticsViewModel(
                     BookFormat.AUDIO -> {
                         usePercentage = statisticItem.percentage
                         getStringMessage(
-                            if (calendar[Calendar.HOUR] > 0) messageLastUseAudio else messageLastUseAudios,
+                            if (hasWholeHours(calendar)) messageLastUseAudio else messageLastUseAudios,
                             statisticItem.title, statisticItem.lastUseTime
                         )
                     }
@@ -226,7 +229,7 @@ class StatisticsViewModel(
                     BookFormat.VIDEO -> {
                         usePercentage = statisticItem.percentage
                         getStringMessage(
-                            if (calendar[Calendar.HOUR] > 0) messageLastUseVideos else messageLastUseVideo,
+                            if (hasWholeHours(calendar)) messageLastUseVideos else messageLastUseVideo,
                             statisticItem.title, statisticItem.lastUseTime
                         )
                     }
@@ -235,7 +238,7 @@ class StatisticsViewModel(
                     BookFormat.SCORM -> {
                         usePercentage = statisticItem.percentage
                         getStringMessage(
-                            if (calendar[Calendar.HOUR] > 0) messageLastUseBooks else messageLastUseBook,
+                            if (hasWholeHours(calendar)) messageLastUseBooks else messageLastUseBook,
                             statisticItem.title, statisticItem.lastUseTime
                         )
                     }
@@ -311,11 +314,11 @@ class StatisticsViewModel(
             setUseTitles(usedTitles)
 
             return if (usedTitles > 1) getStringMessage(
-                if (calendar[Calendar.HOUR] > 0) messageTotalAllSeveralResourceWith60 else messageTotalAllSeveralResource,
+                if (hasWholeHours(calendar)) messageTotalAllSeveralResourceWith60 else messageTotalAllSeveralResource,
                 usedTitles.toString(), timeMills
             ) else {
                 getStringMessage(
-                    if (calendar[Calendar.HOUR] > 0) messageTotalAllOneResourceWith60 else messageTotalAllOneResource,
+                    if (hasWholeHours(calendar)) messageTotalAllOneResourceWith60 else messageTotalAllOneResource,
                     timeStamp = timeMills
                 )
             }
@@ -336,11 +339,11 @@ class StatisticsViewModel(
                         // With more than one title, the count goes into {cantidad}. With one or
                         // none, an empty string is passed.
                         return if (useTitles > 1) getStringMessage(
-                            if (calendar[Calendar.HOUR] > 0) messageTotalEbookSeveralBooksWith60 else messageTotalEbookSeveralBooks,
+                            if (hasWholeHours(calendar)) messageTotalEbookSeveralBooksWith60 else messageTotalEbookSeveralBooks,
                             useTitles.toString(), statisticItem.totalTime
                         )
                         else getStringMessage(
-                            if (calendar[Calendar.HOUR] > 0) messageTotalEbookOneBookWith60 else messageTotalEbookOneBook,
+                            if (hasWholeHours(calendar)) messageTotalEbookOneBookWith60 else messageTotalEbookOneBook,
                             "", statisticItem.totalTime
                         )
                     }
@@ -348,7 +351,7 @@ class StatisticsViewModel(
                         //Counts, minutes
                         setUseTitles(statisticItem.usedTitles)
                         val message =
-                            if (useTitles > 1) if (calendar[Calendar.HOUR] > 0) messageTotalAudioSeveralAudiosWith60 else messageTotalAudioSeveralAudios else if (calendar[Calendar.HOUR] > 0) messageTotalAudioOneAudioWith60 else messageTotalAudioOneAudio
+                            if (useTitles > 1) if (hasWholeHours(calendar)) messageTotalAudioSeveralAudiosWith60 else messageTotalAudioSeveralAudios else if (hasWholeHours(calendar)) messageTotalAudioOneAudioWith60 else messageTotalAudioOneAudio
                         return getStringMessage(
                             message,
                             if (useTitles > 1) useTitles.toString() else "",
@@ -359,7 +362,7 @@ class StatisticsViewModel(
                         //Counts, minutes
                         setUseTitles(statisticItem.usedTitles)
                         val message =
-                            if (useTitles > 1) if (calendar[Calendar.HOUR] > 0) messageTotalVideoSeveralVideosWith60 else messageTotalVideoSeveralVideos else if (calendar[Calendar.HOUR] > 0) messageTotalVideoOneVideoWith60 else messageTotalVideoOneVideo
+                            if (useTitles > 1) if (hasWholeHours(calendar)) messageTotalVideoSeveralVideosWith60 else messageTotalVideoSeveralVideos else if (hasWholeHours(calendar)) messageTotalVideoOneVideoWith60 else messageTotalVideoOneVideo
                         return getStringMessage(
                             message,
                             if (useTitles > 1) useTitles.toString() else "",
@@ -370,7 +373,7 @@ class StatisticsViewModel(
                         //Counts, minutes
                         setUseTitles(statisticItem.usedTitles)
                         val message: String =
-                            if (useTitles > 1) if (calendar[Calendar.HOUR] > 0) messageTotalEbookSeveralBooksWith60 else messageTotalEbookSeveralBooks else if (calendar[Calendar.HOUR] > 0) messageTotalEbookOneBookWith60 else messageTotalEbookOneBook
+                            if (useTitles > 1) if (hasWholeHours(calendar)) messageTotalEbookSeveralBooksWith60 else messageTotalEbookSeveralBooks else if (hasWholeHours(calendar)) messageTotalEbookOneBookWith60 else messageTotalEbookOneBook
                         return getStringMessage(
                             message,
                             if (useTitles > 1) useTitles.toString() else "",
