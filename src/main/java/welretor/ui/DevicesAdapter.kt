@@ -111,7 +111,9 @@ class DevicesAdapter: RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
 
         private fun onItemClickHandler(view: View) {
             // The position is read at click time, so it matches the row after earlier removals.
-            onItemClick?.invoke(devices[adapterPosition])
+            val pos = adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
+            onItemClick?.invoke(devices[pos])
         }
 
         fun bind(item: DeviceUi) {
@@ -119,6 +121,8 @@ class DevicesAdapter: RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
                 is DeviceListItemBinding -> {
                     val lifecycleOwner = binding.root.findLifecycleOwner()
                     lifecycleOwner?.let {
+                        viewModel.titleDevice.removeObservers(lifecycleOwner)
+                        viewModel.status.removeObservers(lifecycleOwner)
                         viewModel.titleDevice.observe(lifecycleOwner) {
                             binding.deviceTitle.text = it
                         }
