@@ -140,7 +140,7 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
         // Captured before addAll, so it is the position of the first new item.
         val lastIndex = this.challenges.size
         this.challenges.addAll(challenges)
-        notifyItemRangeChanged(lastIndex, this.challenges.size)
+        if (clean) notifyDataSetChanged() else notifyItemRangeInserted(lastIndex, challenges.size)
     }
 
     /**
@@ -150,6 +150,9 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
     private fun View.applyEdgeMargins(position: Int) {
         val layoutParams = (layoutParams as ViewGroup.MarginLayoutParams)
         val margin = context.resources.getDimension(R.dimen.margin_item_recycle)
+        layoutParams.topMargin = 0
+        layoutParams.bottomMargin = 0
+        this.layoutParams = layoutParams
 
         when {
             position == 0 -> {

@@ -73,6 +73,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.FollowedAuthorHolde
 
         fun bind(item: FollowedAuthorUi) {
             viewModel.bind(item, adapterPosition)
+            binding.root.findLifecycleOwner()?.let { viewModel.background.removeObservers(it); viewModel.colorBackground.removeObservers(it) }
 
             binding.ivBackground.bindBackground(viewModel.background)
 

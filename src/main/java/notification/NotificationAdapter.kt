@@ -181,6 +181,7 @@ class NotificationAdapter : SelectableAdapter<NotificationAdapter.NotificationVi
             updateBackground(item)
 
             viewModel.bindNotification(item)
+            binding.root.findLifecycleOwner()?.let { viewModel.unreadVisibility.removeObservers(it); viewModel.visibility.removeObservers(it) }
 
             binding.icNotRead.bindVisibility(viewModel.unreadVisibility)
 

@@ -274,10 +274,9 @@ open class ExoPlayerStrategy(
             mediaController.clearMediaItems()
             mediaController.stop()
         }
-        // All listeners are dropped, so they must register again after reset or release. playData
-        // must already be set, or this throws.
+        // All listeners are dropped, so they must register again after reset or release.
         listeners.clear()
-        playData.startMode = 0
+        if (this::playData.isInitialized) playData.startMode = 0
     }
 
     override fun getPosition() =

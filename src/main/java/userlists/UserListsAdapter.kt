@@ -48,7 +48,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
     fun addLists(items: List<UserListsUi>) {
         val previousSize = userLists.size
         userLists.addAll(items)
-        notifyItemRangeChanged(previousSize, items.size)
+        notifyItemRangeInserted(previousSize, items.size)
     }
 
     override fun onBindViewHolder(holder: UserListViewHolder, position: Int) {
@@ -104,13 +104,9 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
     fun setLists(items: List<UserListsUi>,listId : Int) {
         // Stored before notifying so the rebinding rows see the new selection.
         selectedListId = listId
-        val oldSize = userLists.size
         userLists.clear()
         userLists.addAll(items)
-        // The range covers the larger of the old and new sizes, so every row that was shown before
-        // or is shown now rebinds; 3 old and 5 new rows notify positions 0 to 4.
-        notifyItemRangeChanged(0,
-            items.size.coerceAtLeast(oldSize))
+        notifyDataSetChanged()
     }
 
     fun addListItem(listId: Int, listItem: UserListItem) {
@@ -145,7 +141,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         }
 
         private fun handleListClick(view: View) {
-            onListClick?.invoke(userLists[adapterPosition])
+            userLists.getOrNull(adapterPosition)?.let { onListClick?.invoke(it) }
         }
 
         private fun handleAddListClick(view: View) {
@@ -170,6 +166,8 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             val lifecycleOwner = binding.root.findActivity()
             // Without an activity no observers are set, so the observed texts stay as they were.
             lifecycleOwner?.run {
+                listOf(viewModel.name, viewModel.navigateContentDescription, viewModel.`private`, viewModel.elements,
+                    viewModel.followers, viewModel.records).forEach { it.removeObservers(this) }
 
                 viewModel.name.observe(this) { name ->
                     binding.listName.text = name

@@ -28,11 +28,9 @@ class OptionsBottomSheetAdapter : RecyclerView.Adapter<OptionsBottomSheetAdapter
     }
 
     fun setOptions(data: List<Option>) {
-        // The old size must be taken before clear() empties the list.
-        val previousDataSize = data.size.coerceAtLeast(options.size)
         options.clear()
         options.addAll(data)
-        notifyItemRangeChanged(0, previousDataSize)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -48,7 +46,7 @@ class OptionsBottomSheetAdapter : RecyclerView.Adapter<OptionsBottomSheetAdapter
         init {
             binding.root.setClickListener {
                 // Looks up the option by its current position when clicked, not at bind time.
-                onOptionClickListener?.invoke(options[adapterPosition])
+                options.getOrNull(adapterPosition)?.let { onOptionClickListener?.invoke(it) }
             }
         }
 
@@ -56,6 +54,9 @@ class OptionsBottomSheetAdapter : RecyclerView.Adapter<OptionsBottomSheetAdapter
             viewModel.bind(item)
 
             binding.root.findLifecycleOwner()?.let { owner ->
+                viewModel.optionIcon.removeObservers(owner)
+                viewModel.optionTitle.removeObservers(owner)
+                viewModel.optionSelected.removeObservers(owner)
                 viewModel.optionIcon.observe(owner) { icon ->
                     binding.ivIcon.setImageRes(icon)
                     // An icon of 0 means no image, so the view is hidden.

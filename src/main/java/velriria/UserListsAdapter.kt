@@ -29,11 +29,9 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
     }
 
     fun setItems(data: List<UserListsDialogUi>) {
-        // Both sizes are read before clear(), since items.size is 0 afterwards.
-        val previousDataSize = data.size.coerceAtLeast(items.size)
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, previousDataSize)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: UserListViewHolder, position: Int) {
@@ -61,7 +59,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             binding.root.setOnClickListener {
                 // Reads the list at click time, so it gets the current item at that position
                 // rather than the one last bound.
-                onItemClickListener?.invoke(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onItemClickListener?.invoke(it) }
             }
         }
 
@@ -71,6 +69,8 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             // Without a lifecycle owner on the view, the name is never observed and the previous
             // text stays.
             binding.root.findLifecycleOwner()?.let {
+                viewModel.listName.removeObservers(it)
+                viewModel.visibilityChecked.removeObservers(it)
                 viewModel.listName.observe(it) { name ->
                     binding.tvListName.text = name
                 }

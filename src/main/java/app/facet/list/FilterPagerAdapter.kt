@@ -20,23 +20,15 @@ class FilterPagerAdapter(
         return if (homeFilter != null) 1 else 0
     }
 
-    /**
-     * A position keeps its first fragment, so a later change to the filter at that index is not
-     * picked up.
-     */
-    private val fragmentCache = HashMap<Int, FilterListFragment>()
-
     override fun createFragment(position: Int): Fragment {
-        return fragmentCache.getOrPut(position) {
-            if (position == 0 && homeFilter != null) {
-                FilterListFragment.newInstance(homeFilter.key, true)
-            } else {
-                // With a home filter, position 2 maps to searchFilters[1]. Without one, it maps to
-                // searchFilters[2].
-                FilterListFragment.newInstance(
-                    searchFilters[position - hasHomeFilter()].key
-                )
-            }
+        return if (position == 0 && homeFilter != null) {
+            FilterListFragment.newInstance(homeFilter.key, true)
+        } else {
+            // With a home filter, position 2 maps to searchFilters[1]. Without one, it maps to
+            // searchFilters[2].
+            FilterListFragment.newInstance(
+                searchFilters[position - hasHomeFilter()].key
+            )
         }
     }
 

@@ -122,13 +122,13 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
             binding.root.setOnClickListener {
                 // adapterPosition is read at click time, so the current row is used rather than
                 // the one at bind time.
-                onItemClick?.invoke(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
             binding.btRemove.setOnClickListener {
-                onRemoveClick?.invoke(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onRemoveClick?.invoke(it) }
             }
             binding.btForward.setOnClickListener {
-                onForwardClick?.invoke(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onForwardClick?.invoke(it) }
             }
             binding.inputEmail.addTextChangedListener(EmailTextWatcher())
         }

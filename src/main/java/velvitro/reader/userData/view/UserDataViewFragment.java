@@ -161,7 +161,9 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void onSaveFailure() {
-        showErrorMessage(getString(R.string.USER_DATA_FAILURE_MESSAGE));
+        if (getContext() != null) {
+            showErrorMessage(getString(R.string.USER_DATA_FAILURE_MESSAGE));
+        }
     }
 
     @Override

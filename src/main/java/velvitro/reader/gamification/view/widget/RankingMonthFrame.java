@@ -42,8 +42,9 @@ public class RankingMonthFrame extends FrameLayout {
     private void updateDescription() {
         Configuration2 userAccount = ServiceLocator.getLazy(SessionPreferences.class).getValue()
                 .getAccount();
-        boolean showRanking = userAccount.getGamification().isRankingEnabled();
-        boolean showScore = userAccount.getGamification().isScoreEnabled();
+        boolean hasGamification = userAccount != null && userAccount.getGamification() != null;
+        boolean showRanking = hasGamification && userAccount.getGamification().isRankingEnabled();
+        boolean showScore = hasGamification && userAccount.getGamification().isScoreEnabled();
         // The score description is used only in score-only mode. Ranking-only, both-on and
         // both-off all fall to the ranking description.
         if (!showRanking && showScore) {

@@ -69,8 +69,8 @@ class FollowedUserListsFragment : BaseDialogFragment(false) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Collection pauses while the lifecycle is below STARTED and resumes when it returns.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view's lifecycle is below STARTED and resumes when it returns.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
         setupViews()
