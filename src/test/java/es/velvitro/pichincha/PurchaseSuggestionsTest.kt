@@ -19,7 +19,7 @@ class PurchaseSuggestionsTest {
     @get:Rule
     val host = AppHost()
 
-    /** J20: the More menu opens the patron's purchase suggestions, as the backend keeps them. */
+    /** The More menu opens the patron's purchase suggestions, as the backend keeps them. */
     @Test
     fun moreMenuOpensThePatronsSuggestions() {
         host.logIn()
@@ -30,7 +30,7 @@ class PurchaseSuggestionsTest {
     }
 
     /**
-     * J20: the marketplace searched by a word, a title opened and suggested, then in the patron's
+     * The marketplace searched by a word, a title opened and suggested, then in the patron's
      * list as waiting; a title the library holds is told, and a suggestion past the limit refused.
      */
     @Test
@@ -57,5 +57,25 @@ class PurchaseSuggestionsTest {
         host.current.findNavController(R.id.nav_host_fragment).popBackStack()
         host.settleUntil { host.findTexts("La hojarasca").isNotEmpty() }
         assertEquals(host.texts().toString(), 2, host.findTexts("Waiting").size)
+    }
+
+    /** A title suggested and taken back from the results list can be suggested again from its row. */
+    @Test
+    fun aSuggestionTakenBackFromTheResultsListCanBeMadeAgain() {
+        host.logIn()
+        host.openSection(R.id.moreFragment)
+        host.click(host.current.getString(R.string.CONTENT_SUGGESTIONS_TITLE))
+        host.click(host.current.getString(R.string.SUGGESTIONS_ADD_SUGGESTION))
+        host.current.findViewById<EditText>(R.id.search_edit_text).run { setText("García"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        host.settleUntil { host.findTexts("La hojarasca").isNotEmpty() }
+        val button = { generateSequence(host.findTexts("La hojarasca").single() as View) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<TextView>(R.id.marketplace_action_button) } }
+        val suggest = button().text
+        button().performClick()
+        host.settle()
+        assertEquals("Delete suggestion", button().text)
+        button().performClick()
+        host.settle()
+        assertEquals(suggest, button().text)
     }
 }
