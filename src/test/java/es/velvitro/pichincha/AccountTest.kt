@@ -23,7 +23,7 @@ import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity
 import java.io.File
 
-/** J6: the patron's account from the More menu: data, log-out, password, guests, groups, help, about. */
+/** The patron's account from the More menu: data, log-out, password, guests, groups, help, about. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

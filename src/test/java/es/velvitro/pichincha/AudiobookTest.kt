@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 import velvitro.reader_kotlin.ui.mediaplayer.views.SleepTimerAdapter.SleepTimerOption
 
-/** J29: audiobooks borrowed, opened from the bookshelf into the player and listened to. */
+/** Audiobooks borrowed, opened from the bookshelf into the player and listened to. */
 @RunWith(RobolectricTestRunner::class)
 class AudiobookTest {
 

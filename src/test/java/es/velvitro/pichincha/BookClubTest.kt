@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36: the book club. */
+/** The book club. */
 @RunWith(RobolectricTestRunner::class)
 class BookClubTest {
 

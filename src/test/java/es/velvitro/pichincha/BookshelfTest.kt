@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: the patron's loans on the bookshelf: shown, renewed, returned; J23: an audiobook downloaded and its files deleted. */
+/** The patron's loans on the bookshelf: shown, renewed, returned; an audiobook downloaded and its files deleted. */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35: the career plan. */
+/** The career plan. */
 @RunWith(RobolectricTestRunner::class)
 class CareerPlanTest {
 
@@ -22,7 +22,7 @@ class CareerPlanTest {
         assertNotNull(host.findText(screen.window.decorView, "Lectura crítica"))
     }
 
-    /** J35: a lesson of a level opens its title. */
+    /** A lesson of a level opens its title. */
     @Test
     fun aLessonOpensItsTitle() {
         host.logIn()

@@ -16,7 +16,7 @@ class CatalogTest {
     @get:Rule
     val host = AppHost()
 
-    /** J11: the catalog's home lists the carousels the library serves (six for a patron with recommendations). */
+    /** The catalog's home lists the carousels the library serves (six for a patron with recommendations). */
     @Test
     fun catalogShowsTheLibrarysCarousels() {
         host.logIn()

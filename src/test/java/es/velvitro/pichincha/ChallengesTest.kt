@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J33: the reading challenges. */
+/** The reading challenges. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesTest {
 

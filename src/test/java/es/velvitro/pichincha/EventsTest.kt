@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J38: the library's events calendar. */
+/** The library's events calendar. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
 

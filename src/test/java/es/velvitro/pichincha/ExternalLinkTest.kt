@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J30: a title that lives on the web opens its link from its page, and the visit is counted. */
+/** A title that lives on the web opens its link from its page, and the visit is counted. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalLinkTest {
 

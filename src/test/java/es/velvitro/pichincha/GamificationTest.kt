@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34: points, ranking and badges. */
+/** Points, ranking and badges. */
 @RunWith(RobolectricTestRunner::class)
 class GamificationTest {
 
@@ -22,7 +22,7 @@ class GamificationTest {
     }
 
     /**
-     * J34: where the library enables the ranking, the drawer offers Points and badges and the
+     * Where the library enables the ranking, the drawer offers Points and badges and the
      * ranking lists the patrons of the library, then of all libraries.
      */
     @Test

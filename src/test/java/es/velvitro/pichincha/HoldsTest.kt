@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21: borrowing a title, placing a hold on one out of copies and cancelling it. */
+/** Borrowing a title, placing a hold on one out of copies and cancelling it. */
 @RunWith(RobolectricTestRunner::class)
 class HoldsTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velvitro.reader_kotlin.ui.imageGallery.ImageGalleryActivity
 
-/** J39: a title's pictures, full size, from its page. */
+/** A title's pictures, full size, from its page. */
 @RunWith(RobolectricTestRunner::class)
 class ImageGalleryTest {
 

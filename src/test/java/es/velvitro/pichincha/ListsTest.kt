@@ -13,7 +13,7 @@ class ListsTest {
     @get:Rule
     val host = AppHost()
 
-    /** J19: the lists section shows the patron's own lists; one opens with its titles. */
+    /** The lists section shows the patron's own lists; one opens with its titles. */
     @Test
     fun ownListOpensWithItsTitles() {
         host.logIn()
@@ -24,7 +24,7 @@ class ListsTest {
         assertTrue(host.texts().toString(), host.findTexts("Platero y yo").isNotEmpty())
     }
 
-    /** J18: the favourites open from the lists section with the patron's favourite titles. */
+    /** The favourites open from the lists section with the patron's favourite titles. */
     @Test
     fun favouritesShowThePatronsTitles() {
         host.logIn()
@@ -34,7 +34,7 @@ class ListsTest {
         assertTrue(host.texts().toString(), host.findTexts("Cumandá").isNotEmpty())
     }
 
-    /** J17: the authors the patron follows are listed in the lists section. */
+    /** The authors the patron follows are listed in the lists section. */
     @Test
     fun followedAuthorsAreListed() {
         host.logIn()
@@ -43,7 +43,7 @@ class ListsTest {
         assertTrue(host.texts().toString(), host.findTexts("Julio Verne").isNotEmpty())
     }
 
-    /** J17: the title's page follows its author; the followed authors' screen unfollows them all. */
+    /** The title's page follows its author; the followed authors' screen unfollows them all. */
     @Test
     fun anAuthorIsFollowedAndUnfollowed() {
         host.logIn()
@@ -61,7 +61,7 @@ class ListsTest {
         assertTrue(host.texts().toString(), host.findTexts("You follow no authors yet.").isNotEmpty())
     }
 
-    /** J19: a title's page adds the title to one of the patron's lists, which then holds it. */
+    /** A title's page adds the title to one of the patron's lists, which then holds it. */
     @Test
     fun aTitleIsAddedToAList() {
         host.logIn()

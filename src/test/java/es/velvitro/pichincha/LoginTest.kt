@@ -34,7 +34,7 @@ class LoginTest {
         assertTrue(host.findText(ShadowDialog.getLatestDialog().window!!.decorView, "Wrong user or password") != null)
     }
 
-    /** J8: the log-in screen's About opens the library's information screen on its About page. */
+    /** The log-in screen's About opens the library's information screen on its About page. */
     @Test
     fun aboutOpensTheInformationScreen() {
         val login = host.launch()
@@ -45,7 +45,7 @@ class LoginTest {
     }
 
     /**
-     * J3: a wrong sign-up code gets the app's wrong-code text; a valid one opens the library's
+     * A wrong sign-up code gets the app's wrong-code text; a valid one opens the library's
      * registration page, where a new patron registers and then logs in.
      */
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J37: the notifications inbox. */
+/** The notifications inbox. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 

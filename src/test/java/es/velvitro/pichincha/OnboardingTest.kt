@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** J4: the interests questionnaire after the first log-in. */
+/** The interests questionnaire after the first log-in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
@@ -34,7 +34,7 @@ class OnboardingTest {
     }
 
     /**
-     * J2, J4: the questionnaire greets the patron by name and goes back from its last page; once
+     * The questionnaire greets the patron by name and goes back from its last page; once
      * answered, the app started again without network keeps the patron signed in.
      */
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** J9: the prompts to rate and to recommend the app come at their app start, and keep the choice. */
+/** The prompts to rate and to recommend the app come at their app start, and keep the choice. */
 @RunWith(RobolectricTestRunner::class)
 class RateTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import velvitro.reader_kotlin.ui.reader.ReaderActivity
 
-/** J23 (an e-book on the device), J24 to J28, J40, from a loan opened on the bookshelf, downloaded from the backend and decrypted. */
+/** E-books and PDFs read, with their settings, contents, notes, position and read-aloud, from a loan opened on the bookshelf, downloaded from the backend and decrypted. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderTest {
 

@@ -17,7 +17,7 @@ class RecordDetailTest {
     @get:Rule
     val host = AppHost()
 
-    /** J14: a printed title lists its copies with their library and status, one lent at the desk until it comes back. */
+    /** A printed title lists its copies with their library and status, one lent at the desk until it comes back. */
     @Test
     fun physicalCopiesShowTheirStatus() {
         host.logIn()
@@ -27,7 +27,7 @@ class RecordDetailTest {
         assertTrue(host.texts().toString(), host.findTexts("On loan until").single().text.matches(Regex("On loan until \\d\\d/\\d\\d/\\d{4}")))
     }
 
-    /** J15: a rating and review saved from the title's page show there at once. */
+    /** A rating and review saved from the title's page show there at once. */
     @Test
     fun aSavedReviewShowsAtOnce() {
         host.logIn()

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: a title with RSS items opens their list from its page. */
+/** A title with RSS items opens their list from its page. */
 @RunWith(RobolectricTestRunner::class)
 class RssListTest {
 

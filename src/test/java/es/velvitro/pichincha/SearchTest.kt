@@ -34,7 +34,7 @@ class SearchTest {
 
     private fun destination() = host.current.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
-    /** J12: typing in the query box brings the backend's suggestions for the text. */
+    /** Typing in the query box brings the backend's suggestions for the text. */
     @Test
     fun typingSuggestsTitles() {
         val box = queryBox()
@@ -43,7 +43,7 @@ class SearchTest {
         assertTrue(host.texts().toString(), host.findTexts("Don Quijote de la Mancha").isNotEmpty())
     }
 
-    /** J12: a search is kept in the history the query box shows the next time. */
+    /** A search is kept in the history the query box shows the next time. */
     @Test
     fun aSearchIsKeptInTheHistory() {
         search(queryBox(), "Julio Verne")
@@ -54,7 +54,7 @@ class SearchTest {
         assertTrue(host.texts().toString(), host.findTexts("Julio Verne").isNotEmpty())
     }
 
-    /** J13 then J14: a search lists the matching titles; a tap opens the title's page with its author. */
+    /** A search lists the matching titles; a tap opens the title's page with its author. */
     @Test
     fun searchListsTheMatchesAndOpensATitle() {
         search(queryBox(), "Julio Verne")
@@ -67,7 +67,7 @@ class SearchTest {
         assertTrue(host.texts().toString(), host.findTexts("Julio Verne").isNotEmpty())
     }
 
-    /** J13: a value picked among the results' filters and applied narrows the list to the titles that carry it. */
+    /** A value picked among the results' filters and applied narrows the list to the titles that carry it. */
     @Test
     fun aFilterNarrowsTheResults() {
         search(queryBox(), "Julio Verne")

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** J7: a setting and the language changed from Settings are stored; the language is shown. */
+/** A setting and the language changed from Settings are stored; the language is shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

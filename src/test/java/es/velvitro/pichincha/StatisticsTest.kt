@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J32: the reading statistics. */
+/** The reading statistics. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** J10: what's new, shown once after log-in until accepted, and not again at the next log-in. */
+/** What's new, shown once after log-in until accepted, and not again at the next log-in. */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 
