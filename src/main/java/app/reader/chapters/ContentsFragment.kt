@@ -51,8 +51,8 @@ class ContentsFragment : Fragment() {
         menuProvider = ContentsMenuProvider(requireContext()) { menuItem ->
             when {
                 menuItem.itemId == R.id.action_delete -> {
-                    val fromNotes = binding.tabs.selectedTabPosition == 1
-                    readerViewModel.onDeleteSelectedAnnotations(fromNotes)
+                    val bookmarks = binding.tabs.selectedTabPosition == 1
+                    readerViewModel.onDeleteSelectedAnnotations(bookmarks)
                     true
                 }
 
