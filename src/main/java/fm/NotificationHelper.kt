@@ -18,7 +18,7 @@ class NotificationHelper(private val context: Context) {
 
     fun createNotification(type: NotificationType, title: String, description: String): Notification {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(type.channelId) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(type.channelId) == null) {
             manager.createNotificationChannel(
                 NotificationChannel(type.channelId, context.getString(R.string.NOTIFICATION_SECTION_NAME),
                     if (type == NotificationType.NOTIFICATION_REMINDER) NotificationManager.IMPORTANCE_HIGH

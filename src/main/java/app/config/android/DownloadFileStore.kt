@@ -296,19 +296,19 @@ class DownloadFileStore(
             PendingIntent.getBroadcast(context, requestCode, intent, pendingIntentFlags)
         val systemService = ContextCompat.getSystemService(context, AlarmManager::class.java) as AlarmManager
         // Exact alarms on API 31+ need the user grant, so setAlarmClock is used only when it is
-        // present. Otherwise an inexact set is used on API 31+, and setExact below it, both with
-        // type 0, RTC_WAKEUP.
-        if (Build.VERSION.SDK_INT >= 31 && systemService.canScheduleExactAlarms()) {
+        // present. Otherwise an inexact set is used on API 31+, and setExact below it, both
+        // RTC_WAKEUP.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && systemService.canScheduleExactAlarms()) {
             systemService.setAlarmClock(
                 AlarmManager.AlarmClockInfo(
                     toFutureWeek(calendar.timeInMillis),
                     pendingIntent
                 ), pendingIntent
             )
-        } else if (Build.VERSION.SDK_INT >= 31) {
-            systemService.set(0, toFutureWeek(calendar.timeInMillis), pendingIntent)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            systemService.set(AlarmManager.RTC_WAKEUP, toFutureWeek(calendar.timeInMillis), pendingIntent)
         } else {
-            systemService.setExact(0, toFutureWeek(calendar.timeInMillis), pendingIntent)
+            systemService.setExact(AlarmManager.RTC_WAKEUP, toFutureWeek(calendar.timeInMillis), pendingIntent)
         }
     }
 
@@ -371,7 +371,7 @@ class DownloadFileStore(
     }
 
     private val pendingIntentFlags: Int
-        get() = if (Build.VERSION.SDK_INT >= 31) {
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From API 31 every PendingIntent must declare mutability, or creating it throws.
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {

@@ -62,7 +62,7 @@ class EventsFragment : BaseFragment(false) {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.askNotificationPermission.collect {
-                if (Build.VERSION.SDK_INT >= 33) notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
         viewModel.loadEvents()
