@@ -35,12 +35,7 @@ class PurchaseSuggestionsTest {
      */
     @Test
     fun marketplaceSuggestsATitleUpToTheLimit() {
-        host.logIn()
-        host.openSection(R.id.moreFragment)
-        host.click(host.current.getString(R.string.CONTENT_SUGGESTIONS_TITLE))
-        host.click(host.current.getString(R.string.SUGGESTIONS_ADD_SUGGESTION))
-        host.current.findViewById<EditText>(R.id.search_edit_text).run { setText("García"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        host.settleUntil { host.findTexts("La hojarasca").isNotEmpty() }
+        searchTheMarketplaceForLaHojarasca()
         host.click("La hojarasca")
         val detail = host.findTexts("La primera novela de Macondo.").single().rootView
         detail.findViewById<View>(R.id.marketplace_action_button).performClick()
@@ -62,12 +57,7 @@ class PurchaseSuggestionsTest {
     /** A title suggested and taken back from the results list can be suggested again from its row. */
     @Test
     fun aSuggestionTakenBackFromTheResultsListCanBeMadeAgain() {
-        host.logIn()
-        host.openSection(R.id.moreFragment)
-        host.click(host.current.getString(R.string.CONTENT_SUGGESTIONS_TITLE))
-        host.click(host.current.getString(R.string.SUGGESTIONS_ADD_SUGGESTION))
-        host.current.findViewById<EditText>(R.id.search_edit_text).run { setText("García"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        host.settleUntil { host.findTexts("La hojarasca").isNotEmpty() }
+        searchTheMarketplaceForLaHojarasca()
         val button = { generateSequence(host.findTexts("La hojarasca").single() as View) { it.parent as? View }
             .firstNotNullOf { it.findViewById<TextView>(R.id.marketplace_action_button) } }
         val suggest = button().text
@@ -77,5 +67,15 @@ class PurchaseSuggestionsTest {
         button().performClick()
         host.settle()
         assertEquals(suggest, button().text)
+    }
+
+    /** Logs in and searches the marketplace, from More's suggestions, for a word that finds La hojarasca. */
+    private fun searchTheMarketplaceForLaHojarasca() {
+        host.logIn()
+        host.openSection(R.id.moreFragment)
+        host.click(host.current.getString(R.string.CONTENT_SUGGESTIONS_TITLE))
+        host.click(host.current.getString(R.string.SUGGESTIONS_ADD_SUGGESTION))
+        host.current.findViewById<EditText>(R.id.search_edit_text).run { setText("García"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        host.settleUntil { host.findTexts("La hojarasca").isNotEmpty() }
     }
 }
