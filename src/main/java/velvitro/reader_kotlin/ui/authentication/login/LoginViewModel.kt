@@ -214,11 +214,7 @@ class LoginViewModel(
                     // With one library there is no other to choose, so it stays chosen.
                     if (_state.value.libraries.size > 1) selectedLibrary = null
                     _state.update { it.copy(loading = false, selectedLibraryName = selectedLibrary?.name.orEmpty()) }
-                    val type = errorHelper?.errorType(error)
-                    _errorState.update {
-                        if (type != null) it.copy(errorType = type)
-                        else it.copy(linkError = LinkError(errorHelper?.message(error) ?: error.message.orEmpty()))
-                    }
+                    showError(error)
                     refreshLoginEnabled()
                 }
                 .collect {
@@ -360,16 +356,21 @@ class LoginViewModel(
     private fun <T> launchSignIn(flow: Flow<T>, onDone: (T) -> Unit) = viewModelScope.launch {
         flow.catch { error ->
             analyticManager.recordError(error)
-            val helper = errorHelper
-            val type = helper?.errorType(error)
             _state.update { it.copy(loading = false) }
-            _errorState.update {
-                if (type != null) it.copy(errorType = type)
-                else it.copy(linkError = LinkError(helper?.message(error) ?: error.message.orEmpty()))
-            }
+            showError(error)
         }.collect {
             _state.update { state -> state.copy(loading = false) }
             onDone(it)
+        }
+    }
+
+    /** The error's known type when the helper tells one, else its message as a link error. */
+    private fun showError(error: Throwable) {
+        val helper = errorHelper
+        val type = helper?.errorType(error)
+        _errorState.update {
+            if (type != null) it.copy(errorType = type)
+            else it.copy(linkError = LinkError(helper?.message(error) ?: error.message.orEmpty()))
         }
     }
 
