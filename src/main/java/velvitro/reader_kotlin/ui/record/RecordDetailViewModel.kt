@@ -132,16 +132,7 @@ class RecordDetailViewModel(
                     loadUpdatableInfo(info)
                     if (info.record.container && _recordDetailState.value.rssItems.isEmpty()) loadRssItems(recordId)
                     val date = _recordDetailState.value.issueDate
-                    if (date != info.record.availableIssueDates.minOrNull().orEmpty()) {
-                        getRecordInfo(info.record, date)
-                            .catch { e -> Logger.e(e) }
-                            .collect { issue ->
-                                _recordDetailState.update {
-                                    it.copy(info = info.copy(counts = issue.counts, canUserCheckout = issue.canUserCheckout,
-                                        loanRecord = issue.loanRecord, alreadyOnHold = issue.alreadyOnHold))
-                                }
-                            }
-                    }
+                    if (date != info.record.availableIssueDates.minOrNull().orEmpty()) showIssue(info, date)
                 }
         }
     }
@@ -236,16 +227,19 @@ class RecordDetailViewModel(
         _recordDetailState.update { it.copy(issueDate = date) }
         val info = _recordDetailState.value.info ?: return
         infoJob?.cancel()
-        infoJob = viewModelScope.launch {
-            getRecordInfo(info.record, date)
-                .catch { e -> Logger.e(e) }
-                .collect { issue ->
-                    _recordDetailState.update {
-                        it.copy(info = info.copy(counts = issue.counts, canUserCheckout = issue.canUserCheckout,
-                            loanRecord = issue.loanRecord, alreadyOnHold = issue.alreadyOnHold))
-                    }
+        infoJob = viewModelScope.launch { showIssue(info, date) }
+    }
+
+    /** The counts, button state and loan of the issue of [date], over the record's [info]. */
+    private suspend fun showIssue(info: RecordInfo, date: String) {
+        getRecordInfo(info.record, date)
+            .catch { e -> Logger.e(e) }
+            .collect { issue ->
+                _recordDetailState.update {
+                    it.copy(info = info.copy(counts = issue.counts, canUserCheckout = issue.canUserCheckout,
+                        loanRecord = issue.loanRecord, alreadyOnHold = issue.alreadyOnHold))
                 }
-        }
+            }
     }
 
     // ---- reviews
