@@ -199,24 +199,17 @@ class ActiveChallengesTabletFragment : ActiveChallengesFragment() {
                         this.topMargin = systemDpToPx(60)
                         this.width = systemDpToPx(560)
                     }
-                } else if (!isFullChromebookView() && state.monthlyChallenge == null && state.adminAssignedChallenge != null) {
-                    // The monthly card is absent here, so the assigned card drops one of its
-                    // constraints and has another set to 0.
-                    val paramsGlobal = binding.cardAssignedChallenge.layoutParams as ConstraintLayout.LayoutParams
-
-                    paramsGlobal.startToEnd = ConstraintLayout.LayoutParams.UNSET
-                    paramsGlobal.startToStart = 0
-
-                    binding.cardAssignedChallenge.layoutParams = paramsGlobal
-
-                    binding.viewEmpty.setVisible(false)
-                    onBooleanCallback?.invoke(false)
-                    binding.mainContainer.setMaxWidth(Int.MAX_VALUE)
-                    binding.contentLayout?.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        this.topMargin = systemDpToPx(16)
-                        this.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    }
                 } else {
+                    if (!isFullChromebookView() && state.monthlyChallenge == null && state.adminAssignedChallenge != null) {
+                        // The monthly card is absent here, so the assigned card drops one of its
+                        // constraints and has another set to 0.
+                        val paramsGlobal = binding.cardAssignedChallenge.layoutParams as ConstraintLayout.LayoutParams
+
+                        paramsGlobal.startToEnd = ConstraintLayout.LayoutParams.UNSET
+                        paramsGlobal.startToStart = 0
+
+                        binding.cardAssignedChallenge.layoutParams = paramsGlobal
+                    }
                     // This branch undoes the empty-state sizing, giving full width and a 16dp top
                     // margin.
                     binding.viewEmpty.setVisible(false)
