@@ -12,21 +12,15 @@ class ReaderPagerAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    private var bookmarksFragment: ChaptersFragment? = null
-    private var annotationsFragment: AnnotationFragment? = null
-    private var notesFragment: AnnotationFragment? = null
-
     /**
-     * Each request creates a new instance; the latest one per position is kept in its field.
+     * Each request creates a new instance.
      */
     override fun createFragment(position: Int): Fragment =
         when (position) {
-            0 -> ChaptersFragment().also { bookmarksFragment = it }
+            0 -> ChaptersFragment()
             // Positions 1 and 2 differ only by the newInstance flag.
             1 -> AnnotationFragment.newInstance(true)
-                .also { annotationsFragment = it }
             2 -> AnnotationFragment.newInstance(false)
-                .also { notesFragment = it }
             else -> throw IllegalArgumentException("Invalid position")
         }
 
