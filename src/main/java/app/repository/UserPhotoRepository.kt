@@ -5,7 +5,6 @@ import app.download.SessionPreferences
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -19,8 +18,6 @@ class UserPhotoRepository (
             usuRef
         )
         emit(Unit)
-    }.catch {
-        throw it
     }.flowOn(Dispatchers.IO)
 
     /** Sends [picture] as the patron's photo, then keeps the patron's data, with its photo URL, as the server gives it. */
