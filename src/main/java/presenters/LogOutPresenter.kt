@@ -11,7 +11,7 @@ import views.LogOutView
 /**
  * Signs the patron out for a screen and tells it the outcome.
  */
-class LogOutPresenter(private val view: LogOutView, private val interactor: LogOutInteractor) {
+class LogOutPresenter(val view: LogOutView, private val interactor: LogOutInteractor) {
 
     private val scope = MainScope()
 

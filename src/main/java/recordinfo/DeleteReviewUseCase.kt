@@ -17,5 +17,5 @@ class DeleteReviewUseCase(private val repository: RecordsRepository) {
      * @return a flow used to retrieve information about the delete process.
      */
     fun deleteReview(reviewId: String): Flow<Boolean> =
-        repository.deleteRecordReview(reviewId).map { it.userId == reviewId }
+        repository.deleteRecordReview(reviewId).map { it.id == reviewId }
 }

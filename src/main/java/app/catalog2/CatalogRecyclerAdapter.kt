@@ -59,11 +59,9 @@ class CatalogRecyclerAdapter : RecyclerView.Adapter<CatalogRecyclerAdapter.ViewH
             val stop = item.records.size
             // subList covers the whole list and is a view backed by item.records, not a copy.
             binding.recordList.setRecordItems(item.records.subList(0, stop))
-            // item.name is the format string, and the navigate label fills its placeholder.
-            binding.navigateView.contentDescription = String.format(
-                item.name,
-                itemView.context.getString(R.string.STRING_NAVIGATE_TO_LABEL)
-            )
+            // The navigate label is the format string, and item.name fills its placeholder.
+            binding.navigateView.contentDescription =
+                itemView.context.getString(R.string.STRING_NAVIGATE_TO_LABEL, item.name)
         }
     }
 

@@ -125,7 +125,7 @@ class DownloadRecordService(private val context: Context, private val preference
 
     /** The device has no room for the file: the download stops and is reported as such. */
     internal fun handleEmptyDownload(fullRecordId: String, state: (LoanDownloadState) -> Unit) {
-        publish(DownloadState.Error(fullRecordId, DownloadError.CancelledError, "Not enough space"))
+        publish(DownloadState.Error(fullRecordId, DownloadError.StorageError, "Not enough space"))
         state(LoanDownloadState.DownloadError(RecordState.Failed, "Not enough space"))
         recordsByUrl.filterValues { it.fullRecordId == fullRecordId }.keys.forEach { url ->
             callsByUrl[url]?.cancel()

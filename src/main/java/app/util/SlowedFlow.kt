@@ -17,13 +17,13 @@ class SlowedFlow<K> {
             val currentTime = java.lang.System.currentTimeMillis()
             val elapsed = (currentTime - initialTime)
             if (elapsed >= MINIMUM_TIME) {
-                trySend(Pair(true, result))
+                send(Pair(true, result))
             } else {
-                trySend(Pair(false, result))
+                send(Pair(false, result))
                 // Suspending here also holds back the next input, so early values arrive twice:
                 // one collected at 300 ms is sent with false, then with true at 1000 ms.
                 kotlinx.coroutines.delay(MINIMUM_TIME - elapsed)
-                trySend(Pair(true, result))
+                send(Pair(true, result))
             }
         }
     }

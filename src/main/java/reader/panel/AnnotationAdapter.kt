@@ -114,12 +114,12 @@ class AnnotationAdapter(
                 onOptionsClicked(item)
             }
 
+            // Runs before the new listener is attached, so a recycled checked view reports the item
+            // it showed before as false.
+            binding.deleteRadioButton.isChecked = false
             binding.deleteRadioButton.setOnCheckedChangeListener { _, value ->
                 onSelectedChanged(item, value)
             }
-            // Runs after the listener is attached, so a recycled checked view reports this item as
-            // false.
-            binding.deleteRadioButton.isChecked = false
 
             // Both branches set the same views, since a holder can be reused across modes.
             if (selectionMode) {

@@ -30,7 +30,8 @@ abstract class BaseConnectionFragment : BaseFragment() {
         errorView = LayoutInflater.from(requireContext()).inflate(
             R.layout.view_connection_error, container, false
         )
-        // The subclass's error view is appended to the content layout on every onCreateView call.
+        // The subclass's error view of this onCreateView call replaces the one of an earlier call.
+        mainBinding.contentLayout.removeAllViews()
         mainBinding.contentLayout.addView(createErrorView())
         return mainBinding.root
     }

@@ -32,8 +32,13 @@ class DatePickerSheet(
         fun newInstance(
             selectedDate: Calendar,
             listener: (date: Calendar) -> Unit
-        ): DatePickerSheet = DatePickerSheet(listener)
+        ): DatePickerSheet = DatePickerSheet(listener).apply { this.selectedDate = selectedDate }
     }
+
+    /**
+     * The date the picker opens on; without one it opens on 1 January 2000.
+     */
+    private var selectedDate: Calendar? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (requireContext().isTablet()) {
@@ -69,11 +74,11 @@ class DatePickerSheet(
 
             // Blocks future dates. The limit is the moment the view is created.
             datePicker.maxDate = Calendar.getInstance().timeInMillis
-            // Always opens on this fixed date, not today's date.
+            // Opens on the selected date, else on this fixed date, not today's date.
             datePicker.updateDate(
-                2000,
-                Calendar.JANUARY,
-                1
+                selectedDate?.get(Calendar.YEAR) ?: 2000,
+                selectedDate?.get(Calendar.MONTH) ?: Calendar.JANUARY,
+                selectedDate?.get(Calendar.DAY_OF_MONTH) ?: 1
             )
         }
     }

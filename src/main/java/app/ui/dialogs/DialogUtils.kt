@@ -124,7 +124,7 @@ fun showAlertDialog(
 }
 
 fun showFormattedError(context: Context, @StringRes errorRes: Int, callback: (() -> Unit)? = null) {
-    val errorMsg = context.getString(errorRes, callback)
+    val errorMsg = context.getString(errorRes)
     showErrorMessage(context, errorMsg, callback)
 }
 

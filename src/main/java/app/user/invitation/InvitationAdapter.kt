@@ -95,12 +95,17 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
     }
 
     fun replaceItems(data: List<InvitationUi>) {
-        // Only the overlapping range is notified, e.g. 3 old and 5 new items mark positions 0..2
-        // as changed.
-        val min = min(data.size, items.size)
+        // The overlapping range is notified as changed and the rest as inserted or removed, e.g. 3
+        // old and 5 new items mark positions 0..2 as changed and insert 3..4. Holders past the new
+        // end are dropped, as their rows are gone.
+        val oldSize = items.size
+        val min = min(data.size, oldSize)
         items.clear()
         items.addAll(data)
+        holders.subList(min(data.size, holders.size), holders.size).clear()
         notifyItemRangeChanged(0, min)
+        if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
+        else notifyItemRangeRemoved(data.size, oldSize - data.size)
     }
 
     val validEmails: List<String>
@@ -135,6 +140,9 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
 
         fun bind(item: InvitationUi) {
             viewModel.bind(item)
+            // The field shows the item's email; an unchanged text is left alone, so the email
+            // watcher does not run again for it.
+            if (binding.inputEmail.text.toString() != item.email) binding.inputEmail.setText(item.email)
             binding.inputLayoutEmail.setPrompt(viewModel.promptEmail)
             binding.inputLayoutEmail.setErrorText(viewModel.emailError)
             binding.inputEmail.setReadOnly(viewModel.emailReadOnly)
@@ -173,7 +181,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
                 invitationUi.email = editable.toString()
 
                 // Revert previous error in case user edited the email
-                if (invitationUi.status == InvitationState.Error("")) {
+                if (invitationUi.status is InvitationState.Error) {
                     invitationUi.status = InvitationState.Expired
                 }
 

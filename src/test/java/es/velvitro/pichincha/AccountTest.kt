@@ -86,6 +86,12 @@ class AccountTest {
         host.current.findViewById<EditText>(R.id.inputEmail).setText("invitada@example.org")
         host.click(text(R.string.REUSABLE_KEY_ACCEPT))
         assertTrue(host.backendCall("GET", "/invitations?userId=501"), host.backendCall("GET", "/invitations?userId=501").contains("invitada@example.org"))
+        // opened again, the guests screen shows the invitation sent
+        host.click(text(R.string.REUSABLE_KEY_ACCEPT))
+        host.current.onBackPressed()
+        host.settle()
+        host.click(text(R.string.GUESTS_SECTION_TITLE))
+        assertTrue(host.texts().toString(), host.texts().contains("invitada@example.org"))
     }
 
     @Test

@@ -263,6 +263,12 @@ class AppHost : ExternalResource() {
         return settle()
     }
 
+    /** Makes the screen on top again, as a rotation does, and lets it settle. */
+    fun recreate(): Activity {
+        controllers.last { !it.get().isFinishing }.recreate()
+        return settle()
+    }
+
     /** Opens one of the main screen's sections from its bottom bar. */
     fun openSection(itemId: Int): Activity {
         current.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = itemId

@@ -1,6 +1,7 @@
 package es.velvitro.pichincha
 
 import android.view.View
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +55,11 @@ class ListsTest {
         host.settleUntil { host.findTexts("Miguel de Cervantes").isNotEmpty() }
         host.current.findViewById<View>(R.id.tvPromptAuthors).performClick()
         host.settle()
+        // back from an author's titles, the followed authors show once
+        host.click("Julio Verne")
+        host.current.onBackPressed()
+        host.settle()
+        assertEquals(host.texts().toString(), 1, host.findTexts("Julio Verne").size)
         host.click("Actions")
         host.click("Unfollow all authors")
         host.findTexts("Delete").first { it.text == "Delete" }.performClick()

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +43,25 @@ class RecordDetailTest {
         host.settleUntil { host.findTexts("Una novela inolvidable.").isNotEmpty() }
         assertTrue(host.texts().toString(), host.findTexts("Una novela inolvidable.").isNotEmpty())
         assertTrue(host.texts().toString(), "4.0" in host.texts())
+    }
+
+    /** A problem with a title is reported from its page's menu, details with a percent sign and all, and the form closes. */
+    @Test
+    fun aProblemIsReportedFromTheTitlesMenu() {
+        val title = host.logIn().getString(R.string.REPORT_ERROR_TITLE)
+        val menu = toolbars(host.openTitle("1002").window.decorView).map { it.menu }.first { it.size() > 0 && it.getItem(0).title == title }
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        val form = host.settle()
+        form.findViewById<View>(R.id.cbOptions1).performClick()
+        form.findViewById<EditText>(R.id.inputDetails).setText("Falta el 20% de las páginas")
+        form.findViewById<View>(R.id.sendButton).performClick()
+        host.settle()
+        assertTrue(form.isFinishing)
+    }
+
+    private fun toolbars(v: View): List<Toolbar> = when (v) {
+        is Toolbar -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { toolbars(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -77,13 +77,14 @@ class Interceptor(private val fetcher: Fetcher): Fetcher {
             override suspend fun read(range: LongRange?): Try<ByteArray, Resource.Exception> {
                 Logger.d("read ${link.href}")
                 // A full read returns the wrapped bytes when the href matches lastHref, otherwise
-                // the decrypted stream. Any exception gives an empty array.
+                // the decrypted stream, read from its start each time. Any exception gives an empty
+                // array.
                 if (range == null) {
                     try {
                         return ( if (lastHref == link.href)
                             ResourceReader(fetcher.get(link)).readBytes()
                         else
-                            StreamUtils.readAll(stream)
+                            StreamUtils.readAll(stream?.apply { reset() })
                         )
                             .let {  Try.success(it) }
                     } catch (ignored: Exception) {}

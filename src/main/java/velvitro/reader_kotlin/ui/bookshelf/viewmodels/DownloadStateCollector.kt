@@ -54,7 +54,7 @@ internal class DownloadStateCollector(private val viewModel: BookshelfViewModel)
                         // These are case-sensitive substring checks. A match only records the id
                         // in downloadFailure and shows no dialog.
                         viewModel.downloadFailure.add(downLoadState.fullRecordId)
-                    } else if (downLoadState.typeError == DownloadError.CancelledError) {
+                    } else if (downLoadState.typeError == DownloadError.StorageError) {
                         viewModel._showErrorDialog.value = Event(R.string.BOOKSHELF_NOT_ENOUGH_SPACE)
                     }
 

@@ -17,12 +17,13 @@ class RenewLoanSuccessCollector(
         // Rebuild the shelf item from the renewed loan, keeping the local state of the old item
         val newBookRecord = loanRecord.toBookFormatRecord()
             .copy(downloadStateUi = loanUi.downloadStateUi)
-        // Counters, dates and format are copied from the old item, not from the renewed loan.
+        // Counters, the due time and format are copied from the old item; the return date comes
+        // from the renewed loan.
         newBookRecord.renewCount = loanUi.renewCount
         newBookRecord.pendingCount = loanUi.pendingCount
         newBookRecord.lateDays = loanUi.lateDays
         newBookRecord.dueTime = loanUi.dueTime
-        newBookRecord.returnDate = loanUi.returnDate
+        newBookRecord.returnDate = loanRecord.endTime
         newBookRecord.format = loanUi.format
         // The old LoanUi identifies which adapter item is replaced.
         viewModel.adapter.updateLoan(loanUi, newBookRecord)

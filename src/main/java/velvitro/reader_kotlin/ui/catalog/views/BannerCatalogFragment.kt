@@ -161,6 +161,15 @@ class BannerCatalogFragment : BaseFragment() {
         private val bannerData: UiBannerData,
     ) : FragmentStateAdapter(fragment) {
 
+        // Item ids start anew for each adapter, so page fragments restored from saved state (after
+        // a rotation, say) are no item of it: they are dropped and made again by createFragment,
+        // which sets their handlers.
+        private val firstItemId = System.nanoTime()
+
+        override fun getItemId(position: Int): Long = firstItemId + position
+
+        override fun containsItem(itemId: Long): Boolean = itemId - firstItemId in 0 until itemCount
+
         override fun getItemCount(): Int = bannerData.items.size
 
         override fun createFragment(position: Int): Fragment {

@@ -138,7 +138,7 @@ class ReportIssueActivity : BaseActivity() {
                 "${getString(R.string.ZENDESK_RECORD_ID)}: $recordID\n" +
                 "${getString(R.string.ZENDESK_USER)}: %s - %s\n" +
                 "${getString(R.string.ZENDESK_PROBLEM)}: ${checkBoxes.find { it.isChecked }?.text}\n" +
-                "${getString(R.string.ZENDESK_DETAILS)}: ${binding.inputDetails.text}\n" +
+                "${getString(R.string.ZENDESK_DETAILS)}: ${binding.inputDetails.text.toString().replace("%", "%%")}\n" +
                 "${getString(R.string.ZENDESK_APP_VERSION)}: ${packageManager.getPackageInfo(packageName, 0)?.versionName}\n" +
                 "${getString(R.string.ZENDESK_OS_VERSION)}: Android ${Build.VERSION.RELEASE}"
     }

@@ -75,8 +75,9 @@ class UserAccountViewModel(
     }
 
     fun deactivateDevice(logOutView: LogOutView, context: Context) {
-        // The presenter is created once; later calls reuse it with the first view and context.
-        if (logOutPresenter == null) {
+        // A new presenter is made when another view asks, e.g. after a rotation, so the outcome
+        // reaches the live screen and the old one is let go.
+        if (logOutPresenter?.view != logOutView) {
             logOutPresenter = LogOutPresenter(logOutView, LogOutInteractor(context))
         }
         logOutPresenter!!.deactivate()
@@ -167,7 +168,7 @@ class UserAccountViewModel(
     }
 
     fun logOut(logOutView: LogOutView, deleteAccount: Boolean, statusCode: Int, context: Context) {
-        if (logOutPresenter == null) {
+        if (logOutPresenter?.view != logOutView) {
             logOutPresenter = LogOutPresenter(logOutView, LogOutInteractor(context))
         }
         logOutPresenter!!.logOut(deleteAccount, statusCode, context)
