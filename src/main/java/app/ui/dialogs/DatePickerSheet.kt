@@ -16,7 +16,9 @@ import java.util.Calendar
  */
 @Suppress("DEPRECATION")
 class DatePickerSheet(
-    private val listener: (date: Calendar) -> Unit
+    private val listener: (date: Calendar) -> Unit,
+    /** The date the picker opens on; without one it opens on 1 January 2000. */
+    private val selectedDate: Calendar? = null
 ) : BottomSheetDialogFragment() {
 
     private var _binding: FragmentDatePickerDialogBinding? = null
@@ -32,13 +34,8 @@ class DatePickerSheet(
         fun newInstance(
             selectedDate: Calendar,
             listener: (date: Calendar) -> Unit
-        ): DatePickerSheet = DatePickerSheet(listener).apply { this.selectedDate = selectedDate }
+        ): DatePickerSheet = DatePickerSheet(listener, selectedDate)
     }
-
-    /**
-     * The date the picker opens on; without one it opens on 1 January 2000.
-     */
-    private var selectedDate: Calendar? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (requireContext().isTablet()) {

@@ -102,7 +102,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
         val min = min(data.size, oldSize)
         items.clear()
         items.addAll(data)
-        holders.subList(min(data.size, holders.size), holders.size).clear()
+        holders.subList(data.size.coerceAtMost(holders.size), holders.size).clear()
         notifyItemRangeChanged(0, min)
         if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
         else notifyItemRangeRemoved(data.size, oldSize - data.size)

@@ -75,13 +75,16 @@ class UserAccountViewModel(
     }
 
     fun deactivateDevice(logOutView: LogOutView, context: Context) {
-        // A new presenter is made when another view asks, e.g. after a rotation, so the outcome
-        // reaches the live screen and the old one is let go.
-        if (logOutPresenter?.view != logOutView) {
-            logOutPresenter = LogOutPresenter(logOutView, LogOutInteractor(context))
-        }
-        logOutPresenter!!.deactivate()
+        presenterFor(logOutView, context).deactivate()
     }
+
+    /**
+     * A new presenter is made when another view asks, e.g. after a rotation, so the outcome
+     * reaches the live screen and the old one is let go.
+     */
+    private fun presenterFor(logOutView: LogOutView, context: Context): LogOutPresenter =
+        logOutPresenter?.takeIf { it.view == logOutView }
+            ?: LogOutPresenter(logOutView, LogOutInteractor(context)).also { logOutPresenter = it }
 
     fun deleteAccount(deviceId: String) {
         viewModelScope.launch {
@@ -168,10 +171,7 @@ class UserAccountViewModel(
     }
 
     fun logOut(logOutView: LogOutView, deleteAccount: Boolean, statusCode: Int, context: Context) {
-        if (logOutPresenter?.view != logOutView) {
-            logOutPresenter = LogOutPresenter(logOutView, LogOutInteractor(context))
-        }
-        logOutPresenter!!.logOut(deleteAccount, statusCode, context)
+        presenterFor(logOutView, context).logOut(deleteAccount, statusCode, context)
     }
 
     override fun onCleared() {
