@@ -167,7 +167,8 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             // Without an activity no observers are set, so the observed texts stay as they were.
             lifecycleOwner?.run {
                 listOf(viewModel.name, viewModel.navigateContentDescription, viewModel.`private`, viewModel.elements,
-                    viewModel.followers, viewModel.records).forEach { it.removeObservers(this) }
+                    viewModel.followers, viewModel.records, viewModel.visibilityEmptyView, viewModel.visibilityRecords,
+                    viewModel.visibilityFollowers, viewModel.visibilityPrivate).forEach { it.removeObservers(this) }
 
                 viewModel.name.observe(this) { name ->
                     binding.listName.text = name

@@ -90,6 +90,7 @@ final class AccountRoutes {
                 conf.addProperty("sessionActive", s.sessions.containsValue(p.id()));
             }
             conf.addProperty("clientId", str(library, "clientId"));
+            conf.addProperty("maxInvitations", s.rule("maxInvitations"));
             conf.add("configuration", obj("libraryInfo", obj("name", str(library, "name"))));
             // the app reads the library's settings from their own object, the menu as its items
             JsonObject settings = conf.deepCopy();

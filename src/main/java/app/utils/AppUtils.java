@@ -250,7 +250,7 @@ public class AppUtils {
     // Reads the alpha part of a "#AARRGGBB" color string, defaulting to opaque
     public static float getColorAlpha(int colorId, Context context) {
         String colorStr = context.getString(colorId);
-        return colorStr.length() > 6 ? Integer.parseInt(colorStr.substring(1, 3).toUpperCase(), 16) : Integer.parseInt("FF", 16);
+        return colorStr.length() > 7 ? Integer.parseInt(colorStr.substring(1, 3).toUpperCase(), 16) : Integer.parseInt("FF", 16);
     }
 
     public static String formatDateGmt(long time) {

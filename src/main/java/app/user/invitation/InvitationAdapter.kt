@@ -23,7 +23,7 @@ import ui.common.bindVisibility
  */
 class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder>() {
 
-    private var holders: MutableList<InvitationViewHolder> = ArrayList()
+    private var holders: MutableList<InvitationViewHolder?> = ArrayList()
 
     private val items = ArrayList<InvitationUi>()
 
@@ -43,13 +43,11 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
     }
 
     override fun onBindViewHolder(holder: InvitationViewHolder, position: Int) {
-        // The holder slot follows the adapter position: an existing slot is overwritten, otherwise
-        // the holder is appended.
-        if(position < holders.size) {
-            holders[position] = holder
-        } else {
-            holders.add(holder)
-        }
+        // The holder slot follows the adapter position: a holder bound again leaves the slot of its
+        // former row, and slots of rows not bound yet stay empty.
+        holders.replaceAll { if (it == holder) null else it }
+        while (holders.size <= position) holders.add(null)
+        holders[position] = holder
         holder.bind(items[position])
     }
 
@@ -73,7 +71,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
     }
 
     private fun isDuplicateEmail(email: String, position: Int): Boolean =
-        holders.any { holder ->
+        holders.filterNotNull().any { holder ->
             with(holder.viewModel) {
                 // True when a row with a different id holds the same email text. It compares the
                 // view models' email, kept current by afterTextChanged in bind.
@@ -110,9 +108,9 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
 
     val validEmails: List<String>
         get() = holders.filterIndexed { index, holder ->
-            items[index].status == InvitationState.Expired && holder.viewModel.isEmailValid
+            items[index].status == InvitationState.Expired && holder?.viewModel?.isEmailValid == true
         }.map { holder ->
-            holder.viewModel.email.orEmpty()
+            holder!!.viewModel.email.orEmpty()
         }
 
     override fun getItemCount(): Int = items.size

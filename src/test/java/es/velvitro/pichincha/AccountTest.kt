@@ -92,6 +92,13 @@ class AccountTest {
         host.settle()
         host.click(text(R.string.GUESTS_SECTION_TITLE))
         assertTrue(host.texts().toString(), host.texts().contains("invitada@example.org"))
+        // one that can't reach the library is told so
+        host.click("+ " + text(R.string.GUESTS_EMAIL_PROMPT))
+        val rows = host.current.findViewById<RecyclerView>(R.id.rvList)
+        rows.getChildAt(rows.childCount - 1).findViewById<EditText>(R.id.inputEmail).setText("otra@example.org")
+        host.backend.stop()
+        host.click(text(R.string.REUSABLE_KEY_ACCEPT))
+        assertTrue(host.texts().toString(), host.texts().contains(text(R.string.REUSABLE_KEY_GENERIC_ERROR)))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package es.velvitro.pichincha
 
+import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -15,10 +16,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 import velvitro.reader_kotlin.ui.mediaplayer.views.SleepTimerAdapter.SleepTimerOption
+import java.time.Duration
 
 /** Audiobooks borrowed, opened from the bookshelf into the player and listened to. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +87,12 @@ class AudiobookTest {
         host.settle(500)
         host.click(SleepTimerOption.MINUTES_15.getLabel(player))
         assertTrue(viewModel.state.value.sleepTimerLeft in 1..15 * 60_000L)
+        // Opened again two minutes on, the sheet still shows the 15 minutes chosen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        player.findViewById<View>(R.id.speed_layout).performClick()
+        host.settle(500)
+        val chosen = host.findTexts(SleepTimerOption.MINUTES_15.getLabel(player)).first().parent as View
+        assertTrue(chosen.findViewById<View>(R.id.check).isShown)
     }
 
     @Test

@@ -107,8 +107,8 @@ class Interceptor(private val fetcher: Fetcher): Fetcher {
     override suspend fun links(): List<Link> = fetcher.links()
 
     /**
-     * Reads the whole resource, then keeps start..end inclusive.
+     * Reads the whole resource, then keeps start..end inclusive, the end clamped to the last byte.
      */
     private fun readRange(start: Long, end: Long, resource: Resource): ByteArray? =
-        StreamUtils.readAll(ResourceReader(resource))?.sliceArray(start.toInt()..end.toInt())
+        StreamUtils.readAll(ResourceReader(resource))?.let { it.sliceArray(start.toInt()..minOf(end.toInt(), it.lastIndex)) }
 }

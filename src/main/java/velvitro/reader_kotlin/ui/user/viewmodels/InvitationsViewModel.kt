@@ -203,8 +203,8 @@ class InvitationsViewModel(
                     _viewState.value = ViewState.ContentState
                     // A SendInvitationException carries partial results. Rewritten addresses and
                     // the invitations that were sent are applied to the rows. The result counts as
-                    // an error only if some recipient was rewritten; any other exception just
-                    // returns the screen to content.
+                    // an error only if some recipient was rewritten; any other exception is shown
+                    // as an error.
                     if (exception is SendInvitationException) {
                         exception.recipients.forEach {
                             adapter.updateEmail(it.oldEmail, it.newEmail)
@@ -218,6 +218,8 @@ class InvitationsViewModel(
                         } else {
                             _showInvitationSentOk.value = Event(true)
                         }
+                    } else {
+                        _showInvitationSentError.value = Event(true)
                     }
                 }.collect { invitations ->
                     _viewState.value = ViewState.ContentState
