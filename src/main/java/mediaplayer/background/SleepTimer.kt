@@ -19,9 +19,6 @@ object SleepTimer {
     private var endOfTrackActive: Boolean = false
     private var disabledByUser: Boolean = false
     val isEndOfTrackActive: Boolean get() = endOfTrackActive
-    /** The minutes that the running countdown was started with; -1 when none runs. */
-    var minutes: Int = -1
-        private set
     private var listeners: MutableList<SleepTimerListener> = ArrayList()
 
     /**
@@ -68,7 +65,6 @@ object SleepTimer {
             disabledByUser = false
             timer?.cancel()
             timer = createTimer(durationMillis)
-            minutes = (durationMillis / 60_000).toInt()
             timer?.start()
         }
     }
@@ -89,7 +85,6 @@ object SleepTimer {
 
     private fun resetState() {
         timer = null
-        minutes = -1
         endOfTrackActive = false
     }
 

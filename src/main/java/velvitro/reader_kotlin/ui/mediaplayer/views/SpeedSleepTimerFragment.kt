@@ -54,7 +54,8 @@ class SpeedSleepTimerFragment : Footer() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter and title must be handed to Footer before its onViewCreated runs: the sleep
         // timer's options (the one running checked, whatever time it has left), then the speeds.
-        val minutes = if (SleepTimer.isEndOfTrackActive) 0 else SleepTimer.minutes
+        val state = viewModel.state.value
+        val minutes = if (SleepTimer.isEndOfTrackActive) 0 else if (state.sleepTimerLeft > 0) state.sleepTimerMinutes else -1
         super.setAdapter(ConcatAdapter(SleepTimerAdapter(SleepTimerAdapter.SleepTimerOption.values().toList(), requireContext(), minutes) { option ->
             viewModel.onSleepTimerSelected(option)
             dismiss()
