@@ -19,6 +19,9 @@ object SleepTimer {
     private var endOfTrackActive: Boolean = false
     private var disabledByUser: Boolean = false
     val isEndOfTrackActive: Boolean get() = endOfTrackActive
+    /** The minutes that the running countdown was started with; -1 when none runs. */
+    var minutes: Int = -1
+        private set
     private var listeners: MutableList<SleepTimerListener> = ArrayList()
 
     /**
@@ -65,6 +68,7 @@ object SleepTimer {
             disabledByUser = false
             timer?.cancel()
             timer = createTimer(durationMillis)
+            minutes = (durationMillis / 60_000).toInt()
             timer?.start()
         }
     }
@@ -85,6 +89,7 @@ object SleepTimer {
 
     private fun resetState() {
         timer = null
+        minutes = -1
         endOfTrackActive = false
     }
 

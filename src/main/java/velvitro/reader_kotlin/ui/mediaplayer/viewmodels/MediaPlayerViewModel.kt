@@ -98,7 +98,6 @@ class MediaPlayerViewModel(
         val isDialogShown: Boolean = false,
         val isExpanded: Boolean = true,
         val sleepTimerLeft: Long = 0L,
-        val sleepTimerMinutes: Int = -1,
         val isFinished: Boolean = false
     )
 
@@ -307,7 +306,7 @@ class MediaPlayerViewModel(
         when {
             option == SleepTimerAdapter.SleepTimerOption.DISABLED -> SleepTimer.stop(byUser = true)
             option == SleepTimerAdapter.SleepTimerOption.END_CHAPTER -> SleepTimer.enableEndOfTrack()
-            else -> SleepTimer.startTimer(option.minutes * 60_000L, force = true).also { _state.update { it.copy(sleepTimerMinutes = option.minutes) } }
+            else -> SleepTimer.startTimer(option.minutes * 60_000L, force = true)
         }
     }
 

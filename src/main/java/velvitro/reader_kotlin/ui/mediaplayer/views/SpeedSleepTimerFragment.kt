@@ -54,8 +54,7 @@ class SpeedSleepTimerFragment : Footer() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter and title must be handed to Footer before its onViewCreated runs: the sleep
         // timer's options (the one running checked, whatever time it has left), then the speeds.
-        val state = viewModel.state.value
-        val minutes = if (SleepTimer.isEndOfTrackActive) 0 else if (state.sleepTimerLeft > 0) state.sleepTimerMinutes else -1
+        val minutes = if (SleepTimer.isEndOfTrackActive) 0 else SleepTimer.minutes
         super.setAdapter(ConcatAdapter(SleepTimerAdapter(SleepTimerAdapter.SleepTimerOption.values().toList(), requireContext(), minutes) { option ->
             viewModel.onSleepTimerSelected(option)
             dismiss()
