@@ -65,8 +65,10 @@ class AudiobookTest {
     @Test
     fun pausesChangesChapterAndSpeedAndSetsASleepTimer() {
         val player = host.openLoan("3001")
+        val viewModel = ViewModelProvider(player as ComponentActivity)[MediaPlayerViewModel::class.java]
         val playPause = player.findViewById<View>(R.id.play_pause_button)
         assertTrue(playPause.isEnabled)
+        host.settleUntil { viewModel.state.value.isPlaying }
         playPause.performClick()
         host.settle(300)
         assertEquals(player.getString(R.string.PLAYER_PLAY_BUTTON), playPause.contentDescription)
@@ -80,7 +82,6 @@ class AudiobookTest {
         var row: View = host.findTexts("Capítulo 2").first()
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
-        val viewModel = ViewModelProvider(player as ComponentActivity)[MediaPlayerViewModel::class.java]
         assertEquals(1, viewModel.state.value.chapterIndex)
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         player.findViewById<View>(R.id.speed_layout).performClick()
