@@ -68,7 +68,8 @@ class AudiobookTest {
         val viewModel = ViewModelProvider(player as ComponentActivity)[MediaPlayerViewModel::class.java]
         val playPause = player.findViewById<View>(R.id.play_pause_button)
         assertTrue(playPause.isEnabled)
-        host.settleUntil { viewModel.state.value.isPlaying }
+        // Paused once the audio has loaded and plays, as in listeningTimeReachesTheBackend.
+        host.settleUntil { player.findViewById<SeekBar>(R.id.dottedSeekBar).progress > 0 && viewModel.state.value.isPlaying }
         playPause.performClick()
         host.settle(300)
         assertEquals(player.getString(R.string.PLAYER_PLAY_BUTTON), playPause.contentDescription)

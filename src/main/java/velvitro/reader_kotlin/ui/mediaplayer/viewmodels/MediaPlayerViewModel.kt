@@ -240,8 +240,10 @@ class MediaPlayerViewModel(
 
     fun playPause() {
         val model = playback ?: return
-        // The controller may report the change back at once (onPlayWhenReadyChanged): the state is set, not flipped.
-        val playing = model.isPlaying()
+        // The tap does what the button shows, also while the audio buffers and the model reports it
+        // not playing. The controller may report the change back at once (onPlayWhenReadyChanged):
+        // the state is set, not flipped.
+        val playing = _state.value.isPlaying
         if (playing) model.pause() else model.play()
         _state.update { it.copy(isPlaying = !playing) }
     }
