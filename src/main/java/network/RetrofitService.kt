@@ -62,7 +62,6 @@ interface RetrofitService {
     @POST("/opac/api/v2/login/external")
     suspend fun postExternalLogin(
         @Query("userId") userId: String?,
-        @Query("password") password: String?,
         @Query("ssoType") ssoType: String,
         @Query("clientKey") clientKey: String,
         @Body headers: RequestParams

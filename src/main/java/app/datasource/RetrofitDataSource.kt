@@ -1168,11 +1168,13 @@ class RetrofitDataSource(
         val params = RequestParams().apply {
             // Every header entry is copied into the request params.
             headers.forEach { (key, value) -> add(key, value) }
+            // The password goes in the body, kept out of the URL.
+            access?.let { add("password", it) }
         }
         // This call is built on the promotional value given by the caller, not on the stored
         // session URL.
         val service = serviceFactory.retrofitService(promotional)
-        val response = service.postExternalLogin(client, access, expand, libraryId, params)
+        val response = service.postExternalLogin(client, expand, libraryId, params)
         return UserInfoMapper.toUserInfo(response)
     }
 

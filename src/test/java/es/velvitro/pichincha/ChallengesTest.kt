@@ -1,5 +1,7 @@
 package es.velvitro.pichincha
 
+import androidx.navigation.Navigation
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
@@ -18,5 +20,15 @@ class ChallengesTest {
         host.logIn()
         val screen = host.openFromMore(R.string.CHALLENGES_SECTION_TITLE)
         assertNotNull(host.findText(screen.window.decorView, "Reto de los clásicos"))
+    }
+
+    /** After a rotation, a challenge's card still opens its detail page. */
+    @Test
+    fun aCardOpensItsDetailAfterARotation() {
+        host.logIn()
+        host.openFromMore(R.string.CHALLENGES_SECTION_TITLE)
+        host.recreate()
+        val screen = host.click("Reto de los clásicos")
+        assertEquals(R.id.challengeDetailsFragment, Navigation.findNavController(screen, R.id.nav_host_fragment).currentDestination?.id)
     }
 }

@@ -153,5 +153,9 @@ class ReaderTest {
         reader.findViewById<View>(R.id.tts_button).performClick()
         reader.findViewById<View>(R.id.closeButton).performClick()
         assertTrue(engine.isStopped)
+        // Leaving the reader lets the speech engine go.
+        reader.finish()
+        host.settle()
+        assertTrue(engine.isShutdown)
     }
 }

@@ -39,9 +39,8 @@ class ChallengesMainFragment : BaseFragment(false) {
         return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        binding.appBarLayout.toolbar.title = getString(R.string.CHALLENGES_SECTION_TITLE)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Before super.onCreate, which restores the children after a rotation.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is ActiveChallengesFragment && fragment !is ActiveChallengesTabletFragment) {
                 fragment.challengeTypeListener = { type ->
@@ -50,6 +49,12 @@ class ChallengesMainFragment : BaseFragment(false) {
                 }
             }
         }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.appBarLayout.toolbar.title = getString(R.string.CHALLENGES_SECTION_TITLE)
         if (childFragmentManager.findFragmentById(R.id.fragment_history) == null) {
             childFragmentManager.beginTransaction().replace(R.id.fragment_history, ChallengesHistoryFragment()).commit()
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Reads a text aloud with Android's [TextToSpeech], a sentence at a time: each sentence read leads
  * to the next. [pause] keeps the place, [next] skips a sentence, [stop] ends the reading. The engine
- * is bound at the first reading and speaks once it reports ready.
+ * is bound at the first reading and speaks once it reports ready; [shutdown] lets it go.
  */
 class TTSController(private val context: Context) {
 
@@ -81,6 +81,13 @@ class TTSController(private val context: Context) {
         index = 0
         _state.value = State.STOPPED
         _sentence.value = ""
+    }
+
+    fun shutdown() {
+        stop()
+        engine?.shutdown()
+        engine = null
+        ready = false
     }
 
     /** The engine reports on its own thread; a sentence read through leads to the next. */

@@ -47,6 +47,6 @@ class TTSOverlayViewModel(
     }
 
     override fun onCleared() {
-        ttsController.stop()
+        ttsController.shutdown()
     }
 }
